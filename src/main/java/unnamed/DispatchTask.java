@@ -1,0 +1,283 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import com.esnavia.isletme.IsletmeApp;
+import com.ixnolia.yonetici.AyarlarActivity;
+import com.ixnolia.yonetici.CalisanlarActivity;
+import com.ixnolia.yonetici.GunlukLogActivity;
+import com.ixnolia.yonetici.KuryeDetayActivity;
+import com.ixnolia.yonetici.OzetActivity;
+import com.ixnolia.yonetici.RezerveActivity;
+import com.ixnolia.yonetici.SiparislerActivity;
+import com.ixnolia.yonetici.SiteActivity;
+import com.ixnolia.yonetici.StokTelefonKaydiActivity;
+import com.ixnolia.yonetici.StokTelefonKayitlariActivity;
+import com.ixnolia.yonetici.TumPaketGecmisiActivity;
+import com.ixnolia.yonetici.WhatsAppActivity;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Runs one of many small actions chosen by kind against target. Most branches return h23.f; some
+ * return a computed value instead.
+ */
+public final class DispatchTask implements n10 {
+
+    public final byte kind;
+    public final Object target;
+
+    /**
+     * Always kind 17. Only the list is stored, because building the JSON array needs nothing from
+     * the activity.
+     */
+    public DispatchTask(ArrayList arrayList, SiparislerActivity siparislerActivity) {
+        this.kind = 17;
+        this.target = arrayList;
+    }
+
+    @Override
+    public final Object b() {
+        // Checked exceptions such as JSONException from put are rethrown unchecked through
+        // sneakyThrow, since b() declares none.
+        try {
+            // The kind selects which action this task runs on its target.
+            switch (this.kind) {
+                case 0:
+                y10 callback = (y10) this.target;
+                CallbackRegistry.callbacks.remove(callback);
+                return h23.f;
+                case 1:
+                BaseActivity baseActivity = (BaseActivity) this.target;
+                baseActivity.startActivity(new Intent(baseActivity, AyarlarActivity.class).putExtra("firmaKodu", baseActivity.getFirmaKodu()).putExtra("baslik", "Ayarlar").putExtra("sekme", "bolumler"));
+                return h23.f;
+                case 2:
+                ActionTask5 actionTask5 = (ActionTask5) this.target;
+                int i = CalisanlarActivity.initialFlag;
+                actionTask5.run();
+                return h23.f;
+                case 3:
+                return ((Iterable) this.target).iterator();
+                case 4:
+                String str = (String) this.target;
+                AppStateHolder appStateHolder = AppStateHolder.INSTANCE;
+                // The key, "eposta" or "girdi", depends on the wa1.o check against "@". This
+                // branch returns null rather than h23.f.
+                JSONObject jSONObject = JsonHelper.of("is", "sifre_sifirla").put(wa1.o(str, "@", false) ? "eposta" : "girdi", wa1.O(str).toString());
+                AppStateHolder.post(jSONObject);
+                return null;
+                case 5:
+                DialogRequest dialogRequest = (DialogRequest) this.target;
+                AlertDialog alertDialog = DialogManager.dialog;
+                Reference reference = DialogManager.activityRef;
+                // The request is dropped silently when no activity is registered or it has been
+                // collected. force bypasses the hiddenScreens check, which matches on simple class
+                // name.
+                if (reference != null) {
+                    Activity activity = (Activity) reference.get();
+                    if (activity != null) {
+                        if (dialogRequest.force || !DialogManager.hiddenScreens.contains(activity.getClass().getSimpleName()))
+                        DialogManager.show(activity, dialogRequest);
+                    }
+                }
+                return h23.f;
+                case 6:
+                GunlukLogActivity gunlukLogActivity = (GunlukLogActivity) this.target;
+                int i2 = GunlukLogActivity.initialFlag;
+                // The intent extra wins; the "patron" preferences are only a fallback, and the
+                // result can still be null.
+                String stringExtra = gunlukLogActivity.getIntent().getStringExtra("firmaKodu");
+                if (stringExtra == null) {
+                    stringExtra = gunlukLogActivity.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+                }
+                return stringExtra;
+                case 7:
+                SharedPreferences sharedPreferences = (SharedPreferences) this.target;
+                int i3 = IsletmeApp.initialFlag;
+                // apply() writes asynchronously, so a reader that starts at once may still see the
+                // old value.
+                sharedPreferences.edit().putBoolean("gosterildi", true).apply();
+                return h23.f;
+                case 8:
+                ActionTask actionTask = (ActionTask) this.target;
+                CartState.listeners.remove(actionTask);
+                return h23.f;
+                case 9:
+                ActionTask3 actionTask3 = (ActionTask3) this.target;
+                actionTask3.run();
+                return h23.f;
+                case 10:
+                ((ErrorContext) this.target).fetchDrawerStatus();
+                return h23.f;
+                case 11:
+                KuryeDetayActivity kuryeDetayActivity = (KuryeDetayActivity) this.target;
+                // Pending changes are cleared before the toast, so a later save starts from an
+                // empty set.
+                kuryeDetayActivity.pendingChanges.clear();
+                Toast.makeText(kuryeDetayActivity, "Kaydedildi", 0).show();
+                return h23.f;
+                case 12:
+                SummaryQuery query = (SummaryQuery) this.target;
+                Map map = OzetActivity.CHANNEL_LABELS;
+                DataSource.load(query);
+                return h23.f;
+                case 13:
+                SummaryQuery query2 = (SummaryQuery) this.target;
+                Map map2 = OzetActivity.CHANNEL_LABELS;
+                DataSource.load(query2);
+                return h23.f;
+                case 14:
+                ((ResultSink) this.target).accept(Boolean.TRUE);
+                return h23.f;
+                case 15:
+                RezerveActivity rezerveActivity = (RezerveActivity) this.target;
+                int i4 = RezerveActivity.initialFlag;
+                rezerveActivity.callApi("rezerve_listesi", new JSONObject(), new ApiCallback(rezerveActivity, (byte) 3));
+                return h23.f;
+                case 16:
+                return (Integer) this.target;
+                case 17:
+                ArrayList arrayList = (ArrayList) this.target;
+                int i5 = SiparislerActivity.ZERO;
+                ArrayList arrayList2 = new ArrayList(tl.h(arrayList));
+                int size = arrayList.size();
+                for (int i6 = 0; i6 < size; i6++) {
+                    Map map3 = (Map) arrayList.get(i6);
+                    // The (long) cast drops any fractional part of urunId, so 12.7 becomes 12.
+                    // adet is put unchanged from toNumber.
+                    arrayList2.add(new JSONObject().put("urunId", (long) com.ixnolia.yonetici.AppUtils.toNumber(map3.get("urunId"))).put("adet", com.ixnolia.yonetici.AppUtils.toNumber(map3.get("adet"))));
+                }
+                return new JSONArray(arrayList2);
+                case 18:
+                DeferredActionTask deferredActionTask = (DeferredActionTask) this.target;
+                int i7 = SiparislerActivity.ZERO;
+                deferredActionTask.run();
+                return h23.f;
+                case 19:
+                SiteAction siteAction = (SiteAction) this.target;
+                List list = SiteActivity.items;
+                siteAction.run();
+                return h23.f;
+                case 20:
+                StokTelefonKayitlariActivity stokTelefonKayitlariActivity = (StokTelefonKayitlariActivity) this.target;
+                List list2 = StokTelefonKayitlariActivity.records;
+                stokTelefonKayitlariActivity.startActivity(new Intent(stokTelefonKayitlariActivity, StokTelefonKaydiActivity.class).putExtra("firmaKodu", stokTelefonKayitlariActivity.getFirmaKodu()));
+                return h23.f;
+                case 21:
+                TumPaketGecmisiActivity tumPaketGecmisiActivity = (TumPaketGecmisiActivity) this.target;
+                // Both bounds are cleared before reload so that the reload runs unfiltered.
+                tumPaketGecmisiActivity.filterFrom = null;
+                tumPaketGecmisiActivity.filterTo = null;
+                tumPaketGecmisiActivity.reload();
+                return h23.f;
+                default:
+                // Kind 22 and any other unlisted kind land here and build the WhatsApp order
+                // dialog.
+                EditText[] editTexts = new EditText[5];
+                WhatsAppActivity whatsAppActivity = (WhatsAppActivity) this.target;
+                int i8 = WhatsAppActivity.initialFlag;
+                LinearLayout linearLayout = new LinearLayout(whatsAppActivity);
+                linearLayout.setOrientation(1);
+                linearLayout.setPadding(48, 16, 48, 16);
+                // The initial values match the chip labels "WhatsApp" and "Nakit". The same
+                // holders go to the chip listeners and to the show listener, so they share one
+                // selection.
+                l01 holder = new l01();
+                holder.c = "whatsapp";
+                l01 holder2 = new l01();
+                holder2.c = "Nakit";
+                View sourceView = whatsAppActivity.createChip("Kaynak: WhatsApp", null, new ConstantSupplier((byte) 1));
+                sourceView.setOnClickListener(new RowClickListener(holder, sourceView, (byte) 6));
+                View paymentView = whatsAppActivity.createChip("Ödeme: Nakit", null, new ConstantSupplier((byte) 2));
+                paymentView.setOnClickListener(new ClickActionListener(whatsAppActivity, holder2, paymentView, (byte) 27));
+                EditText editText = new EditText(whatsAppActivity);
+                editTexts[0] = editText;
+                editText.setHint("Müşteri adı");
+                editText.setInputType(1);
+                editText.setSingleLine();
+                EditText editText2 = new EditText(whatsAppActivity);
+                editTexts[1] = editText2;
+                editText2.setHint("Telefon");
+                editText2.setInputType(3);
+                editText2.setSingleLine();
+                EditText editText3 = new EditText(whatsAppActivity);
+                editTexts[2] = editText3;
+                editText3.setHint("Teslimat adresi");
+                editText3.setInputType(1);
+                editText3.setSingleLine();
+                EditText editText4 = new EditText(whatsAppActivity);
+                editTexts[3] = editText4;
+                editText4.setHint("Not (ör. zil bozuk)");
+                editText4.setInputType(1);
+                editText4.setSingleLine();
+                g01 pickup = new g01();
+                View pickupView = whatsAppActivity.createChip("\ud83e\udd61 Gel-Al: Hayır", null, new ConstantSupplier((byte) 3));
+                pickupView.setOnClickListener(new ClickActionListener(pickup, pickupView, editText3, (byte) 28));
+                EditText editText5 = new EditText(whatsAppActivity);
+                editTexts[4] = editText5;
+                editText5.setHint("Sipariş: yalnız ürünler. Mesajı yapıştırabilirsiniz.");
+                editText5.setMinLines(3);
+                // Order text is capped at 2000 characters.
+                editText5.setFilters((InputFilter[]) new InputFilter.LengthFilter[] {new InputFilter.LengthFilter(2000)});
+                linearLayout.addView(whatsAppActivity.createRow(sourceView, paymentView));
+                linearLayout.addView(pickupView);
+                // Fields are added in array order: name, phone, address, note, order.
+                for (EditText editText6 : (List<EditText>) sl.c(editTexts)) {
+                    linearLayout.addView(editText6);
+                }
+                linearLayout.addView(whatsAppActivity.createHint(-7829368, "Yapay zekâya yalnız sipariş yazısı ve ürün listeniz gider; müşteri bilgisi gitmez."));
+                AlertDialog.Builder builder = new AlertDialog.Builder(whatsAppActivity).setTitle("WhatsApp / telefon siparişi");
+                ScrollView scrollView = new ScrollView(whatsAppActivity);
+                scrollView.addView(linearLayout);
+                // The positive button gets no listener here. OrderDialogShowListener receives the
+                // dialog and every input once it is shown.
+                AlertDialog create = builder.setView(scrollView).setPositiveButton("Siparişi hazırla", null).setNegativeButton("Vazgeç", null).create();
+                create.setOnShowListener(new OrderDialogShowListener(create, editText5, whatsAppActivity, editText, editText2, pickup, editText3, editText4, holder, holder2));
+                create.show();
+                return h23.f;
+            }
+        } catch (Throwable t) {
+            // Written as a throw so the compiler sees the branch end; sneakyThrow never returns.
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * target must be of the type that the kind's branch casts to, or b() throws
+     * ClassCastException.
+     */
+    public DispatchTask(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Only the payload is kept as target; the host is not stored.
+     */
+    public DispatchTask(Host host, Payload payload, byte kind) {
+        this.kind = kind;
+        this.target = payload;
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Because of erasure this cast is unchecked, so the original throwable is rethrown
+        // unchanged.
+        throw (T) thrown;
+    }
+}

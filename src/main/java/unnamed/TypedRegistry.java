@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Marker2.
+ */
+public interface TypedRegistry extends Marker2 {
+}
