@@ -108,7 +108,7 @@ public abstract class AccessCodeGate {
                         JSONObject object = new JSONObject().put("f", firmCode);
                         // Returns without covering the activity on this call. A gate appears only
                         // on a later check, once gateRequired holds true for this key.
-                        CloudFunctions.call("kod_kapisi", object).addCallback(new GateCheckCallback(activity, key));
+                        ApiClient.call("kod_kapisi", object).addCallback(new GateCheckCallback(activity, key));
                         return;
                     }
                 } else {
@@ -240,7 +240,7 @@ public abstract class AccessCodeGate {
 
     /** "user|firm", or null while no user is signed in or no firm code is stored. */
     public static String sessionKey(Activity activity) {
-        SignedInUser user = AuthSession.INSTANCE.currentUser();
+        CompanyInfo user = AppStateHolder.INSTANCE.currentInfo();
         String userId;
         if (user != null) {
             userId = user.id;

@@ -102,10 +102,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     DialogHolder shown = new DialogHolder();
                     // The shown and product lists start empty so the first render can run before
                     // either load returns.
-                    shown.value = EmptyItemList.INSTANCE;
+                    shown.value = EmptyList.INSTANCE;
                     FlagHolder historyLoaded = new FlagHolder();
                     DialogHolder products = new DialogHolder();
-                    products.value = EmptyItemList.INSTANCE;
+                    products.value = EmptyList.INSTANCE;
                     ArrayList selected = new ArrayList<>();
                     FlagHolder searching = new FlagHolder();
                     FlagHolder firstDraw = new FlagHolder();
@@ -125,11 +125,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     container.addView(root);
                     ((Action) render.value).run();
                     JSONObject params = new JSONObject().put("f", firmId);
-                    CloudFunctions.call("firma_urunleri", params).addResultListener(new ResultStoreListener(products, (byte) 1));
-                    ArrayList firmPath = ListUtils.plus(ListUtils.plus(EmptyItemList.INSTANCE, SingletonLists.of("firmalar")),
-                            SingletonLists.of(firmId));
+                    ApiClient.call("firma_urunleri", params).onSuccess(new ResultStoreListener(products, (byte) 1));
+                    ArrayList firmPath = CollectionUtils.plus(CollectionUtils.plus(EmptyList.INSTANCE, PathSegments.of("firmalar")),
+                            PathSegments.of(firmId));
                     // Listens at firmalar/<firmId>/paketGecmisi/<key>.
-                    new PathRef(ListUtils.plus(firmPath, SingletonLists.of("paketGecmisi")), null).child(key)
+                    new Api(CollectionUtils.plus(firmPath, PathSegments.of("paketGecmisi")), null).child(key)
                             .listen(new HistoryListener(activity, history, shown, render, firmId, products, historyLoaded));
                 } break;
                 case 2: {
@@ -146,13 +146,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Disabled before the call so repeated taps send one request. The failure
                         // reporter receives this same view.
                         v.setEnabled(false);
-                        JSONObject params = new JSONObject().put("f", register.firmId).put("sayilan_nakit", counted.doubleValue());
+                        JSONObject params = new JSONObject().put("f", register.token).put("sayilan_nakit", counted.doubleValue());
                         String note = UiUtils.textOf(noteInput);
                         // A blank note is sent as JSON null rather than as an empty string.
                         params.put("notu", note.length() != 0 ? note : JSONObject.NULL);
-                        PendingCall call = CloudFunctions.call("kasa_kapat", params);
+                        ApiTask call = ApiClient.call("kasa_kapat", params);
                         // Success is delivered on the main executor.
-                        call.addSuccessListener(MainExecutors.MAIN, new DialogCloser(register, dialog, (byte) 1));
+                        call.addSuccessListener(MainExecutor.MAIN, new DialogCloser(register, dialog, (byte) 1));
                         call.addFailureListener(new FailureReporter(register, v, errorView, (byte) 0));
                     } else {
                         errorView.setText("Say\u0131lan nakdi yaz\u0131n.");
@@ -170,8 +170,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     button.setEnabled(false);
                     JSONObject params = Helpers.putText(codeInput, new JSONObject(), "kod")
                             .put("f", firmId == null ? JSONObject.NULL : firmId);
-                    PendingCall call = CloudFunctions.call("kod_kapisi_ac", params);
-                    call.addSuccessListener(MainExecutors.MAIN, new DoorOpenedListener(button, activity, errorView));
+                    ApiTask call = ApiClient.call("kod_kapisi_ac", params);
+                    call.addSuccessListener(MainExecutor.MAIN, new DoorOpenedListener(button, activity, errorView));
                     call.addFailureListener(new ButtonResetter(button, errorView, (byte) 16));
                 } break;
                 case 4: {
@@ -277,7 +277,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 .put("alis_fiyati", StokActivity.numberField("alis", form))
                                 .put("satis_fiyati", StokActivity.numberField("satis", form))
                                 .put("baslangic", existing != null ? JSONObject.NULL : StokActivity.numberField("baslangic", form));
-                        activity.callFunction("stok_barkodlu_kaydet", params, new ActivityCallback(activity, existing, dialog, (byte) 29));
+                        activity.callFunction("stok_barkodlu_kaydet", params, new StockSaveCallback(activity, existing, dialog, (byte) 29));
                     } else {
                         Toast.makeText(activity, "\u00dcr\u00fcn ad\u0131 yaz\u0131n.", Toast.LENGTH_SHORT).show();
                     }

@@ -35,11 +35,20 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
+import kotlin.io.CloseableKt;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public final class ActionTask implements Task {
+public final class ActionTask implements Action {
     public final byte type;
     public final Object first;
     public final Object second;
@@ -94,7 +103,7 @@ public final class ActionTask implements Task {
                     AraclarActivity homeScreenFragment = (AraclarActivity) this.first;
                     String id = (String) this.second;
                     int araclar = AraclarActivity.initialFlag;
-                    PendingTask pendingTask = TaskRunner.start(new SignedUrlTask(600, "arac-fisleri", id));
+                    ApiTask pendingTask = TaskRunner.start(new SignedUrlTask(600, "arac-fisleri", id));
                     ResultConsumer consumer = new ResultConsumer(homeScreenFragment, (byte) 4);
                     SuccessAdapter successListener = new SuccessAdapter(consumer, (byte) 2);
                     pendingTask.addOnSuccessListener(MainExecutor.INSTANCE, successListener);
@@ -111,7 +120,7 @@ public final class ActionTask implements Task {
                     json = json.put("adres", defaultInstanceBased);
                     json = json.put("anahtar", defaultInstanceBased);
                     String endpoint = "yz_saglayici_ayarla";
-                    TaskCallback listener = new TaskCallback(dialogAdapterHolder, response, (byte) 5);
+                    ChannelListLoader listener = new ChannelListLoader(dialogAdapterHolder, response, (byte) 5);
                     response.request(endpoint, json, listener);
                     return Unit.INSTANCE;
                 }
@@ -170,7 +179,7 @@ public final class ActionTask implements Task {
                     AppUtils response = (ChannelScreen) this.first;
                     String en = (String) this.second;
                     JSONObject json = new JSONObject();
-                    TaskCallback callback = new TaskCallback(en, response, (byte) 15);
+                    ChannelListLoader callback = new ChannelListLoader(en, response, (byte) 15);
                     response.request("kanallarim", json, callback);
                     return Unit.INSTANCE;
                 }
@@ -194,13 +203,13 @@ public final class ActionTask implements Task {
                 case 11: {
                     String prefs = (String) this.first;
                     Callback3 callback = (Callback3) this.second;
-                    BackgroundExecutor.EXECUTOR.execute(new BackgroundJob(prefs, callback, (byte) 0));
+                    ThreadPools.background.execute(new BackgroundJob(prefs, callback, (byte) 0));
                     return Unit.INSTANCE;
                 }
                 case 12: {
                     String endpoint = (String) this.first;
                     JSONObject body = (JSONObject) this.second;
-                    ServiceLocator builder = new ServiceLocator();
+                    Request.Builder builder = new Request.Builder();
                     builder.url("".concat(endpoint));
                     TokenStorage prefs = TokenStorage.INSTANCE;
                     String token = prefs.getToken();
@@ -208,13 +217,12 @@ public final class ActionTask implements Task {
                         builder.header("Authorization", "Bearer ".concat(token));
                         builder.header("apikey", "");
                         String requestBody = body.toString();
-                        Pattern p = ContentTypes.PATTERN;
-                        builder.method("POST", RequestBodies.create(requestBody, MediaTypes.parse("application/json")));
-                        EventBuilder request = builder.build();
-                        HttpClient client = ThreadPools.CLIENT;
-                        HttpResponse rv = new HttpCall(client, request, false).execute();
+                        builder.method("POST", RequestBody.create(requestBody, MediaType.parse("application/json")));
+                        Request request = builder.build();
+                        OkHttpClient client = ThreadPools.CLIENT;
+                        Response rv = client.newCall(request).execute();
                         try {
-                            HttpBody responseBody = rv.body;
+                            ResponseBody responseBody = rv.body();
                             String str;
                             if (responseBody != null) {
                                 str = responseBody.string();
@@ -236,7 +244,7 @@ public final class ActionTask implements Task {
                                 outcome = result;
                             }
                             if (outcome == null && !rv.isSuccessful()) {
-                                throw new IllegalStateException("Sunucuya ulaşılamadı (" + rv.code + ").");
+                                throw new IllegalStateException("Sunucuya ulaşılamadı (" + rv.code() + ").");
                             }
                             outcome = SortUtils.unwrap(outcome);
                         }
@@ -246,7 +254,7 @@ public final class ActionTask implements Task {
                                 throw t;
                             }
                             finally {
-                                CloseUtils.closeFinally(rv, t);
+                                CloseableKt.closeFinally(rv, t);
                             }
                         }
                         rv.close();
@@ -356,13 +364,13 @@ public final class ActionTask implements Task {
                     Map em = (Map) this.second;
                     int rV = HavuzBolgeleriActivity.initialFlag;
                     JSONArray json = new JSONArray();
-                    Iterator iter = response.getZones().iterator();
+                    Iterator iter = response.getValidRegions().iterator();
                     JSONArray parameters = json;
                     while (iter.hasNext()) {
                         parameters.put(SortUtils.toJson(((Map) iter.next()).get("")));
                     }
-                    response.onMapResult = new ZoneCallback(response, (byte) 4);
-                    ResultLauncher launcher = response.mapLauncher;
+                    response.pendingCallback = new ZoneCallback(response, (byte) 4);
+                    ResultLauncher launcher = response.launcher;
                     Intent intent = new Intent(response, HaritaCizimActivity.class);
                     intent = intent.putExtra("", "cokgen");
                     intent = intent.putExtra("baslik", "Teslim alanı");

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * constructors. A new caller must match the casts in the branch for its kind, or run() fails with
  * ClassCastException.
  */
-public final class ActionTask3 implements Task {
+public final class ActionTask3 implements Action {
     /**
      * Branch selector for run(): values 0 to 28 have their own branches, and any other value
      * reaches the photo-upload default branch.
@@ -115,7 +115,7 @@ public final class ActionTask3 implements Task {
             // Shared return value of every branch except the oversized-photo path, which returns
             // null.
             Object result = h23.f;
-            List emptyList = kv.c;
+            List emptyList = EmptyList.INSTANCE;
             // Empty-text fallback for missing notes and file names. The courier message path and
             // the quota path in kind 3 reassign defaultText with their own text.
             String defaultText = "";
@@ -124,10 +124,10 @@ public final class ActionTask3 implements Task {
                 // Approves an assistant suggestion map s: its "tur" picks the action, "veri"
                 // supplies the fields, and "id" is the suggestion number sent as "oneri".
                 case 0: {
-                    DialogHolder checkBoxHolder = (DialogHolder) this.arg2;
+                    ValueRef checkBoxHolder = (ValueRef) this.arg2;
                     AsistanActivity activity = (AsistanActivity) this.arg1;
                     Map s = (Map) this.arg4;
-                    DialogHolder holder = (DialogHolder) this.arg3;
+                    ValueRef holder = (ValueRef) this.arg3;
                     int i = AsistanActivity.ZERO;
                     CheckBox checkBox = (CheckBox) checkBoxHolder.value;
                     // Approval stops while a risk checkbox exists and is unticked. A null checkbox
@@ -165,7 +165,7 @@ public final class ActionTask3 implements Task {
                             if (type.equals("masa_plani")) {
                                 // The table-plan suggestion is applied by its number as "oneri";
                                 // p81.r builds the confirmation text from the "alan" field.
-                                AsistanActivity.sendRequest(activity, s, "masa_plani_uygula", new JSONObject().put("oneri", number), p81.r(fields, "alan", new StringBuilder(), " planı uygulandı (Masalar)."), false);
+                                AsistanActivity.postSuggestionAction(activity, s, "masa_plani_uygula", new JSONObject().put("oneri", number), p81.r(fields, "alan", new StringBuilder(), " planı uygulandı (Masalar)."), false);
                                 return result;
                             } else {
                                 break;
@@ -174,7 +174,7 @@ public final class ActionTask3 implements Task {
                             if (type.equals("otomatik_ac")) {
                                 // Sets the firm's firmalar/<firmaId>/paketDuzeni setting to
                                 // "otomatik" through a single-entry settings map.
-                                activity.saveSettingsMap(Collections.singletonMap("firmalar/" + activity.getFirmaId() + "/paketDuzeni", "otomatik"), new ActionCallback(activity, s, (byte) 5));
+                                activity.savePaths(Collections.singletonMap("firmalar/" + activity.getFirmaId() + "/paketDuzeni", "otomatik"), new ActionCallback(activity, s, (byte) 5));
                                 return result;
                             } else {
                                 break;
@@ -184,7 +184,7 @@ public final class ActionTask3 implements Task {
                                 // Writes the suggested maxPaketSayisi under the firm's settings
                                 // path; the field goes through toNumber and an int cast before
                                 // saving.
-                                activity.saveSettingsMap(Collections.singletonMap("firmalar/" + activity.getFirmaId() + "/maxPaketSayisi", Integer.valueOf((int) AppUtils.toNumber(fields.get("maxPaketSayisi")))), new SaveCallback(activity, s, fields, (byte) 2));
+                                activity.savePaths(Collections.singletonMap("firmalar/" + activity.getFirmaId() + "/maxPaketSayisi", Integer.valueOf((int) AppUtils.toNumber(fields.get("maxPaketSayisi")))), new SaveCallback(activity, s, fields, (byte) 2));
                                 return result;
                             } else {
                                 break;
@@ -226,7 +226,7 @@ public final class ActionTask3 implements Task {
                                 // A null "notlar" is sent as empty text rather than being left
                                 // out.
                                 JSONObject channelPayload = withPlatforms.put("notlar", notes != null ? notes : defaultValue).put("kaynak", "yz");
-                                AsistanActivity.sendRequest(activity, s, "kanal_secimi_kaydet", channelPayload, "Satış kanalları kaydedildi.", true);
+                                AsistanActivity.postSuggestionAction(activity, s, "kanal_secimi_kaydet", channelPayload, "Satış kanalları kaydedildi.", true);
                                 return result;
                             } else {
                                 break;
@@ -236,7 +236,7 @@ public final class ActionTask3 implements Task {
                                 // The confirmation joins kategori with formatAmount's text for
                                 // tutar. A "Yakıt" category gives "Gider Muhasebe'ye yazıldı:
                                 // Yakıt " followed by the amount and a full stop.
-                                AsistanActivity.sendRequest(activity, s, "gider_oneri_uygula", new JSONObject().put("oneri", number), "Gider Muhasebe'ye yazıldı: " + fields.get("kategori") + " " + AppUtils.formatAmount(fields.get("tutar")) + '.', false);
+                                AsistanActivity.postSuggestionAction(activity, s, "gider_oneri_uygula", new JSONObject().put("oneri", number), "Gider Muhasebe'ye yazıldı: " + fields.get("kategori") + " " + AppUtils.formatAmount(fields.get("tutar")) + '.', false);
                                 return result;
                             } else {
                                 break;
@@ -255,7 +255,7 @@ public final class ActionTask3 implements Task {
                                 } else {
                                     // The result handler is attached with MainExecutor.executor,
                                     // and ExecutorCallback kind 7 wraps AssistantCallback kind 10.
-                                    ApiClient2.post("baglanti?dissite=uygula", new JSONObject().put("firma", activity.getFirmaId()).put("oneri", number)).f(MainExecutor.executor, new ExecutorCallback(new AssistantCallback(activity, (byte) 10), (byte) 7));
+                                    EdgeFunctions.invoke("baglanti?dissite=uygula", new JSONObject().put("firma", activity.getFirmaId()).put("oneri", number)).addOnSuccessListener(MainExecutor.executor, new SuccessAdapter(new AssistantCallback(activity, (byte) 10), (byte) 7));
                                     return result;
                                 }
                             } else {
@@ -269,7 +269,7 @@ public final class ActionTask3 implements Task {
                                 // printed when no label exists. A missing label for "mutfak" gives
                                 // "mutfak için gereken çalışan hesabı güncellendi (Mesai planı)."
                                 Object label = (String) activity.teamLabels.get(fields.get("bolum"));
-                                AsistanActivity.sendRequest(activity, s, "yogunluk_ayari_uygula", densityPayload, densityText.append(label == null ? fields.get("bolum") : label).append(" için gereken çalışan hesabı güncellendi (Mesai planı).").toString(), false);
+                                AsistanActivity.postSuggestionAction(activity, s, "yogunluk_ayari_uygula", densityPayload, densityText.append(label == null ? fields.get("bolum") : label).append(" için gereken çalışan hesabı güncellendi (Mesai planı).").toString(), false);
                                 return result;
                             } else {
                                 break;
@@ -325,7 +325,7 @@ public final class ActionTask3 implements Task {
                                     pairs[0] = new vs0("metin", trimmed);
                                     pairs[1] = new vs0("aktif", Boolean.TRUE);
                                     pairs[2] = new vs0("zaman", Long.valueOf(System.currentTimeMillis()));
-                                    activity.saveSettingsMap(Collections.singletonMap(messagePath, sh0.c(pairs)), new SaveCallback(activity, s, fields, (byte) 1));
+                                    activity.savePaths(Collections.singletonMap(messagePath, sh0.c(pairs)), new SaveCallback(activity, s, fields, (byte) 1));
                                     return result;
                                 }
                             } else {
@@ -354,7 +354,7 @@ public final class ActionTask3 implements Task {
                                 // 200.
                                 source.append(file != null ? file : defaultValue);
                                 JSONObject importPayload = withRows.put("dosya", wa1.N(200, source.toString())).put("musteri", false);
-                                AsistanActivity.sendRequest(activity, s, "ice_aktar", importPayload, "Satırlar eklendi. Geri almak için Ayarlar › Başka sistemden aktar.", true);
+                                AsistanActivity.postSuggestionAction(activity, s, "ice_aktar", importPayload, "Satırlar eklendi. Geri almak için Ayarlar › Başka sistemden aktar.", true);
                                 return result;
                             } else {
                                 break;
@@ -364,7 +364,7 @@ public final class ActionTask3 implements Task {
                                 // Complaint suggestions send the complaint id as a long plus
                                 // eksik_gonder true. The confirmation text passes the "{siparis}"
                                 // token as written.
-                                AsistanActivity.sendRequest(activity, s, "sikayet_karari", new JSONObject().put("sikayet", (long) AppUtils.toNumber(fields.get("sikayet"))).put("eksik_gonder", true), "Ücretsiz sipariş açıldı (no {siparis}); Siparişler'de ürünleri düzeltip onaylayın.", false);
+                                AsistanActivity.postSuggestionAction(activity, s, "sikayet_karari", new JSONObject().put("sikayet", (long) AppUtils.toNumber(fields.get("sikayet"))).put("eksik_gonder", true), "Ücretsiz sipariş açıldı (no {siparis}); Siparişler'de ürünleri düzeltip onaylayın.", false);
                                 return result;
                             } else {
                                 break;
@@ -385,7 +385,7 @@ public final class ActionTask3 implements Task {
                     Map s2 = (Map) this.arg4;
                     int i2 = AsistanActivity.ZERO;
                     JSONObject sharePayload = new JSONObject().put("sahip", activity.getFirmaId()).put("tutar_paylas", ucret.isChecked()).put("hakedis_paylas", ycR.isChecked());
-                    activity.postFirmaRequest("yz_paylasim_ayarla", sharePayload, new ShareCallback(activity, s2, ucret, ycR, (byte) 1));
+                    activity.postFirmaRequest("yz_paylasim_ayarla", sharePayload, new ActionTask4(activity, s2, ucret, ycR, (byte) 1));
                     return result;
                 }
                 case 2: {
@@ -466,7 +466,7 @@ public final class ActionTask3 implements Task {
                         }
                         // sb3, the joined steps, info and "kota" go to p81.p. A non-null return is
                         // appended after a newline; otherwise the empty default is appended.
-                        String quota = p81.p(sb3, rl.x(numbered, "\n", null, 62), info, "kota");
+                        String quota = p81.p(sb3, String.join("\n", numbered), info, "kota");
                         if (quota != null) {
                             defaultText = "\n".concat(quota);
                         }
@@ -479,7 +479,7 @@ public final class ActionTask3 implements Task {
                     keyInput.setSingleLine();
                     keyInput.setInputType(129);
                     linearLayout.addView(keyInput);
-                    linearLayout.addView(activity.makeLink("📋 Panodan yapıştır", null, new PasteClickListener(activity, keyInput, (byte) 5)));
+                    linearLayout.addView(activity.makeLink("📋 Panodan yapıştır", null, new ActionTask(activity, keyInput, (byte) 5)));
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(s3.get("ad") + " — kendi hesabınızla");
                     ScrollView scrollView = new ScrollView(activity);
                     scrollView.addView(linearLayout);
@@ -509,7 +509,7 @@ public final class ActionTask3 implements Task {
                         }
                     }
                     JSONObject linkPayload = new JSONObject().put("tur", tur).put("degerler", degerler);
-                    activity.postApi("baglanti_kaydet", linkPayload, new TaskCallback(activity, ref2, (byte) 10));
+                    activity.postApi("baglanti_kaydet", linkPayload, new ChannelListLoader(activity, ref2, (byte) 10));
                     return result;
                 }
                 // Asks before deleting the connection named tur2. The prompt uses the activity's
@@ -534,8 +534,8 @@ public final class ActionTask3 implements Task {
                     LinearLayout oklar = (LinearLayout) this.arg4;
                     int i7 = AyarlarActivity.ZERO;
                     JSONObject deletePayload = new JSONObject().put("kod", tur3);
-                    x33 task = ApiClient.post("isletme_profili_sil", deletePayload);
-                    task.f(MainExecutor.executor, new SubscriptionCallback(activity, list4, oklar, (byte) 1));
+                    ApiTask task = ApiClient.post("isletme_profili_sil", deletePayload);
+                    task.addOnSuccessListener(MainExecutor.executor, new SubscriptionCallback(activity, list4, oklar, (byte) 1));
                     task.c(new ApiCallback(activity, (byte) 11));
                     return result;
                 }
@@ -628,7 +628,7 @@ public final class ActionTask3 implements Task {
                         index++;
                         digerler.put(JsonConvert.toJson(((Map) other).get("cizgi")));
                     }
-                    activity.resultLauncher.a(intent.putExtra("digerler", digerler.toString()));
+                    activity.launcher.launch(intent.putExtra("digerler", digerler.toString()));
                     return result;
                 }
                 case 12: {
@@ -662,9 +662,9 @@ public final class ActionTask3 implements Task {
                     while (index < size) {
                         vs0 pair = (vs0) pending.get(index);
                         index++;
-                        // Each queued entry's d member is cast to LoadListener and loaded in list
-                        // order.
-                        DataSource.load((LoadListener) pair.d);
+                        // Each entry pairs a board section (c) with its listener (d); the listener
+                        // is removed, in list order.
+                        Api.removeListener((ValueListener) pair.d);
                     }
                     return result;
                 }
@@ -729,7 +729,7 @@ public final class ActionTask3 implements Task {
                     String h2 = (String) this.arg3;
                     String tur4 = (String) this.arg1;
                     Map m3 = (Map) this.arg4;
-                    ShareCallback callback = new ShareCallback(screen, h2, tur4, m3, (byte) 10);
+                    ActionTask4 callback = new ActionTask4(screen, h2, tur4, m3, (byte) 10);
                     // Optional-note dialog for a boundary request; ShareCallback kind 10 holds the
                     // screen, h2, tur4 and m3 for sending it.
                     AppUtils.showInputDialog(screen, "Sınır isteği", "Not (isteğe bağlı)", null, "Gönder", callback, 12);
@@ -786,7 +786,7 @@ public final class ActionTask3 implements Task {
                         if (msisdn.length() != 0) {
                             String iz = activity.ownerKey;
                             String pid = yk.key;
-                            ShareCallback buyer = new ShareCallback(activity, sahipTel, msisdn, yk, (byte) 11);
+                            ActionTask4 buyer = new ActionTask4(activity, sahipTel, msisdn, yk, (byte) 11);
                             Api api = new Api(emptyList, null);
                             LinkedHashMap results = new LinkedHashMap<>();
                             // Reads firmalar/<ownerKey>/havuz/<yk.key>/odemeTuru.
@@ -914,14 +914,14 @@ public final class ActionTask3 implements Task {
      */
     private final Object cycleOption() {
         String current = (String) this.arg2;
-        ItemOption option = (ItemOption) this.arg3;
-        ItemOptions options = (ItemOptions) this.arg1;
+        LineOption option = (LineOption) this.arg3;
+        CartLine options = (CartLine) this.arg1;
         SiparisKasasiActivity activity = (SiparisKasasiActivity) this.arg4;
-        Map labels = SiparisKasasiActivity.LABELS;
+        Map labels = SiparisKasasiActivity.SOURCE_LABELS;
         List levels = sl.c(new String[]{null, "bol", "az", "yok"});
         // advance to the next level, wrapping around
         String next = (String) levels.get((levels.indexOf(current) + 1) % levels.size());
-        SiparisKasasiActivity.updateOption(options, activity, new ValueAction(next, option, (byte) 24));
+        SiparisKasasiActivity.editSingleUnit(options, activity, new ValueAction(next, option, (byte) 24));
         return h23.f;
     }
 
@@ -938,7 +938,7 @@ public final class ActionTask3 implements Task {
         // Nothing is sent when no method has been chosen. The holder value must be a CharSequence,
         // and a null value throws here.
         if (((CharSequence) method.value).length() > 0) {
-            JSONObject payload = SiparislerActivity.paymentPayload(order).put("sekil", method.value).put("masa_kapat", false);
+            JSONObject payload = SiparislerActivity.orderRef(order).put("sekil", method.value).put("masa_kapat", false);
             activity.postApi("siparis_odeme_al", payload, new DoneCallback(onDone, (byte) 2));
         }
         return h23.f;
@@ -1013,7 +1013,7 @@ public final class ActionTask3 implements Task {
      * Kind 0 constructor: the checkbox holder goes to arg2, the activity to arg1, the suggestion
      * map to arg4 and the text holder to arg3.
      */
-    public ActionTask3(DialogHolder checkBoxHolder, AsistanActivity activity, Map suggestion, DialogHolder textHolder) {
+    public ActionTask3(ValueRef checkBoxHolder, AsistanActivity activity, Map suggestion, ValueRef textHolder) {
         this.kind = 0;
         this.arg2 = checkBoxHolder;
         this.arg1 = activity;

@@ -92,13 +92,13 @@ public final class ActionTask4 implements Callback3 {
                     ArrayList odeme = (ArrayList) ctxB;
                     AktarimActivity act = (AktarimActivity) ctxD;
                     ArrayList parts = (ArrayList) ctxC;
-                    SnapshotNode snap = (SnapshotNode) obj;
+                    DataSnapshot snap = (DataSnapshot) obj;
                     // Child keys are appended to the caller's vals list. Null keys are skipped.
                     // The list is not cleared first, so a second invocation adds the keys again.
                     ArrayList children = snap.children();
                     int childCount = children.size();
                     for (int i = 0; i < childCount; i++) {
-                        String key = ((SnapshotNode) children.get(i)).key();
+                        String key = ((DataSnapshot) children.get(i)).key();
                         if (key != null) {
                             vals.add(key);
                         }
@@ -116,11 +116,11 @@ public final class ActionTask4 implements Callback3 {
                     // Payload shape: {"firma": code, "degerEslestir": {"alanlar": {part:
                     // [values]}, "hedefler": {"odemeTuru": [...], "platform": [child keys]}}}.
                     JSONObject payload = new JSONObject().put("firma", act.getFirmaCode()).put("degerEslestir", new JSONObject().put("alanlar", alanlar).put("hedefler", hedefler));
-                    TaskHandle task = TaskLauncher.launch(new RequestAction("yz-asistan", payload, (byte) 12));
+                    ApiTask task = TaskRunner.start(new RequestAction("yz-asistan", payload, (byte) 12));
                     // The success handler is posted to the main executor. The failure handler is
                     // registered without an executor.
-                    task.onSuccess(MainExecutor.instance, new ResponseHandler(act, (byte) 4));
-                    task.onFailure(new ResponseHandler(act, (byte) 5));
+                    task.onSuccess(MainExecutor.instance, new SuccessCallback(act, (byte) 4));
+                    task.onFailure(new SuccessCallback(act, (byte) 5));
                     return UnitValue.INSTANCE;
                 }
                 case 1: {
@@ -159,7 +159,7 @@ public final class ActionTask4 implements Callback3 {
                     dialog.dismiss();
                     host.dismiss();
                     ctx.showToast("Kaydedildi; bağlantı deneniyor…");
-                    ctx.tryOtherProvider(new TaskCallback(ctx, config, (byte) 3));
+                    ctx.tryOtherProvider(new ChannelListLoader(ctx, config, (byte) 3));
                     return UnitValue.INSTANCE;
                 }
                 case 3: {
@@ -218,11 +218,11 @@ public final class ActionTask4 implements Callback3 {
                         // district, or else "Bölge " plus the current area count plus one. For
                         // example, with 3 areas the name is "Bölge 4".
                         if (rAd.length() == 0) {
-                            rAd = ilceTur ? "İlçe" : "Bölge " + (hbAct.getAreas().size() + 1);
+                            rAd = ilceTur ? "İlçe" : "Bölge " + (hbAct.regionList.size() + 1);
                         }
                         // The district flag forces the type "ilce" and overrides yeniTur. The
                         // "kesildi" extra picks the longer save message.
-                        hbAct.saveArea(duzenleId, rAd, new JSONArray(sonuc), ilceTur ? "ilce" : yeniTur,
+                        hbAct.saveRegion(duzenleId, rAd, new JSONArray(sonuc), ilceTur ? "ilce" : yeniTur,
                                 TextHelper.startBuilder("\"", rAd, "\" bölgesi kaydedildi")
                                         .append(back.getBooleanExtra("kesildi", false) ? "; diğer bölgelerin üstüne binen kısım kesildi, sınırları birleştirildi." : ".").toString(),
                                 new TableMenuHelper((byte) 8));
@@ -277,7 +277,7 @@ public final class ActionTask4 implements Callback3 {
                     String yeniDurum = (String) ctxD;
                     // The related "yanFirmalar" load is started first. The list is then reloaded
                     // for yeniDurum.
-                    fbApi.child("basvurular").child(male.phone).child("yanFirmalar").load(new SectionListener(male, fbApi, kactivity, (byte) 9));
+                    fbApi.child("basvurular").child(male.tel).child("yanFirmalar").load(new SectionListener(male, fbApi, kactivity, (byte) 9));
                     Toast.makeText(kactivity, "Kayıt listeden çıkarıldı", 0).show();
                     kactivity.reload(yeniDurum);
                     return UnitValue.INSTANCE;
@@ -350,7 +350,7 @@ public final class ActionTask4 implements Callback3 {
                     // cizgi has to be JSON array text. Otherwise JSONArray throws, and the
                     // exception leaves invoke through sneakyThrow.
                     JSONObject talepPayload = new JSONObject().put("h", ad2).put("cizgi", new JSONArray(cizgi)).put("notu", notu);
-                    pwAct.post("ortak_havuz_sinir_talep", talepPayload, new ResultHandler(pwAct, h, (byte) 1));
+                    pwAct.post("ortak_havuz_sinir_talep", talepPayload, new SyncCallback(pwAct, h, (byte) 1));
                     return UnitValue.INSTANCE;
                 }
                 case 11: {
@@ -397,7 +397,7 @@ public final class ActionTask4 implements Callback3 {
                     // A single update call takes the list from sil, both writes, and the message
                     // to show when the package is no longer in the pool or has been assigned
                     // elsewhere.
-                    PackageHelper.update(ac2, sil, MapBuilder.of(new KeyValuePair[] {
+                    PaketAssignService.applyUpdates(ac2, sil, MapBuilder.of(new KeyValuePair[] {
                         new KeyValuePair(TextHelper.appendTo(new StringBuilder("firmalar/").append(acik).append('/').append(k2).append('/'), ekle, "/atananPaketler/", pid), kayit),
                         new KeyValuePair(ConcatHelper.concat("firmalar/", acik, "/canliTeslimatlar/", pid), canli)
                     }), "Paket artık havuzda değil ya da başka bir kuryeye atanmış; liste yenilendi.", new TableMenuHelper((byte) 21));
@@ -505,7 +505,7 @@ public final class ActionTask4 implements Callback3 {
                             } else {
                                 long siparisId = (long) AppUtils.toNumber(siparis.get("id"));
                                 JSONObject teslimPayload = new JSONObject().put("f", siactivity.getFirmaCode()).put("siparis", siparisId);
-                                TaskHandle eposted = RemoteCall.call("siparis_teslim_edildi", teslimPayload);
+                                ApiTask eposted = ApiClient.call("siparis_teslim_edildi", teslimPayload);
                                 eposted.onSuccess(MainExecutor.instance, new EBelgeHandler(siactivity, siparis, teslimBelgeNo, d, (byte) 11));
                                 eposted.onFailure(new FailureHandler(siactivity, report, (byte) 1));
                             }

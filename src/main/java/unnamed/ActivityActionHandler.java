@@ -32,19 +32,19 @@ public final class ActivityActionHandler implements Callback3 {
             List methods = (List)result;
             // The two built-in methods are always present. Loaded methods are appended after them
             // and duplicates are removed.
-            activity.paymentMethods = CollectionOps.toMutableList(CollectionOps.distinct(CollectionOps.plus((Collection)ListFactory.asList(new String[]{"Nakit", "Kap\u0131da kart"}), (Iterable)methods)));
+            activity.paymentOptions = CollectionOps.toMutableList(CollectionOps.distinct(CollectionOps.plus((Collection)ListFactory.asList(new String[]{"Nakit", "Kap\u0131da kart"}), (Iterable)methods)));
             return UnitResult.INSTANCE;
          }
          case 1: {
             ArrayList products = AppUtils.toList(result);
             // Loading products only starts a second request, whose callback receives these
             // products.
-            activity.request("kasa_urunleri", new JSONObject(), new KasaCallback(activity, products, (byte)25));
+            activity.request("kasa_urunleri", new JSONObject(), new CartLoader(activity, products, (byte)25));
             return UnitResult.INSTANCE;
          }
          case 2:
-            activity.loadedAmount = (Double)result;
-            activity.recalculateTotal();
+            activity.prepaidAmount = (Double)result;
+            activity.refreshTotals();
             return UnitResult.INSTANCE;
          case 3: {
             Map response;
@@ -72,40 +72,40 @@ public final class ActivityActionHandler implements Callback3 {
                // The total stays null when the account or its "toplam" is missing or not a number,
                // so it stays distinct from a real 0.
                Number total = totalValue instanceof Number ? (Number)totalValue : null;
-               tables.add(new TableInfo(id, name, area, total != null ? Double.valueOf(total.doubleValue()) : null));
+               tables.add(new TableItem(id, name, area, total != null ? Double.valueOf(total.doubleValue()) : null));
             }
 
             activity.tables = tables;
             // With no tables, table mode cannot be used, so it falls back to "dis".
-            if (tables.isEmpty() && Equality.areEqual(activity.serviceMode, "masa")) {
-               activity.serviceMode = "dis";
+            if (tables.isEmpty() && Equality.areEqual(activity.orderType, "masa")) {
+               activity.orderType = "dis";
             }
 
-            activity.updateCounters();
-            activity.renderTables();
+            activity.renderTopBar();
+            activity.renderCart();
             return UnitResult.INSTANCE;
          }
          case 4: {
             String text = (String)result;
-            activity.queryText = text;
-            activity.refreshSuggestions();
+            activity.customerName = text;
+            activity.updateActionButton();
             return UnitResult.INSTANCE;
          }
          case 5: {
-            SelectionItem item = (SelectionItem)result;
-            activity.applySelection(item);
+            Order item = (Order)result;
+            activity.applyCustomer(item);
             return UnitResult.INSTANCE;
          }
          case 6: {
             String text = (String)result;
-            activity.noteText = text;
+            activity.phone = text;
             return UnitResult.INSTANCE;
          }
          case 7: {
             String text = (String)result;
-            activity.awaitingChoice = false;
-            activity.choiceText = text;
-            activity.renderTables();
+            activity.saving = false;
+            activity.errorText = text;
+            activity.renderCart();
             return UnitResult.INSTANCE;
          }
          case 8: {
@@ -114,12 +114,12 @@ public final class ActivityActionHandler implements Callback3 {
             // If the activity is closing, nothing is shown or reset, but the call still returns
             // normally.
             if (!activity.isFinishing()) {
-               EventLogger.INSTANCE.log(activity, "siparisEklendi");
+               SoundPlayer.INSTANCE.play(activity, "siparisEklendi");
                // A queued record has no server response, so there is no receipt, last-record link
                // or reload, only a form reset.
                if (submitResult.queued) {
-                  activity.showMessage("\u0130nternet yok: kay\u0131t s\u0131raya al\u0131nd\u0131 (" + submitResult.queueInfo + "); ba\u011flant\u0131 gelince g\u00f6nderilir.");
-                  activity.resetForm();
+                  activity.showStatus("\u0130nternet yok: kay\u0131t s\u0131raya al\u0131nd\u0131 (" + submitResult.queueInfo + "); ba\u011flant\u0131 gelince g\u00f6nderilir.");
+                  activity.resetOrder();
                } else {
                   Object payload = submitResult.payload;
                   Map response;
@@ -148,21 +148,21 @@ public final class ActivityActionHandler implements Callback3 {
 
                   long id = (long)AppUtils.toDouble(orderMap.get("id"));
                   double total = AppUtils.toDouble(orderMap.get("toplam"));
-                  activity.showMessage(new StringBuilder("Kay\u0131t a\u00e7\u0131ld\u0131")
+                  activity.showStatus(new StringBuilder("Kay\u0131t a\u00e7\u0131ld\u0131")
                         .append(total > 0.0 ? " \u00b7 ".concat(String.format(new Locale("tr", "TR"), "%,.2f TL", total)) : "")
                         .append("; Kasa sekmesinde g\u00f6r\u00fcn\u00fcr.").toString());
                   // Only orders without a table and with a positive id become the last record.
                   if (orderMap.get("masa") == null && id > 0L) {
-                     activity.lastRecord = new RecordRef("siparis", id, Texts.withPrefix(id, "Sipari\u015f #"));
+                     activity.invoiceState = new OrderRef("siparis", id, Texts.withPrefix(id, "Sipari\u015f #"));
                   }
 
                   // The receipt is printed only when the "sFis" preference is on.
                   if (Prefs.isEnabled(activity, "sFis")) {
-                     activity.printReceipt(orderMap);
+                     activity.showReceipt(orderMap);
                   }
 
-                  activity.resetForm();
-                  activity.reloadOrders();
+                  activity.resetOrder();
+                  activity.loadTables();
                }
             }
 
@@ -170,22 +170,22 @@ public final class ActivityActionHandler implements Callback3 {
          }
          case 9: {
             String text = (String)result;
-            activity.queryText = text;
+            activity.customerName = text;
             // A blank query also clears the chosen suggestion so a stale selection is not kept.
             if (TextChecks.isBlank(text)) {
-               activity.selectedSuggestion = null;
+               activity.customer = null;
             }
 
             return UnitResult.INSTANCE;
          }
          case 10: {
-            SelectionItem item = (SelectionItem)result;
-            activity.applySelection(item);
+            Order item = (Order)result;
+            activity.applyCustomer(item);
             return UnitResult.INSTANCE;
          }
          case 11: {
             String text = (String)result;
-            activity.noteText = text;
+            activity.phone = text;
             CartPanel panel = activity.cartPanel;
             if (panel != null) {
                panel.updateText(text, true);
@@ -195,14 +195,14 @@ public final class ActivityActionHandler implements Callback3 {
          }
          case 12: {
             String text = (String)result;
-            activity.filterText = text;
-            activity.refreshSuggestions();
+            activity.address = text;
+            activity.updateActionButton();
             return UnitResult.INSTANCE;
          }
          case 13: {
             String text = (String)result;
-            activity.amountText = text;
-            activity.recalculateTotal();
+            activity.deliveryFeeInput = text;
+            activity.refreshTotals();
             return UnitResult.INSTANCE;
          }
          case 14: {
@@ -221,14 +221,14 @@ public final class ActivityActionHandler implements Callback3 {
                }
             }
 
-            activity.pendingCount = pending;
-            activity.updateCounters();
+            activity.kitchenNoteCount = pending;
+            activity.renderTopBar();
             return UnitResult.INSTANCE;
          }
          default:
             // This covers every kind not listed above, including negative byte values.
-            activity.recordCount = AppUtils.toList(result).size();
-            activity.updateCounters();
+            activity.openTableCount = AppUtils.toList(result).size();
+            activity.renderTopBar();
             return UnitResult.INSTANCE;
       }
    }

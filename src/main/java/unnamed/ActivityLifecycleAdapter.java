@@ -33,7 +33,7 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
                 // The overlay is held through a Reference and compared by identity. A cleared
                 // reference yields null, which never matches a live activity.
                 if ((overlay != null ? (Activity) overlay.get() : null) == activity) {
-                    AccessCodeGate.removeOverlay();
+                    AccessCodeGate.hideGate();
                 }
                 break;
             }
@@ -57,7 +57,7 @@ public final class ActivityLifecycleAdapter implements Application.ActivityLifec
                 // Exclusion matches the exact class, so subclasses of an excluded activity still
                 // get the gate.
                 if (!ExcludedActivities.classes.contains(activity.getClass()) && (Boolean) predicate.invoke(activity)) {
-                    AccessCodeGate.showAccessGate(activity);
+                    AccessCodeGate.checkGate(activity);
                 }
                 return;
         }

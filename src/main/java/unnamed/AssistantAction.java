@@ -10,7 +10,7 @@ import com.ixnolia.yonetici.AsistanActivity;
 import org.json.JSONObject;
 
 /** Actions of the assistant screen; {@code kind} selects which one runs. */
-public final class AssistantAction implements Task {
+public final class AssistantAction implements Action {
 
     /**
      * Fixed per instance. Values 0 to 13 have their own branch; any other value reloads.
@@ -35,12 +35,12 @@ public final class AssistantAction implements Task {
             case 1: {
                 // No refresh happens once the activity is finishing.
                 if (!host.isFinishing()) {
-                    host.refresh();
+                    host.reloadAll();
                 }
                 return VoidResult.VALUE;
             }
             case 2: {
-                host.filePicker.launch(new String[]{"image/jpeg", "image/png", "image/gif", "image/webp",
+                host.resultLauncher.launch(new String[]{"image/jpeg", "image/png", "image/gif", "image/webp",
                         "application/pdf", "text/*", "application/json"});
                 return VoidResult.VALUE;
             }
@@ -58,7 +58,7 @@ public final class AssistantAction implements Task {
             case 4: {
                 // Sends whatever girdi holds, including an empty string; this branch does no
                 // checking.
-                host.sendMessage(host.girdi.getText().toString());
+                host.sendMessage(host.input.getText().toString());
                 return VoidResult.VALUE;
             }
             case 5: {
@@ -66,15 +66,15 @@ public final class AssistantAction implements Task {
                 layout.setOrientation(LinearLayout.VERTICAL);
                 // setPadding takes pixels, not dp.
                 layout.setPadding(48, 16, 48, 16);
-                DialogHolder selection = new DialogHolder();
+                ValueRef selection = new ValueRef();
                 selection.value = "";
                 AlertDialog.Builder builder = new AlertDialog.Builder(host).setTitle("Bugün yapay zekâ");
                 ScrollView scroll = new ScrollView(host);
                 scroll.addView(layout);
                 // The dialog is created but not shown here; sendDailyLogs receives it.
                 AlertDialog dialog = builder.setView(scroll).setPositiveButton("Kapat", null).create();
-                AsistanActivity.sendDailyLogs(host, selection, layout,
-                        ListUtils.listOf(new ValuePair("otomatik", "\u2699\ufe0f"), new ValuePair("telefon", "\ud83d\udcde"),
+                AsistanActivity.loadDailyLogs(host, selection, layout,
+                        MapOps.mapOf(new ValuePair("otomatik", "\u2699\ufe0f"), new ValuePair("telefon", "\ud83d\udcde"),
                                 new ValuePair("whatsapp", "\ud83d\udcac")), dialog);
                 return VoidResult.VALUE;
             }
@@ -93,14 +93,14 @@ public final class AssistantAction implements Task {
                 // Not shown here; the dialog goes to the DialogCallback that handles the
                 // "otomatik_durumum" reply.
                 AlertDialog dialog = builder.setView(scroll).setPositiveButton("Kapat", null).create();
-                host.callApi("otomatik_durumum", new JSONObject(), new DialogCallback(dialog, host, layout, (byte) 3));
+                host.callApi("otomatik_durumum", new JSONObject(), new DispatchCallback(dialog, host, layout, (byte) 3));
                 return VoidResult.VALUE;
             }
             case 8: {
                 LinearLayout layout = new LinearLayout(host);
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(48, 16, 48, 16);
-                AsistanActivity.populateFeedback(layout, host);
+                AsistanActivity.renderChatPanel(layout, host);
                 AlertDialog.Builder builder = new AlertDialog.Builder(host).setTitle("Velmora ekibine istekler");
                 ScrollView scroll = new ScrollView(host);
                 scroll.addView(layout);
@@ -111,7 +111,7 @@ public final class AssistantAction implements Task {
             }
             case 9: {
                 // Ignored while busy. Confirming runs case 10.
-                if (!host.busy) {
+                if (!host.waiting) {
                     host.confirm("Bu konuşma silinsin, yeni konuşma başlasın mı?", "Yeni konuşma",
                             new AssistantAction(host, (byte) 10));
                 }
@@ -121,8 +121,8 @@ public final class AssistantAction implements Task {
                 // The order is clear, then save, then redraw, so the stored conversation is
                 // emptied along with the screen.
                 host.messages.clear();
-                host.saveConversation();
-                host.renderConversation();
+                host.syncChatHistory();
+                host.renderPanel();
                 return VoidResult.VALUE;
             }
             case 11: {
@@ -139,7 +139,7 @@ public final class AssistantAction implements Task {
             }
             default: {
                 // The reply is handled by AssistantCallback kind 0.
-                host.reload(new AssistantCallback(host, (byte) 0));
+                host.tryOtherProvider(new AssistantCallback(host, (byte) 0));
                 return VoidResult.VALUE;
             }
         }

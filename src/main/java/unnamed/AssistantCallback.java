@@ -115,8 +115,8 @@ public final class AssistantCallback implements Callback3 {
                     host.level = level;
                     // resetPending makes the follow-up status request fire at most once per host,
                     // even if later responses report "tam" again. Nothing here clears it.
-                    if (level.equals("tam") && !host.resetPending) {
-                        host.resetPending = true;
+                    if (level.equals("tam") && !host.panelLoaded) {
+                        host.panelLoaded = true;
                         // The double is truncated toward zero, so 1500.9 becomes 1500. Zero or
                         // negative values fall back to the current time below.
                         long start = (long) AppUtils.toDouble(state.get("baslangic"));
@@ -169,7 +169,7 @@ public final class AssistantCallback implements Callback3 {
 
                 for (Object rule : rules) {
                     // Every rule must be a Map. Any other element throws ClassCastException.
-                    layout.addView(host.ruleRow((Map) rule, new ActionTask(dialog, host, (byte) 6)));
+                    layout.addView(host.buildActionRow((Map) rule, new ActionTask(dialog, host, (byte) 6)));
                 }
                 result = NoValue.INSTANCE;
                 break;
@@ -492,7 +492,7 @@ public final class AssistantCallback implements Callback3 {
                                 ? "; yapılamayan: " + CollectionText.join(basarisizlar, ", ", new StringTransform((byte) 0), 30)
                                 : ".");
 
-                        host.postAssistantMessage(summary);
+                        host.onRequestFailed(summary);
                     }
                 }
 

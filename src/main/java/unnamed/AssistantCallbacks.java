@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AssistantCallbacks implements FailureListener, SuccessListener, ResultHandler {
+public final class AssistantCallbacks implements FailureListener, SuccessListener, ResultCallback {
     public final byte id;
     public final AsistanActivity activity;
 
@@ -33,7 +33,30 @@ public final class AssistantCallbacks implements FailureListener, SuccessListene
         this.activity = activity;
     }
 
+    /**
+     * Launcher results (kinds 7 and 10) go to onFilesPicked, call results to onDataLoaded.
+     */
     @Override
+    public final void onResult(Object obj) {
+        if (this.id == 7 || this.id == 10) {
+            onFilesPicked(obj);
+            return;
+        }
+        try {
+            onDataLoaded(obj);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Kind 3 gets the completed business-profile call; its result, when there is one, is loaded. */
+    @Override
+    public final void onSuccess(ApiTask task) {
+        if (task.isSuccessful()) {
+            onResult(task.getResult());
+        }
+    }
+
     public final void onFilesPicked(Object obj) {
         AsistanActivity asistanActivity = this.activity;
         switch (this.id) {
@@ -147,7 +170,6 @@ public final class AssistantCallbacks implements FailureListener, SuccessListene
         }
     }
 
-    @Override
     public final void onDataLoaded(Object obj) throws JSONException {
         AsistanActivity asistanActivity = this.activity;
         switch (this.id) {
@@ -164,7 +186,7 @@ public final class AssistantCallbacks implements FailureListener, SuccessListene
                     linearLayout.setPadding(48, 16, 48, 16);
                     TextView statusView = AppUtils.createTextView$default(asistanActivity, "", 13.0f, -9342598, false, 8);
                     linearLayout.addView(statusView);
-                    JSONObject request = new JSONObject().put("", asistanActivity.getAuthToken());
+                    JSONObject request = new JSONObject().put("", asistanActivity.firmaKod());
                     ApiClient.post("yz_token_durumum", request).addListener(new CallbackDispatcher(statusView, asistanActivity));
                     ArrayList entries = AppUtils.toList(obj);
                     if (entries.isEmpty()) {
@@ -210,14 +232,14 @@ public final class AssistantCallbacks implements FailureListener, SuccessListene
             }
             default:
                 if (!asistanActivity.isFinishing()) {
-                    asistanActivity.processText("");
+                    asistanActivity.sendMessage("");
                 }
                 return;
         }
     }
 
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         AsistanActivity asistanActivity = this.activity;
         switch (this.id) {
             case 0:

@@ -20,12 +20,12 @@ public abstract class AuthHelper {
             return;
         }
         final CredentialCall credentialCall = new CredentialCall(login, password, (byte)0);
-        final oc1 oc1 = new oc1();
-        ThreadPools.background.execute(new TaskRunner(oc1, credentialCall, (byte)1));
-        final x33 task = oc1.a;
+        final TaskSource source = new TaskSource();
+        ThreadPools.background.execute(new TaskRunner(source, credentialCall, (byte)1));
+        final ApiTask task = source.task;
         final SuccessAction successAction = new SuccessAction(onSuccess, (byte)1);
-        final SuccessListener successListener = new SuccessListener(successAction, (byte)10);
-        task.f(pc1.a, successListener);
-        task.c(new FailureListener(onError, (byte)0));
+        final SuccessAdapter successListener = new SuccessAdapter(successAction, (byte)10);
+        task.addOnSuccessListener(MainExecutor.INSTANCE, successListener);
+        task.addOnFailureListener(new FailureAdapter(onError, (byte)0));
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Replies to saves that need only a context; {@code kind} selects the handler.
  */
-public final class CallSaveCallback implements DataCallback {
+public final class CallSaveCallback implements ResultCallback {
     public final Object first;
     public final byte kind;
 

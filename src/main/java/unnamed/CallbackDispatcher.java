@@ -73,7 +73,6 @@ public final class CallbackDispatcher implements SuccessListener, ResultCallback
                     DataSnapshot dataSnapshot = (DataSnapshot) this.first;
                     String str = (String) obj;
                     String str2 = (String) obj2;
-                    ComparatorHolder comparatorHolder = SortUtils.DEFAULT_ORDER;
                     Object obj3 = map.get(str);
                     List list = dataSnapshot.order;
                     // Orders two keys by the rank their mapped values have in dataSnapshot.order;
@@ -459,7 +458,7 @@ public final class CallbackDispatcher implements SuccessListener, ResultCallback
                 String str = (String) this.first;
                 // Stored before the UI task is posted so the task reads the new data; a non-map
                 // result clears it to null.
-                patronActivity.profileState.data = obj instanceof Map ? (Map) obj : null;
+                patronActivity.scope.data = obj instanceof Map ? (Map) obj : null;
                 patronActivity.runOnUiThread(new PatronUiTask((byte) 0, patronActivity, str));
                 return;
             }

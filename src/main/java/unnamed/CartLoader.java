@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * kind, and every branch casts them, so a constructor call must pass objects whose types match the
  * branch for its kind. Kinds outside 0 to 28 fall through to the default branch.
  */
-public final class CartLoader implements ResultCallback2 {
+public final class CartLoader implements Callback3 {
 
     public final byte kind;
 
@@ -144,7 +144,7 @@ public final class CartLoader implements ResultCallback2 {
                 }
                 Map saleRow = (Map) stockById.get(productId);
                 double sold = AppUtils.asDouble(saleRow != null ? saleRow.get("satis") : null);
-                items.add(new CartItem(productId, name, price, category, contents, extras, image, sold));
+                items.add(new TillProduct(productId, name, price, category, contents, extras, image, sold));
             }
             CollectionAddUtils.addAll(products, items);
         }
@@ -168,18 +168,18 @@ public final class CartLoader implements ResultCallback2 {
                     Object candidate = iterator.next();
                     // Linear search, and the first product with a matching id wins. A line whose
                     // product is no longer listed or active is dropped without notice.
-                    if (((CartItem) candidate).id == (long) AppUtils.asDouble(line.get("urunId"))) {
+                    if (((TillProduct) candidate).id == (long) AppUtils.asDouble(line.get("urunId"))) {
                         found = candidate;
                         break;
                     }
                 }
-                CartItem cartItem = (CartItem) found;
+                TillProduct cartItem = (TillProduct) found;
                 if (cartItem != null) {
                     // Quantity is kept within 1..99. For example, adet 0 becomes 1 and 150 becomes
                     // 99. Line ids are the counter plus one, and the counter then advances, so
                     // each line gets a fresh id.
-                    CartLine ekle = new CartLine(siparisKasasi.nextLineId + 1, cartItem, IntUtils.clamp((int) AppUtils.asDouble(line.get("adet")), 1, 99));
-                    siparisKasasi.nextLineId++;
+                    CartLine ekle = new CartLine(siparisKasasi.lineCounter + 1, cartItem, IntUtils.clamp((int) AppUtils.asDouble(line.get("adet")), 1, 99));
+                    siparisKasasi.lineCounter++;
                     Object selectionValue = line.get("secim");
                     Map selection = (Map) (!(selectionValue instanceof Map) ? null : selectionValue);
                     if (selection != null) {
@@ -212,7 +212,7 @@ public final class CartLoader implements ResultCallback2 {
             siparisKasasi.renderCart();
         }
         // A fresh order without a table starts from the cart saved on this device.
-        if (siparisKasasi.editingOrder == null && siparisKasasi.getIntent().getLongExtra("masaId", 0L) == 0L && basket.isEmpty()) {
+        if (siparisKasasi.editOrderId == null && siparisKasasi.getIntent().getLongExtra("masaId", 0L) == 0L && basket.isEmpty()) {
             Object saved;
             try {
                 String string = siparisKasasi.getSharedPreferences("kasa", 0).getString("sepet_".concat(siparisKasasi.userKey()), null);
@@ -242,17 +242,17 @@ public final class CartLoader implements ResultCallback2 {
                     Object found = null;
                     while (iterator2.hasNext()) {
                         Object candidate = iterator2.next();
-                        if (((CartItem) candidate).id == savedLine.optLong("urunId")) {
+                        if (((TillProduct) candidate).id == savedLine.optLong("urunId")) {
                             found = candidate;
                             break;
                         }
                     }
-                    CartItem cartItem2 = (CartItem) found;
+                    TillProduct cartItem2 = (TillProduct) found;
                     if (cartItem2 != null) {
                         // Saved quantities default to 1 when adet is missing, and are clamped to
                         // 1..99 like edit lines.
-                        CartLine ekle2 = new CartLine(siparisKasasi.nextLineId + 1, cartItem2, IntUtils.clamp(savedLine.optInt("adet", 1), 1, 99));
-                        siparisKasasi.nextLineId++;
+                        CartLine ekle2 = new CartLine(siparisKasasi.lineCounter + 1, cartItem2, IntUtils.clamp(savedLine.optInt("adet", 1), 1, 99));
+                        siparisKasasi.lineCounter++;
                         JSONObject selection = savedLine.optJSONObject("secim");
                         if (selection != null) {
                             Iterator<String> keys = selection.keys();
@@ -359,10 +359,10 @@ public final class CartLoader implements ResultCallback2 {
                     JSONObject payload = new JSONObject().put("tel", phone).put("ad", name);
                     // The success callback runs on MainExecutor. The failure callback is
                     // registered without an executor.
-                    PendingTask task = ApiClient.call("kurye_gorseli", payload);
-                    TaskCallback onSuccess = new TaskCallback(then, (byte) 2);
+                    ApiTask task = ApiClient.call("kurye_gorseli", payload);
+                    ResultForwarder onSuccess = new ResultForwarder(then, (byte) 2);
                     task.onSuccess(MainExecutor.INSTANCE, onSuccess);
-                    task.onFailure(new TaskCallback(then, (byte) 3));
+                    task.onFailure(new ResultForwarder(then, (byte) 3));
                     return h23.f;
                 }
                 case 5: {
@@ -755,7 +755,7 @@ public final class CartLoader implements ResultCallback2 {
                         }
                     }
                     Toast.makeText(rehberActivity4, "\u00d6neriniz bize ula\u015ft\u0131, te\u015fekk\u00fcrler.", 0).show();
-                    rehberActivity4.callFunction("ozellik_onerilerim", new JSONObject(), new ResponseHandler(rehberActivity4, (byte) 2));
+                    rehberActivity4.callFunction("ozellik_onerilerim", new JSONObject(), new RehberCallback(rehberActivity4, (byte) 2));
                     return h23.f;
                 }
                 case 24: {
@@ -779,7 +779,7 @@ public final class CartLoader implements ResultCallback2 {
                     TextView editText = (EditText) this.first;
                     SiparislerActivity siparislerActivity = (SiparislerActivity) this.second;
                     editText.setText("");
-                    siparislerActivity.loadLists();
+                    siparislerActivity.poll();
                     return h23.f;
                 }
                 case 27: {

@@ -220,7 +220,7 @@ public final class ChannelListLoader implements Callback3 {
                     // holder shows it whether the update succeeds or fails.
                     dialogHolder2.value = dizayn2;
                     // Target path is "firmalar" followed by the current firm id.
-                    Api api = new Api(CollectionUtils.plus(CollectionUtils.plus(EmptyList.INSTANCE, CacheStore.listOf("firmalar")), CacheStore.listOf(ayarlar4.currentFirmId())), null);
+                    Api api = new Api(CollectionUtils.plus(CollectionUtils.plus(EmptyList.INSTANCE, PathSegments.of("firmalar")), PathSegments.of(ayarlar4.currentFirmId())), null);
                     ApiTask guncelleme = api.update(Collections.singletonMap("paketDuzeni", dizayn2));
                     guncelleme.addSuccessListener(MainExecutor.INSTANCE, new SuccessCallback(new AyarlarCallback(ayarlar4, (byte) 24), (byte) 18));
                     guncelleme.addFailureListener(new ApiCallback(ayarlar4, (byte) 23));
@@ -315,7 +315,7 @@ public final class ChannelListLoader implements Callback3 {
                         couriersHeader.addView(title, new LinearLayout.LayoutParams(0, -2, 1.0f));
                         // The send button appears only when there is at least one send target.
                         if (!firmaKuryeActivity.sendTargets.isEmpty()) {
-                            couriersHeader.addView(firmaKuryeActivity.smallButton("Kurye gönder", -16484265, new ResultCallback2(firmaKuryeActivity, (byte) 16)));
+                            couriersHeader.addView(firmaKuryeActivity.smallButton("Kurye gönder", -16484265, new CourierTeamAction(firmaKuryeActivity, (byte) 16)));
                         }
                         ekip.addView(couriersHeader);
                         List packages = AppUtils.asList(state.get("paketler"));

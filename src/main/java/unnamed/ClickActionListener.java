@@ -157,7 +157,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 // This throws if the value is null, before the date picker opens.
                 s.getClass();
-                activity.showDatePicker(new TaskCallback(object, button, (byte) 17), s);
+                activity.showDatePicker(new ChannelListLoader(object, button, (byte) 17), s);
                 return;
             }
 
@@ -450,7 +450,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     updates.put(path, b);
                 }
 
-                ThreadPools pools = ThreadPools.INSTANCE;
+                RemoteDb pools = RemoteDb.INSTANCE;
                 // Each path is split and rejoined with "/", so keys are written in one normalized
                 // form. For example, "firmalar/A1/tahsilatKayitlari/7" maps to the same key
                 // however the segments were split.
@@ -461,16 +461,16 @@ public final class ClickActionListener implements View.OnClickListener {
                     Map.Entry entry = (Map.Entry) updateIterator.next();
                     String rawPath = (String) entry.getKey();
                     Object value = entry.getValue();
-                    normalized.put(CollectionUtils.joinToString(CollectionUtils.plus(EmptyList.EMPTY, CacheStore.splitPath(rawPath)), "/", (CharSequence) null, 62), value);
+                    normalized.put(String.join("/", CollectionUtils.plus(EmptyList.EMPTY, PathSegments.of(rawPath))), value);
                 }
 
                 Map payload = normalized;
-                ApiTask updateTask = pools.updatePaths(payload);
+                ApiTask updateTask = pools.update(payload);
                 // On success the same DispatchTask used for the empty case runs. A failure goes to
                 // the listener that holds the button.
-                ResponseHandler cb = new ResponseHandler(new CallbackAdapter(task, (byte) 11), (byte) 0);
+                SuccessCallback cb = new SuccessCallback(new CallbackAdapter(task, (byte) 11), (byte) 0);
                 updateTask.addSuccessListener(MainExecutor.INSTANCE, cb);
-                ResponseHandler errorCb = new ResponseHandler(listener, (byte) 1);
+                SuccessCallback errorCb = new SuccessCallback(listener, (byte) 1);
                 updateTask.addFailureListener(errorCb);
 
                 return;
@@ -535,7 +535,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 // Only week numbers 1 to 53 of the current year are accepted; an empty or
                 // non-numeric entry gives null and ends in the toast.
-                if (weekNumber != null && new NumberRange(1, 53, 1).contains(weekNumber)) {
+                if (weekNumber != null && new IntRange(1, 53, 1).contains(weekNumber)) {
                     int val = weekNumber;
                     layout.getClass();
                     layout.removeAllViews();
@@ -586,9 +586,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 final int limit = KuryelerActivity.CLASS_FLAG;
                 Intent intent = new Intent(context, KuryeDetayActivity.class);
                 intent.putExtra("firmaKodu", s);
-                intent.putExtra("kuryeTel", record.phone);
-                intent.putExtra("kuryeAd", record.name);
-                intent.putExtra("anaMi", record.isMain);
+                intent.putExtra("kuryeTel", record.tel);
+                intent.putExtra("kuryeAd", record.adSoyad);
+                intent.putExtra("anaMi", record.anaMi);
                 context.startActivity(intent);
                 return;
             }
@@ -615,7 +615,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 boolean isReservationMode = (linkedRecord == null) && !AppUtils.toList(map.get("rezervasyonlar")).isEmpty();
                 String mode = isReservationMode ? "rezervasyon" : "hesap";
                 Holder holder = new Holder();
-                holder.value = mode;
+                holder.element = mode;
 
                 LinearLayout container = new LinearLayout(activity);
                 container.setOrientation(LinearLayout.VERTICAL);
@@ -631,7 +631,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         .setNegativeButton("Kapat", null)
                         .create();
 
-                MasalarActivity.fillTableDialog(activity, dialog, container, holder, mapId);
+                MasalarActivity.showTableDetail(activity, dialog, container, holder, mapId);
 
                 dialog.show();
                 return;

@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         try {
             // Shared base path for the database writes in kinds 14, 21 and 24. It is read on every
             // click, even for kinds that never use it.
-            kv emptyPath = kv.c;
+            EmptyList emptyPath = EmptyList.INSTANCE;
 
             switch (kind) {
             case 0: {
@@ -206,8 +206,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ApplicationRow row = (ApplicationRow) first;
                 Context context = (IlanVerActivity) second;
                 Intent dialIntent = new Intent("android.intent.action.DIAL");
-                // concat throws NullPointerException if row.phone is null.
-                dialIntent.setData(Uri.parse("tel:".concat(row.phone)));
+                // concat throws NullPointerException if row.tel is null.
+                dialIntent.setData(Uri.parse("tel:".concat(row.tel)));
                 context.startActivity(dialIntent);
                 return;
             }
@@ -239,7 +239,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LinearLayout layout = new LinearLayout(activity);
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(register.dp(20), register.dp(8), register.dp(20), 0);
-                layout.addView(ErrorContext.label(register, "Çekmecedeki nakdi sayıp yazın; beklenenle karşılaştırılır.", 14.0F, -11382181, 8));
+                layout.addView(ErrorContext.createLabel(register, "Çekmecedeki nakdi sayıp yazın; beklenenle karşılaştırılır.", 14.0F, -11382181, 8));
                 EditText countedField = new EditText(activity);
                 countedField.setHint("Sayılan nakit");
                 // 8194 is TYPE_CLASS_NUMBER combined with TYPE_NUMBER_FLAG_DECIMAL, so the
@@ -252,13 +252,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 noteField.setSingleLine();
                 // Caps the optional note at 300 characters.
                 noteField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
-                TextView statusView = ErrorContext.label(register, "", 13.0F, -4645860, 8);
+                TextView statusView = ErrorContext.createLabel(register, "", 13.0F, -4645860, 8);
                 layout.addView(countedField);
                 layout.addView(noteField);
                 layout.addView(statusView);
                 // The cast drops any fraction, so kasaNo 3.0 gives the title "Kasa 3 kapanış". The
                 // positive button gets no listener here.
-                AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("Kasa " + (int) ErrorContext.toNumber(cashBox.get("kasaNo")) + " kapanış").setView(layout).setPositiveButton("Kapat ve Z al", null).setNegativeButton("Vazgeç", null).create();
+                AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("Kasa " + (int) ErrorContext.toDouble(cashBox.get("kasaNo")) + " kapanış").setView(layout).setPositiveButton("Kapat ve Z al", null).setNegativeButton("Vazgeç", null).create();
                 // Registered before show() so that it runs when the dialog first appears.
                 dialog.setOnShowListener(new CashCloseShowListener(dialog, countedField, register, noteField, statusView));
                 dialog.show();
@@ -266,9 +266,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 ErrorContext register = (ErrorContext) first;
-                // Cleared before open() so the call runs with the flag already off.
+                // Cleared before showOpenDrawerDialog() so the call runs with the flag already off.
                 register.suppressAutoOpen = false;
-                register.open((Integer) second);
+                register.showOpenDrawerDialog((Integer) second);
                 return;
             }
             case 14: {
@@ -302,10 +302,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         fields.put("kimlikGorselBase64", image);
                     }
 
-                    ArrayList usersPath = rl.C(emptyPath, xv2.a("kullanicilar"));
+                    ArrayList usersPath = CollectionUtils.plus(emptyPath, PathSegments.of("kullanicilar"));
                     // Writes the fields under kullanicilar/<userId>/sabit.
-                    x33 task = new nq(rl.C(usersPath, xv2.a(userId)), null).i("sabit").l(fields);
-                    task.f(pc1.a, new Callback3(new ViewResultAction(activity, saveButton, (byte) 29), (byte) 18));
+                    ApiTask task = new Api(CollectionUtils.plus(usersPath, PathSegments.of(userId)), null).child("sabit").update(fields);
+                    task.addOnSuccessListener(MainExecutor.INSTANCE, new SuccessCallback(new ViewResultAction(activity, saveButton, (byte) 29), (byte) 18));
                     task.c(new ViewFailureAction(activity, saveButton, (byte) 14));
                 }
 
@@ -328,9 +328,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // pending. The failure callback receives this button.
                 confirmButton.setEnabled(false);
                 JSONObject body = new JSONObject().put("rol", "isletme");
-                x33 task = ApiClient.call("kosullari_onayla", body);
-                task.f(pc1.a, new Callback3(dialog, (byte) 23));
-                task.c(new Callback3(confirmButton, (byte) 24));
+                ApiTask task = ApiClient.call("kosullari_onayla", body);
+                task.addOnSuccessListener(MainExecutor.INSTANCE, new SuccessCallback(dialog, (byte) 23));
+                task.c(new SuccessCallback(confirmButton, (byte) 24));
                 return;
             }
             case 18: {
@@ -345,7 +345,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Map shelf = (Map) second;
                 // The shelf id is sent as a long, so any fractional part is dropped.
                 JSONObject body = new JSONObject().put("raf", (long) AppUtils.toNumber(shelf.get("id")));
-                activity.callFunction("raf_icerigi", body, new TaskTimeInputListener(activity, shelf, (byte) 9));
+                activity.callFunction("raf_icerigi", body, new CartLoader(activity, shelf, (byte) 9));
                 return;
             }
             case 20: {
@@ -365,14 +365,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     String firmaKodu = activity.firmaKodu;
                     if (firmaKodu != null) {
-                        ArrayList companyPath = rl.C(rl.C(emptyPath, xv2.a("firmalar")), xv2.a(firmaKodu));
+                        ArrayList companyPath = CollectionUtils.plus(CollectionUtils.plus(emptyPath, PathSegments.of("firmalar")), PathSegments.of(firmaKodu));
                         String dugumAdi = activity.dugumAdi;
                         // Adds the name as a key set to true under
                         // firmalar/<firmaKodu>/<dugumAdi>.
-                        x33 task = new nq(rl.C(companyPath, xv2.a(dugumAdi)), null).i(name).k(Boolean.TRUE);
+                        ApiTask task = new Api(CollectionUtils.plus(companyPath, PathSegments.of(dugumAdi)), null).child(name).setValue(Boolean.TRUE);
                         TaskTimeInputListener onAdded = new TaskTimeInputListener(activity, name, (byte) 14);
-                        task.f(pc1.a, new ResponseHandler(onAdded, (byte) 9));
-                        task.c(new ResponseHandler(activity, (byte) 10));
+                        task.addOnSuccessListener(MainExecutor.INSTANCE, new SuccessCallback(onAdded, (byte) 9));
+                        task.c(new SuccessCallback(activity, (byte) 10));
                     }
 
                     // The field is cleared whenever a name was entered, whether or not a write was
@@ -392,7 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 23: {
-                ((OzetActivity) first).showDetail((Map) second, null);
+                ((OzetActivity) first).addToCart((Map) second, null);
                 return;
             }
             case 24: {
@@ -406,15 +406,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // together with the package info updates in one submitted map.
                     Map readyFlag = Collections.singletonMap("firmalar/" + firmaKodu + "/canliTeslimatlar/" + deliveryId + "/hazir", Boolean.TRUE);
                     Map updates = sh0.e(readyFlag, PaketInfoUpdater.updatesFor(activity, firmaKodu, courierKey, deliveryId));
-                    ThreadPools writer = ThreadPools.INSTANCE;
+                    RemoteDb writer = RemoteDb.INSTANCE;
                     // Re-key every update by its normalized "/"-joined path
                     Map pathUpdates = new LinkedHashMap<>(th0.a(updates.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) updates.entrySet()) {
-                        pathUpdates.put(rl.x(rl.C(emptyPath, xv2.a((String) entry.getKey())), "/", null, 62), entry.getValue());
+                        pathUpdates.put(String.join("/", CollectionUtils.plus(emptyPath, PathSegments.of((String) entry.getKey()))), entry.getValue());
                     }
-                    writer.submit(pathUpdates);
+                    writer.update(pathUpdates);
                     String courierName = CourierNames.lookup(activity, courierKey);
-                    nq root = new nq(emptyPath, null);
+                    Api root = new Api(emptyPath, null);
                     // With no delivery id, notification happens at once. Otherwise the
                     // bekleyenGizli value is read first and handled by the listener.
                     if (deliveryId.length() == 0) {
@@ -487,11 +487,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 28: {
-                ((SiparisKasasiActivity) first).handleKey((Button) second);
+                ((SiparisKasasiActivity) first).showTablePicker((Button) second);
                 return;
             }
             default: {
-                ((SiparisKasasiActivity) first).handleKey((TextView) second);
+                ((SiparisKasasiActivity) first).showTablePicker((TextView) second);
                 return;
             }
             }

@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                   JSONObject put = new JSONObject().put("tur", jsonObject2.optString("tur")).put("bolum", dialogHolder2.section);
                   put.getClass();
-                  TaskCallback cb = new TaskCallback(activity2, new DispatchTask(task, (byte) 2), (byte) 18);
+                  ChannelListLoader cb = new ChannelListLoader(activity2, new DispatchTask(task, (byte) 2), (byte) 18);
                   activity2.callFunction("calisan_turu_ayarla", put, cb);
                 }
                 break;

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
  * Two-step read chain. Mode 0 reads the payment type and then starts mode 1, which either returns
  * the params or goes on to read live deliveries.
  */
-public final class CompanySettingsListener implements Callback {
+public final class CompanySettingsListener implements ValueListener {
    public final String companyId;
    public final Api api;
    public final LinkedHashMap params;
@@ -33,7 +33,7 @@ public final class CompanySettingsListener implements Callback {
    }
 
    @Override
-   public final void onData(SnapshotData snapshot) {
+   public final void onData(DataSnapshot snapshot) {
       switch (this.mode) {
       case 0: {
          String paymentType = (String) snapshot.getValue(String.class);
@@ -50,7 +50,7 @@ public final class CompanySettingsListener implements Callback {
          Api api = this.api;
          String companyId = this.companyId;
          // The next step receives the same params map, so every addition collects in one map.
-         ExceptionFactory.childPath(api, "firmalar", companyId, "bekleyenPaketGizle").readOnce(new CompanySettingsListener(this.callback, params, api, companyId, this.packageId));
+         api.child("firmalar").child(companyId).child("bekleyenPaketGizle").readOnce(new CompanySettingsListener(this.callback, params, api, companyId, this.packageId));
          return;
       }
       default: {
@@ -77,7 +77,7 @@ public final class CompanySettingsListener implements Callback {
       case 0: {
          Api api = this.api;
          String companyId = this.companyId;
-         ExceptionFactory.childPath(api, "firmalar", companyId, "bekleyenPaketGizle").readOnce(new CompanySettingsListener(this.callback, this.params, api, companyId, this.packageId));
+         api.child("firmalar").child(companyId).child("bekleyenPaketGizle").readOnce(new CompanySettingsListener(this.callback, this.params, api, companyId, this.packageId));
          return;
       }
       default: {

@@ -26,7 +26,7 @@ public abstract class CourierBoard {
         // while listening.
         final long doksanGun = 90L * 24 * 60L * 60L * 1000L;
         final ArrayList yol = PathSegments.of("firmalar");
-        final ArrayList tamYol = ListOps.concat(BasePath.segments, yol);
+        final ArrayList tamYol = CollectionUtils.plus(EmptyList.INSTANCE, yol);
         final Api api = new Api(tamYol, null).child(firma);
         final Handler handler = new Handler(Looper.getMainLooper());
         LoadState state = new LoadState();
@@ -71,12 +71,12 @@ public abstract class CourierBoard {
             ArrayList listenerlar,
             Handler ana,
             LoadContext callback,
-            DataSource ref,
+            Api ref,
             SnapshotHandler sonDurum) {
         // One listener per node, delivering through the main-thread handler.
         SectionListener dinleyici = new SectionListener(sonDurum, ana, callback);
         ref.addListener(dinleyici);
-        listenerlar.add(new Pair2(ref, dinleyici));
+        listenerlar.add(new vs0(ref, dinleyici));
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class CourierBoard {
             HashMap<String, Integer> siparis,
             HashMap<String, Integer> islenmis,
             long now,
-            SnapshotNode k,
+            DataSnapshot k,
             boolean yanKurye) {
         // Together with the loop below, this keeps only all-digit keys, so id always equals the
         // key. For example, "k12" is skipped and "12" gives id "12".
@@ -104,13 +104,13 @@ public abstract class CourierBoard {
             char c2 = ad.charAt(i);
             if (!Character.isDigit(c2)) return;
         }
-        ArrayList<SnapshotNode> gecmis = k.child("mesaiGecmisi").children();
+        ArrayList<DataSnapshot> gecmis = k.child("mesaiGecmisi").children();
         boolean mesaide;
         Long basMin = null;
         Long bitMax = null;
         Long planMax = null;
         boolean acik = false;
-        for (SnapshotNode parcaSnap : gecmis) {
+        for (DataSnapshot parcaSnap : gecmis) {
             Long bas = (Long) parcaSnap.child("baslangic").getValue(long.class);
             // Shift parts without a start time are ignored.
             if (bas == null) continue;
@@ -136,7 +136,7 @@ public abstract class CourierBoard {
             // Side couriers use the last entry of the whole, unfiltered history, not only the
             // counted parts.
             List tumGecmis = k.child("mesaiGecmisi").children();
-            SnapshotNode son = (SnapshotNode) (tumGecmis.isEmpty() ? null : tumGecmis.get(tumGecmis.size() - 1));
+            DataSnapshot son = (DataSnapshot) (tumGecmis.isEmpty() ? null : tumGecmis.get(tumGecmis.size() - 1));
             mesaide = son != null && !son.isFinished();
         } else {
             Boolean mdv = (Boolean) k.child("mesaideMi").getValue(boolean.class);

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 fires one courier's company links. Any other kind sends the courier back to the centre.
  * The argument order of the constructor selects the kind.
@@ -64,7 +66,7 @@ implements Callback3 {
                     String yanFirmalarPath = ExceptionFactory.buildPath(new StringBuilder("basvurular/"),
                             kuryeDetayActivity.kuryeTel, "/yanFirmalar");
                     removals[5] = new Pair(yanFirmalarPath, null);
-                    DatabaseWrites.apply(api, MapsKt.mapOf(removals));
+                    RemoteDb.INSTANCE.update(MapsKt.mapOf(removals));
                     Toast.makeText(kuryeDetayActivity, "Kurye i\u015ften \u00e7\u0131kar\u0131ld\u0131", 0).show();
                     kuryeDetayActivity.finish();
                     return Unit.INSTANCE;
@@ -122,7 +124,7 @@ implements Callback3 {
                                 if (Intrinsics.areEqual(onTheWay, yes)
                                         && !Intrinsics.areEqual(child.child("teslimEdildi").getValue(flagType), yes)
                                         && !Intrinsics.areEqual(child.child("iptalEdildi").getValue(flagType), yes)
-                                        && !CollectionExtensionsKt.contains((Iterable) CollectionsKt.listOf(new String[]{"teslimEdildi", "geriAlindi"}),
+                                        && !CollectionUtils.contains((Iterable) CollectionsKt.listOf(new String[]{"teslimEdildi", "geriAlindi"}),
                                         child.child("durum").getValue(String.class))) {
                                     Toast.makeText(kuryeDetayActivity,
                                             "Kuryenin \u00fczerinde teslim edilmemi\u015f paket var. \u00d6nce paketi teslim yap\u0131n.",
@@ -153,7 +155,7 @@ implements Callback3 {
                     updates[2] = new Pair(courierPath.concat("/durumZamani"), Long.valueOf(now));
                     updates[3] = new Pair(courierPath.concat("/konum"), null);
                     updates[4] = new Pair(courierPath.concat("/zorlaMerkezde"), Boolean.TRUE);
-                    UpdateTask task = api.update(MapsKt.mapOf(updates));
+                    ApiTask task = api.update(MapsKt.mapOf(updates));
                     CourierDetailAction action = new CourierDetailAction(kuryeDetayActivity, (byte) 2);
                     SuccessAdapter onSuccess = new SuccessAdapter(action, (byte) 29);
                     task.addOnSuccessListener(MainExecutor.INSTANCE, onSuccess);

@@ -1,6 +1,5 @@
+// gap: generated declaration, not yet written
 package unnamed;
 
-/** Receives the result of a call that succeeded. */
 public interface DataCallback {
-    void onResult(Object result);
 }

@@ -55,7 +55,7 @@ public final class DateTimeAdjuster implements BiFunction {
             // 86,400,000 ms (24 h) later, to 01:00 the next day.
             long picked = KuryeDetayActivity.withTime(startTime.value, hour, minute);
             // An end not after the start falls on the next day
-            endTime.value = picked <= startTime.value ? picked + 86400000L : picked;
+            endTime.value = picked <= (Long) startTime.value ? picked + 86400000L : picked;
             KuryeDetayActivity.refreshRange(startTime, endTime, startButton, dateFormat, endButton);
             return UnitValue.INSTANCE;
          }
@@ -72,7 +72,7 @@ public final class DateTimeAdjuster implements BiFunction {
             if(end != null) {
                long endMillis = end.longValue();
                // An end at or before the new start is moved one day later.
-               if(endMillis <= startTime.value) {
+               if(endMillis <= (Long) startTime.value) {
                   endTime.value = endMillis + 86400000L;
                }
             }

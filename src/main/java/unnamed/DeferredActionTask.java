@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Deferred UI action; the {@code kind} byte selects the behaviour.
  */
-public final class DeferredActionTask implements Task {
+public final class DeferredActionTask implements Action {
     /**
      * kind selects the case in run(). first and second are cast per case, so a wrong pairing fails
      * with ClassCastException only when run.
@@ -96,7 +96,7 @@ public final class DeferredActionTask implements Task {
                 case 2:
                     MasalarActivity masalarActivity2 = (MasalarActivity) target;
                     masalarActivity2.selectedArea = (String) argument;
-                    masalarActivity2.renderTables();
+                    masalarActivity2.render();
                     return h23.f;
                 case 3:
                     EditText editText = (EditText) target;
@@ -157,7 +157,7 @@ public final class DeferredActionTask implements Task {
                     Map channelLabels = OzetActivity.CHANNEL_LABELS;
                     // "Hepsi" is prepended, so item 0 stands for all groups and group i sits at
                     // position i + 1.
-                    new AlertDialog.Builder(ozetActivity2).setTitle("Gruplar").setItems((CharSequence[]) rl.C((Collection) sl.b("Hepsi"), (Iterable) groups).toArray(new CharSequence[0]), new ItemSelectListener(ozetActivity2, groups, (byte) 12)).show();
+                    new AlertDialog.Builder(ozetActivity2).setTitle("Gruplar").setItems((CharSequence[]) CollectionUtils.plus((Collection) sl.b("Hepsi"), (Iterable) groups).toArray(new CharSequence[0]), new ItemSelectListener(ozetActivity2, groups, (byte) 12)).show();
                     return h23.f;
                 case 8:
                     PaketYonetimActivity paketYonetimActivity = (PaketYonetimActivity) target;
@@ -166,7 +166,7 @@ public final class DeferredActionTask implements Task {
                     packageTask.run();
                     return h23.f;
                 case 9:
-                    ((Callback) target).deliver((DataError) argument);
+                    ((ValueListener) target).onError((DataError) argument);
                     return h23.f;
                 case 10:
                     ComparatorHolder comparatorHolder = (ComparatorHolder) target;
@@ -213,19 +213,19 @@ public final class DeferredActionTask implements Task {
                     List groups2 = (List) target;
                     Map sourceLabels2 = SiparisKasasiActivity.SOURCE_LABELS;
                     // As in kind 7, "Hepsi" takes position 0 and the groups follow shifted by one.
-                    new AlertDialog.Builder(siparisKasasiActivity2).setTitle("Gruplar").setItems((CharSequence[]) rl.C((Collection) sl.b("Hepsi"), (Iterable) groups2).toArray(new CharSequence[0]), new GroupSelectListener(siparisKasasiActivity2, groups2, (byte) 0)).show();
+                    new AlertDialog.Builder(siparisKasasiActivity2).setTitle("Gruplar").setItems((CharSequence[]) CollectionUtils.plus((Collection) sl.b("Hepsi"), (Iterable) groups2).toArray(new CharSequence[0]), new GroupSelectListener(siparisKasasiActivity2, groups2, (byte) 0)).show();
                     return h23.f;
                 case 15:
                     SiparislerActivity siparislerActivity = (SiparislerActivity) target;
                     siparislerActivity.filter = (String) argument;
-                    siparislerActivity.renderOrderList();
+                    siparislerActivity.render();
                     return h23.f;
                 case 16:
                     AlertDialog alertDialog2 = (AlertDialog) target;
                     SiparislerActivity siparislerActivity2 = (SiparislerActivity) argument;
                     int ordersZero = SiparislerActivity.ZERO;
                     alertDialog2.dismiss();
-                    siparislerActivity2.loadLists();
+                    siparislerActivity2.poll();
                     return h23.f;
                 case 17:
                     SiteActivity siteActivity = (SiteActivity) target;

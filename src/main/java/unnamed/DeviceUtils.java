@@ -316,12 +316,11 @@ public final class DeviceUtils {
             }
             Object shortcuts;
             if (hasShortcutRole) {
-                Iterable shortcutItems = (Iterable) FeatureAccess.shortcutItems;
+                Iterable shortcutItems = (Iterable) ShortcutCatalog.shortcutItems;
                 int capacity = CollectionSizes.sizeOrDefault(shortcutItems);
                 ArrayList shortcutEntries = new ArrayList<>(capacity);
                 for (ShortcutItem actionItem : (Iterable<ShortcutItem>) shortcutItems) {
                     String label = "K\u0131sayol \u00b7 " + actionItem.group + " " + actionItem.label;
-                    Map keyMap = FeatureAccess.keyMap;
                     // Shortcut keys get a "ks_" prefix, so key "x" becomes "ks_x". They are not
                     // deduplicated against the role entries.
                     String key = "ks_".concat(actionItem.key);
@@ -342,7 +341,7 @@ public final class DeviceUtils {
                     String key = entry.key;
                     // A shortcut counts as checked only when custom holds exactly Boolean.TRUE.
                     // Role entries use FeatureAccess.isEnabled.
-                    checked[index] = shortcut ? ObjectUtils.areEqual(custom.get(key), Boolean.TRUE) : FeatureAccess.isEnabled(key, custom);
+                    checked[index] = shortcut ? ObjectUtils.areEqual(custom.get(key), Boolean.TRUE) : FeatureAccess.isAllowed(key, custom);
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 StringBuilder title = new StringBuilder("D\u00fc\u011fmeler: ");
@@ -355,7 +354,7 @@ public final class DeviceUtils {
                 while (index < optionCount) {
                     Object option = options.get(index);
                     index++;
-                    labels.add(((ShortcutEntry) option).label);
+                    labels.add(((ShortcutEntry) option).name);
                 }
                 // labels, options and checked share indices. The same checked array goes to both
                 // listeners, so toggles are what "Kaydet" saves.

@@ -121,7 +121,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     TaskSource taskSource = new TaskSource();
                     // The request runs on a background executor, and its task is read from the
                     // same TaskSource right after submitting.
-                    BackgroundExecutors.background.execute(new TaskRunnable(taskSource, textRequest, (byte) 1));
+                    ThreadPools.background.execute(new TaskRunner(taskSource, textRequest, (byte) 1));
                     ApiTask requestTask = taskSource.task;
                     ActivityResultHandler resultHandler = new ActivityResultHandler(requestActivity, (byte) 0);
                     ListenerAdapter listenerAdapter = new ListenerAdapter(resultHandler, (byte) 21);
@@ -168,7 +168,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                         }
                                     }
                                     Object screenUsages = usages == null ? EmptyList.INSTANCE : usages;
-                                    ApiTask screenTask = CloudFunctions.call("cihaz_ekran_secenekleri", new JSONObject().put("cihaz", screenDevice));
+                                    ApiTask screenTask = ApiClient.call("cihaz_ekran_secenekleri", new JSONObject().put("cihaz", screenDevice));
                                     EBelgeHandler eBelgeHandler = new EBelgeHandler(deviceActivity, screenUsages, device, screenDevice, (byte) 1);
                                     screenTask.addSuccessListener(MainExecutor.main, eBelgeHandler);
                                     screenTask.addFailureListener(new DeviceSettingCallback(deviceActivity, (byte) 7));
@@ -181,7 +181,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         } else if (choice.equals("ac")) {
                             // Sends this device's Android ID as "benim" together with the target
                             // device as "hedef".
-                            ApiTask setupTask = CloudFunctions.call("cihaz_ayarlandi", new JSONObject().put("benim", DeviceUtils.getAndroidId(deviceActivity)).put("hedef", (String) device.get("cihaz")));
+                            ApiTask setupTask = ApiClient.call("cihaz_ayarlandi", new JSONObject().put("benim", DeviceUtils.getAndroidId(deviceActivity)).put("hedef", (String) device.get("cihaz")));
                             setupTask.addSuccessListener(MainExecutor.main, new DeviceSettingCallback(deviceActivity, (byte) 5));
                             setupTask.addFailureListener(new DeviceSettingCallback(deviceActivity, (byte) 6));
                             return;
@@ -200,12 +200,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // Item 0 means "not a register", so "Kasa n" sits at item n for the
                         // register numbers.
                         String[] noRegister = {"Kasa değil"};
-                        NumberProgression registerRange = new NumberRange(1, 9, 1);
+                        IntProgression registerRange = new IntRange(1, 9, 1);
                         ArrayList registerNames = new ArrayList(CollectionFactory.capacityOf(registerRange));
                         Iterator rangeIterator = registerRange.iterator();
                         while (true) {
-                            IntIterator intIterator = (IntIterator) rangeIterator;
-                            if (!intIterator.hasMore) {
+                            IntProgressionIterator intIterator = (IntProgressionIterator) rangeIterator;
+                            if (!intIterator.hasNext) {
                                 break;
                             }
                             registerNames.add("Kasa " + intIterator.nextInt());
@@ -267,7 +267,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     ItemHolder itemHolder = (ItemHolder) this.third;
                     // The product comes from the activity's alternateCalls list, not from
                     // orderItems, using the clicked index.
-                    Map product = (Map) masalarActivity.alternateCalls.get(which);
+                    Map product = (Map) masalarActivity.lateCalls.get(which);
                     AppUtils app = masalarActivity;
                     // The quantity prompt starts at "1".
                     app.showInputDialog(String.valueOf(product.get("ad")), "Adet", "1", true, "Ekle", new ActionTask4(orderItems, product, itemHolder, app, (byte) 8));
@@ -312,13 +312,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     OdemePlatformlariActivity platformActivity = (OdemePlatformlariActivity) this.second;
                     String platformKey = (String) this.third;
                     int platformState = OdemePlatformlariActivity.DEFAULT_VALUE;
-                    List firmPath = CollectionUtils.plus(EmptyList.INSTANCE, PathParser.split("firmalar"));
+                    List firmPath = CollectionUtils.plus(EmptyList.INSTANCE, PathSegments.of("firmalar"));
                     // Builds the path firmalar/<firmId>; setValue(null) then removes the platform
                     // entry under the node named by dugumAdi.
-                    DbReference firmRef = new DbReference(CollectionUtils.plus(firmPath, PathParser.split(firmId)), null);
+                    Api firmRef = new Api(CollectionUtils.plus(firmPath, PathSegments.of(firmId)), null);
                     String nodeName = platformActivity.dugumAdi;
                     if (nodeName != null) {
-                        firmRef.child(nodeName).child(platformKey).setValue(null).addCompleteListener(new ResponseHandler(new PlatformCallback(platformActivity, (byte) 0), (byte) 11));
+                        firmRef.child(nodeName).child(platformKey).setValue(null).addCompleteListener(new SuccessCallback(new PlatformCallback(platformActivity, (byte) 0), (byte) 11));
                         return;
                     } else {
                         ObjectUtils.throwUninitialized("dugumAdi");
@@ -332,7 +332,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // is passed to the success callback.
                     JSONObject put = new JSONObject().put("f", autoFirm).put("acik", false);
                     PreferenceAction preferenceAction = new PreferenceAction(sharedPreferences, (byte) 22);
-                    ApiTask autoTask = CloudFunctions.call("otomatik_ayarla", put);
+                    ApiTask autoTask = ApiClient.call("otomatik_ayarla", put);
                     autoTask.addSuccessListener(MainExecutor.main, new AutoSettingCallback(patronActivity, preferenceAction, (byte) 2));
                     autoTask.addFailureListener(new DeviceSettingCallback(patronActivity, (byte) 15));
                     return;

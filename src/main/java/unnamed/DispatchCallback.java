@@ -113,7 +113,7 @@ public final class DispatchCallback implements Callback {
      * every child count as added.
      */
     private Object dispatchChildEvents(Object value) throws IOException {
-        DataRef ref = (DataRef) this.first;
+        Api ref = (Api) this.first;
         Holder previous = (Holder) this.second;
         ChildListener listener = (ChildListener) this.third;
         Map current = DataTree.toChildMap(value);
@@ -135,11 +135,11 @@ public final class DispatchCallback implements Callback {
             String key = (String) item;
             // A removal snapshot carries the old value taken from the previous map, with null as
             // its third argument.
-            listener.onChildRemoved(new NodeSnapshot(CollectionUtils.plus((Collection) ref.path, key),
+            listener.onChildRemoved(new DataSnapshot(CollectionUtils.plus((Collection) ref.path, key),
                     ((Map) previous.value).get(key), null));
         }
         // Adds and changes are reported in the snapshot's child order.
-        for (NodeSnapshot child : (List<NodeSnapshot>) children) {
+        for (DataSnapshot child : (List<DataSnapshot>) children) {
             String key = child.key();
             if (!((Map) previous.value).containsKey(key)) {
                 listener.onChildAdded(child);
@@ -165,7 +165,7 @@ public final class DispatchCallback implements Callback {
         String note = (String) value;
         // An empty note is sent as JSON null rather than as an empty string. value must be a
         // non-null String.
-        JSONObject request = SiparislerActivity.orderRequest(order).put("notu", note.length() == 0 ? JSONObject.NULL : note);
+        JSONObject request = SiparislerActivity.orderRef(order).put("notu", note.length() == 0 ? JSONObject.NULL : note);
         activity.request("siparis_iptal", request, new CancelResultAction(panel, (byte) 1));
         return VoidResult.INSTANCE;
     }
@@ -207,7 +207,7 @@ public final class DispatchCallback implements Callback {
                                                     }
                                                     List path;
                                                     if (onlyPhone != null) {
-                                                        path = EmptyListHolder.LIST;
+                                                        path = EmptyList.INSTANCE;
                                                     } else {
                                                         path = Lists.singleton(phone);
                                                     }
@@ -304,7 +304,7 @@ public final class DispatchCallback implements Callback {
                         AsistanActivity activity = (AsistanActivity) this.third;
                         dialog.dismiss();
                         host.close();
-                        activity.tryOtherProvider(new AssistantRetryAction(activity, (byte) 2));
+                        activity.tryOtherProvider(new AssistantCallback(activity, (byte) 2));
                         return VoidResult.INSTANCE;
                     }
                 case 3:
@@ -321,7 +321,7 @@ public final class DispatchCallback implements Callback {
                             provider = null;
                         }
                         if (provider != null) {
-                            AsistanActivity.fillProviderView(activity, container, provider);
+                            AsistanActivity.renderAutoModeCard(activity, container, provider);
                             dialog.show();
                         }
                         return VoidResult.INSTANCE;
@@ -963,7 +963,7 @@ public final class DispatchCallback implements Callback {
                         // before the totals are redrawn from it.
                         double amount = (Double) value;
                         amountHolder.value = amount;
-                        activity.renderTotals(totals);
+                        activity.updateSummary(totals);
                         return VoidResult.INSTANCE;
                     }
                 case 28:

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.esnavia.isletme.IsletmeApp;
+import com.ixnolia.yonetici.AppUtils;
 import com.ixnolia.yonetici.AyarlarActivity;
 import com.ixnolia.yonetici.CalisanlarActivity;
 import com.ixnolia.yonetici.GunlukLogActivity;
@@ -63,7 +64,7 @@ public final class DispatchTask implements n10 {
                 CallbackRegistry.callbacks.remove(callback);
                 return h23.f;
                 case 1:
-                BaseActivity baseActivity = (BaseActivity) this.target;
+                AppUtils baseActivity = (AppUtils) this.target;
                 baseActivity.startActivity(new Intent(baseActivity, AyarlarActivity.class).putExtra("firmaKodu", baseActivity.getFirmaKodu()).putExtra("baslik", "Ayarlar").putExtra("sekme", "bolumler"));
                 return h23.f;
                 case 2:
@@ -132,14 +133,14 @@ public final class DispatchTask implements n10 {
                 Toast.makeText(kuryeDetayActivity, "Kaydedildi", 0).show();
                 return h23.f;
                 case 12:
-                SummaryQuery query = (SummaryQuery) this.target;
+                ValueListener query = (ValueListener) this.target;
                 Map map = OzetActivity.CHANNEL_LABELS;
-                DataSource.load(query);
+                Api.removeListener(query);
                 return h23.f;
                 case 13:
-                SummaryQuery query2 = (SummaryQuery) this.target;
+                ValueListener query2 = (ValueListener) this.target;
                 Map map2 = OzetActivity.CHANNEL_LABELS;
-                DataSource.load(query2);
+                Api.removeListener(query2);
                 return h23.f;
                 case 14:
                 ((ResultSink) this.target).accept(Boolean.TRUE);
@@ -147,7 +148,7 @@ public final class DispatchTask implements n10 {
                 case 15:
                 RezerveActivity rezerveActivity = (RezerveActivity) this.target;
                 int i4 = RezerveActivity.initialFlag;
-                rezerveActivity.callApi("rezerve_listesi", new JSONObject(), new ApiCallback(rezerveActivity, (byte) 3));
+                rezerveActivity.callApi("rezerve_listesi", new JSONObject(), new ReserveListCallback(rezerveActivity, (byte) 3));
                 return h23.f;
                 case 16:
                 return (Integer) this.target;
@@ -269,7 +270,7 @@ public final class DispatchTask implements n10 {
     /**
      * Only the payload is kept as target; the host is not stored.
      */
-    public DispatchTask(Host host, Payload payload, byte kind) {
+    public DispatchTask(Api host, ValueListener payload, byte kind) {
         this.kind = kind;
         this.target = payload;
     }

@@ -57,7 +57,7 @@ public final class EBelgeDraftTask implements Callback3 {
                             ? "e_adisyon" : JSONObject.NULL);
             org.json.JSONObject params = p;
             params.getClass();
-            ApiCall call = ApiClient.createTask("e_belge_taslak_olustur", params);
+            ApiTask call = ApiClient.createTask("e_belge_taslak_olustur", params);
             Activity a = this.activity;
             // r becomes the Task that the success handler receives.
             EBelgeHandler handler = new EBelgeHandler(a, (Task) r, this.documentRef, this.callback, (byte) 3);

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import com.ixnolia.yonetici.BaseActivity;
+import com.ixnolia.yonetici.AppUtils;
 
 /**
  * Status bar for a cash drawer ("kasa") on a page. It reads pageState, owns the open-drawer dialog
@@ -25,7 +25,7 @@ import com.ixnolia.yonetici.BaseActivity;
  */
 public final class ErrorContext
 {
-   public final BaseActivity activity;
+   public final AppUtils activity;
    public final String token;
    public final LinearLayout container;
    public final float density;
@@ -34,7 +34,7 @@ public final class ErrorContext
    public ActionTask loader;
    public boolean suppressAutoOpen;
 
-   public ErrorContext(BaseActivity activity, String token, LinearLayout container) {
+   public ErrorContext(AppUtils activity, String token, LinearLayout container) {
       this.activity = activity;
       this.token = token;
       this.container = container;
@@ -100,7 +100,7 @@ public final class ErrorContext
       if (this.loader == null) {
          Set keys = ListUtils.setOf(new String[]{"kasa", "siparis", "masa"});
          DispatchTask callback = new DispatchTask(this, (byte) 10);
-         this.loader = SubscriptionFactory.subscribe(this.token, keys, callback);
+         this.loader = LiveUpdates.subscribe(this.token, keys, callback);
       }
    }
 
@@ -266,7 +266,7 @@ public final class ErrorContext
          // rethrown unchecked.
          JSONObject request = new JSONObject().put("f", this.token);
          ApiClient.call("kasa_durumum", request)
-         .onResult(new ResponseHandler(this, (byte) 16));
+         .onSuccess(new DrawerStatusCallback(this, (byte) 16));
       } catch (Throwable t) {
          throw sneakyThrow(t);
       }

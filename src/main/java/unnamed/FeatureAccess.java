@@ -30,7 +30,7 @@ public abstract class FeatureAccess {
         for (Object obj2 : arrayList2) {
             arrayList3.add(((PermissionOption) obj2).key);
         }
-        protectedKeys = rl.N(arrayList3);
+        protectedKeys = kotlin.collections.CollectionsKt.toSet(arrayList3);
     }
 
     public static final boolean isAllowed(String str, Map overrides) {

@@ -131,7 +131,7 @@ public final class FormClickListener implements View.OnClickListener {
                boolean depot = this.flag;
                String command = depot ? "depo_terminali_ekle" : "el_terminali_ekle";
                JSONObject request = new JSONObject().put("f", firmId).put("ad", name);
-               PendingTask task = ApiClient.call(command, request);
+               ApiTask task = ApiClient.call(command, request);
                TerminalAddedListener listener = new TerminalAddedListener(activity, nameInput, layout, otherLayout, label, firmId, depot);
                // Success is delivered on the main executor because the listener updates the
                // layouts.

@@ -35,10 +35,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
             default:
                 IlanVerActivity ilanVerActivity = this.activity;
                 int i = IlanVerActivity.MARKER;
-                ArrayList segments = CacheStore.pathSegments("ilanlar");
+                ArrayList segments = PathSegments.of("ilanlar");
                 ArrayList basePath = CollectionUtils.plus(EmptyList.INSTANCE, segments);
                 // Loads the applications stored under this listing
-                new Api(CollectionUtils.plus(basePath, CacheStore.pathSegments(this.key)), null).child("basvurular").fetch(new ResponseCallback(ilanVerActivity, (byte) 4));
+                new Api(CollectionUtils.plus(basePath, PathSegments.of(this.key)), null).child("basvurular").fetch(new ResponseCallback(ilanVerActivity, (byte) 4));
                 return;
         }
     }

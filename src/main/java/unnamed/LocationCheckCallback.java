@@ -11,7 +11,7 @@ import java.util.Locale;
  * Checks a new centre location before saving it. Mode 1 looks up the parent company code, and mode
  * 0 compares against the parent's centre.
  */
-public final class LocationCheckCallback implements Callback {
+public final class LocationCheckCallback implements ValueListener {
     public final byte mode;
     public final double latitude;
     public final double longitude;
@@ -86,7 +86,7 @@ public final class LocationCheckCallback implements Callback {
                 if (parentCode == null) {
                     AyarlarActivity.saveCenter(this.latitude, this.longitude, ayarlarActivity, api, settingsAction);
                 } else {
-                    ExceptionFactory.child(api, "firmalar", parentCode, "merkez")
+                    api.child("firmalar").child(parentCode).child("merkez")
                             .readOnce(new LocationCheckCallback(this.latitude, this.longitude, ayarlarActivity, api, settingsAction));
                 }
                 return;

@@ -42,7 +42,7 @@ public final class MachineTask implements Task {
                         makinelerActivity.selectedId = Long.valueOf(id);
                         // The old details are replaced before render, so the new selection is
                         // drawn without them while loadDetails runs.
-                        makinelerActivity.details = kv.c;
+                        makinelerActivity.details = EmptyList.INSTANCE;
                         makinelerActivity.render();
                         makinelerActivity.loadDetails(id);
                     }
@@ -89,7 +89,7 @@ public final class MachineTask implements Task {
                     }
                     JSONObject deleteParams = new JSONObject().put("id", id2);
                     deleteParams.getClass();
-                    store.request("makine_sil", deleteParams, new ResultCallback(refreshTask, (byte) 20));
+                    store.request("makine_sil", deleteParams, new TaskResultCallback(refreshTask, (byte) 20));
                     return h23.f;
                 default:
                     int machinesState2 = MakinelerActivity.STATE;

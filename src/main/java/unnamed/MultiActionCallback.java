@@ -103,7 +103,7 @@ public final class MultiActionCallback implements Callback3 {
             // The stored plan is replaced only by a Map containing "masalar"; otherwise the
             // previous plan is redrawn.
             if (pl != null && pl.get("masalar") != null) activity2.planData = pl;
-            activity2.renderTables();
+            activity2.render();
             MasalarActivity.showTableDetail(activity2, dialog, lin, ref, id);
             return VoidResult.VALUE;
         } 

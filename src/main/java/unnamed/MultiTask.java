@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledFuture;
  * One class serves several callback interfaces. kind picks the branch in cancel, run and accept.
  * apply and onResult ignore kind and cast payload directly.
  */
-public final class MultiTask implements BiFunction, GuardedAction, ActivityResultHandler, ResultCallback, SuccessListener {
+public final class MultiTask implements BiFunction, GuardedAction, java.util.function.Consumer, ResultCallback, SuccessListener {
     public final byte kind;
     public final Object payload;
 
@@ -143,7 +143,7 @@ public final class MultiTask implements BiFunction, GuardedAction, ActivityResul
     }
 
     @Override
-    public void cancel(ApiTask task) {
+    public void onSuccess(ApiTask task) {
         switch (this.kind) {
             case 3:
                 WakefulIntentHelper.complete((Intent) this.payload);

@@ -197,7 +197,7 @@ public final class OrderActionTask implements Callback3 {
                     List methods = (List) r;
                     // The two fixed options are put ahead of the methods in r before distinct is
                     // applied.
-                    List choices = CollectionUtils.toList(CollectionUtils.distinct(CollectionUtils.concat(
+                    List choices = CollectionUtils.toList(CollectionUtils.distinct(CollectionUtils.plus(
                             (Collection) Lists.of(new String[]{"Nakit", "Kap\u0131da kart"}), (Iterable) methods)));
                     DialogBuilder builder = new DialogBuilder(activity);
                     ((DialogParams) builder.params).title = "\u00d6deme \u015fekli";

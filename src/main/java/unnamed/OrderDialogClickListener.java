@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.ixnolia.yonetici.BaseActivity;
+import com.ixnolia.yonetici.AppUtils;
 import com.ixnolia.yonetici.SiparislerActivity;
 
 import java.util.ArrayList;
@@ -39,41 +39,41 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     Integer primaryColor = -16484265;
                     int i = SiparislerActivity.ZERO;
                     SiparislerActivity siparislerActivity = this.activity;
-                    Map platforms = siparislerActivity.platformInfo;
+                    Map platforms = siparislerActivity.platformBadges;
                     LinearLayout linearLayout = new LinearLayout(siparislerActivity);
                     linearLayout.setOrientation(1);
                     linearLayout.setPadding(48, 24, 48, 24);
                     Map map = this.order;
                     boolean isPlatform = SiparislerActivity.isPlatformOrder(map);
-                    String table = BaseActivity.stringOrNull(map.get("masa"));
+                    String table = AppUtils.stringOrNull(map.get("masa"));
                     String header;
                     if (table != null) {
-                        header = StringHelpers.builderOf("Masa ", table, "").append(siparislerActivity.getSourceLabel(map)).toString();
+                        header = StringHelpers.builderOf("Masa ", table, "").append(siparislerActivity.sourceLabel(map)).toString();
                     } else {
                         if (isPlatform) {
-                            InvoiceState platform = (InvoiceState) platforms.get(map.get("platform"));
-                            if (platform == null || (header = (String) platform.name) == null) {
+                            ValueTriple platform = (ValueTriple) platforms.get(map.get("platform"));
+                            if (platform == null || (header = (String) platform.first) == null) {
                                 header = String.valueOf(map.get("platform"));
                             }
                         } else {
                             if (SiparislerActivity.isTableless(map)) {
                                 header = "🍽 Masa seçilmedi";
                             } else {
-                                header = (String) siparislerActivity.sourceLabels.get(map.get("kaynak"));
+                                header = (String) siparislerActivity.sourceNames.get(map.get("kaynak"));
                                 if (header == null) {
                                     header = String.valueOf(map.get("kaynak"));
                                 }
                             }
                         }
                     }
-                    String title = header + "" + BaseActivity.formatTime(map.get("zaman"));
+                    String title = header + "" + AppUtils.formatTime(map.get("zaman"));
                     AlertDialog.Builder builder = new AlertDialog.Builder(siparislerActivity);
                     String prefix;
                     if (isPlatform) {
                         StringBuilder sb = new StringBuilder("[");
-                        InvoiceState platform = (InvoiceState) platforms.get(map.get("platform"));
+                        ValueTriple platform = (ValueTriple) platforms.get(map.get("platform"));
                         String code;
-                        if (platform == null || (code = (String) platform.code) == null) {
+                        if (platform == null || (code = (String) platform.second) == null) {
                             code = "";
                         }
                         prefix = StringHelpers.appendAndBuild(sb, code, "] ");
@@ -85,57 +85,57 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     scrollView.addView(linearLayout);
                     Dialog dialog = titledBuilder.setView(scrollView).setNegativeButton("Kapat", null).create();
                     DeferredActionTask closeTask = new DeferredActionTask(dialog, siparislerActivity, (byte) 16);
-                    boolean isClosed = SiparislerActivity.isClosedOrder(map);
-                    Map customer = SiparislerActivity.getCustomer(map);
-                    String statusLabel = (String) siparislerActivity.statusLabels.get(map.get("durum"));
-                    String customerName = StringHelpers.addViewAndGet(linearLayout, BaseActivity.createText(siparislerActivity, statusLabel == null ? String.valueOf(map.get("durum")) : statusLabel, 12.0f, -9342598, false, 8), customer, "");
+                    boolean isClosed = SiparislerActivity.isCompleted(map);
+                    Map customer = SiparislerActivity.customer(map);
+                    String statusLabel = (String) siparislerActivity.statusNames.get(map.get("durum"));
+                    String customerName = StringHelpers.addViewAndGet(linearLayout, AppUtils.createText(siparislerActivity, statusLabel == null ? String.valueOf(map.get("durum")) : statusLabel, 12.0f, -9342598, false, 8), customer, "");
                     if (customerName != null) {
-                        String phone = BaseActivity.stringOrNull(customer.get("telefon"));
-                        linearLayout.addView(BaseActivity.createText(siparislerActivity, customerName.concat(phone != null ? "".concat(phone) : ""), 0.0f, 0, true, 6));
+                        String phone = AppUtils.stringOrNull(customer.get("telefon"));
+                        linearLayout.addView(AppUtils.createText(siparislerActivity, customerName.concat(phone != null ? "".concat(phone) : ""), 0.0f, 0, true, 6));
                     }
-                    String address = BaseActivity.stringOrNull(customer.get("adres"));
+                    String address = AppUtils.stringOrNull(customer.get("adres"));
                     if (address != null) {
-                        linearLayout.addView(BaseActivity.createText(siparislerActivity, address, 0.0f, 0, false, 14));
+                        linearLayout.addView(AppUtils.createText(siparislerActivity, address, 0.0f, 0, false, 14));
                     }
-                    String note = BaseActivity.stringOrNull(customer.get("not"));
+                    String note = AppUtils.stringOrNull(customer.get("not"));
                     if (note != null) {
-                        linearLayout.addView(BaseActivity.createText(siparislerActivity, "Not: ".concat(note), 13.0f, -9342598, false, 8));
+                        linearLayout.addView(AppUtils.createText(siparislerActivity, "Not: ".concat(note), 13.0f, -9342598, false, 8));
                     }
                     LinearLayout linearLayout2 = new LinearLayout(siparislerActivity);
                     linearLayout2.setOrientation(1);
                     linearLayout.addView(linearLayout2);
-                    SiparislerActivity.renderOrderActions(linearLayout2, isClosed, map, siparislerActivity, closeTask, isPlatform);
-                    ViewGroup itemsCard = BaseActivity.createCard(siparislerActivity, -328966, 2);
-                    ArrayList items = BaseActivity.toList(map.get("kalemler"));
+                    SiparislerActivity.renderDetailExtras(linearLayout2, isClosed, map, siparislerActivity, closeTask, isPlatform);
+                    ViewGroup itemsCard = AppUtils.createCard(siparislerActivity, -328966, 2);
+                    ArrayList items = AppUtils.toList(map.get("kalemler"));
                     int size = items.size();
                     int i2 = 0;
                     while (i2 < size) {
                         Object itemValue = items.get(i2);
                         i2++;
                         Map item = (Map) itemValue;
-                        String itemText = (int) BaseActivity.toDouble(item.get("adet")) + "" + item.get("");
+                        String itemText = (int) AppUtils.toDouble(item.get("adet")) + "" + item.get("");
                         Object price = item.get("fiyat");
                         String amount;
                         if (price != null) {
-                            double quantity = BaseActivity.toDouble(item.get("adet"));
-                            amount = BaseActivity.formatMoney(BaseActivity.toDouble(price) * quantity);
+                            double quantity = AppUtils.toDouble(item.get("adet"));
+                            amount = AppUtils.formatMoney(AppUtils.toDouble(price) * quantity);
                         } else {
                             amount = "";
                         }
-                        itemsCard.addView(SiparislerActivity.createLabelRow(siparislerActivity, itemText, amount, SiparislerActivity.isCancelled(map), 8));
+                        itemsCard.addView(SiparislerActivity.infoRow(siparislerActivity, itemText, amount, SiparislerActivity.isCancelled(map), 8));
                     }
-                    if (BaseActivity.toDouble(map.get("teslimUcreti")) > 0.0d) {
-                        itemsCard.addView(SiparislerActivity.createLabelRow(siparislerActivity, "Teslimat ücreti", BaseActivity.formatMoney(map.get("teslimUcreti")), false, 12));
+                    if (AppUtils.toDouble(map.get("teslimUcreti")) > 0.0d) {
+                        itemsCard.addView(SiparislerActivity.infoRow(siparislerActivity, "Teslimat ücreti", AppUtils.formatMoney(map.get("teslimUcreti")), false, 12));
                     }
-                    itemsCard.addView(SiparislerActivity.createLabelRow(siparislerActivity, "Toplam", BaseActivity.formatMoney(map.get("toplam")), false, 4));
+                    itemsCard.addView(SiparislerActivity.infoRow(siparislerActivity, "Toplam", AppUtils.formatMoney(map.get("toplam")), false, 4));
                     linearLayout.addView(itemsCard);
-                    String reason = BaseActivity.stringOrNull(map.get(""));
+                    String reason = AppUtils.stringOrNull(map.get(""));
                     if (reason != null) {
-                        linearLayout.addView(BaseActivity.createText(siparislerActivity, "Sebep: ".concat(reason), 13.0f, -9342598, false, 8));
+                        linearLayout.addView(AppUtils.createText(siparislerActivity, "Sebep: ".concat(reason), 13.0f, -9342598, false, 8));
                     }
                     Object reservedAt = map.get("rezerveZamani");
                     if (reservedAt != null) {
-                        linearLayout.addView(BaseActivity.createText(siparislerActivity, "".concat(BaseActivity.formatDateTime(reservedAt)), 13.0f, -16553567, false, 8));
+                        linearLayout.addView(AppUtils.createText(siparislerActivity, "".concat(AppUtils.formatDateTime(reservedAt)), 13.0f, -16553567, false, 8));
                     }
                     boolean atTable = Equality.areEqual(map.get("durum"), "masada");
                     EmptyItems emptyList = EmptyItems.INSTANCE;
@@ -147,7 +147,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                             Map other = (Map) orderValue;
                             if (Equality.areEqual(other.get("masaId"), map.get("masaId")) && Equality.areEqual(other.get("durum"), "masada")
                                     && (other.get("odendi") == null
-                                    || (long) BaseActivity.toDouble(other.get("")) == (long) BaseActivity.toDouble(map.get("")))) {
+                                    || (long) AppUtils.toDouble(other.get("")) == (long) AppUtils.toDouble(map.get("")))) {
                                 arrayList.add(orderValue);
                             }
                         }
@@ -160,17 +160,17 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                                     position = -1;
                                     break;
                                 }
-                                if ((long) BaseActivity.toDouble(((Map) it2.next()).get("")) == (long) BaseActivity.toDouble(map.get(""))) {
+                                if ((long) AppUtils.toDouble(((Map) it2.next()).get("")) == (long) AppUtils.toDouble(map.get(""))) {
                                     break;
                                 }
                                 position++;
                             }
                             position++;
-                            linearLayout.addView(BaseActivity.createText(siparislerActivity, positionText.append(position).append('.').toString(), 12.0f, -9342598, false, 8));
+                            linearLayout.addView(AppUtils.createText(siparislerActivity, positionText.append(position).append('.').toString(), 12.0f, -9342598, false, 8));
                         }
                     }
                     if (isClosed) {
-                        TextView closedText = BaseActivity.createText(siparislerActivity, StringHelpers.appendAndBuild(new StringBuilder(""),
+                        TextView closedText = AppUtils.createText(siparislerActivity, StringHelpers.appendAndBuild(new StringBuilder(""),
                                 map.get("teslimAlindi") != null ? "Gel-Al teslim edildi"
                                 : Equality.areEqual(map.get("paketDurum"), "teslimEdildi") ? "Paket teslim edildi"
                                 : Equality.areEqual(map.get("paketDurum"), "iptalEdildi") ? "Paket iptal edildi"
@@ -185,24 +185,24 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                         Long accountId = number != null ? Long.valueOf(number.longValue()) : null;
                         String invoiceLabel;
                         if (accountId != null) {
-                            String tableName = BaseActivity.stringOrNull(map.get("masa"));
+                            String tableName = AppUtils.stringOrNull(map.get("masa"));
                             invoiceLabel = (tableName != null ? "Masa ".concat(tableName) : "Masa").concat(" hesabı");
                         } else {
-                            invoiceLabel = "Sipariş #" + (long) BaseActivity.toDouble(map.get(""));
+                            invoiceLabel = "Sipariş #" + (long) AppUtils.toDouble(map.get(""));
                         }
-                        linearLayout.addView(siparislerActivity.createRow(BaseActivity.createText(siparislerActivity, invoiceLabel, 13.0f, -9342598, false, 8), siparislerActivity.createButton("Fatura kes", primaryColor, new InvoiceClickListener(siparislerActivity, accountId, map, (byte) 3))));
+                        linearLayout.addView(siparislerActivity.createRow(AppUtils.createText(siparislerActivity, invoiceLabel, 13.0f, -9342598, false, 8), siparislerActivity.createButton("Fatura kes", primaryColor, new InvoiceClickListener(siparislerActivity, accountId, map, (byte) 3))));
                     }
-                    if (SetupGate.isScreenAllowed(siparislerActivity, "")) {
+                    if (SetupGate.isPhoneAllowed(siparislerActivity, "")) {
                         linearLayout.addView(siparislerActivity.createButton("", null, new OrderActionListener(siparislerActivity, map, (byte) 0)));
                     }
                     if (!isClosed && !SiparislerActivity.isCancelled(map)) {
                         Integer dangerColor = -4645860;
                         boolean isAtTable = Equality.areEqual(map.get("durum"), "masada");
                         boolean canEdit = !SiparislerActivity.isPlatformOrder(map) && (Equality.areEqual(map.get("durum"), "pakette") || ((isAtTable || Equality.areEqual(map.get("durum"), "gelal")) && map.get("odendi") == null));
-                        if (!SiparislerActivity.getOpenWarnings(map).isEmpty()) {
+                        if (!SiparislerActivity.openKitchenReasons(map).isEmpty()) {
                             ViewGroup warningPanel = siparislerActivity.createPanel(-68878, -1096636);
-                            ArrayList openWarnings = SiparislerActivity.getOpenWarnings(map);
-                            ArrayList kitchenWarnings = BaseActivity.toList(map.get("mutfakUyarilari"));
+                            ArrayList openWarnings = SiparislerActivity.openKitchenReasons(map);
+                            ArrayList kitchenWarnings = AppUtils.toList(map.get("mutfakUyarilari"));
                             boolean hasOpenItems = false;
                             if (!kitchenWarnings.isEmpty()) {
                                 int size2 = kitchenWarnings.size();
@@ -224,7 +224,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                                     }
                                 }
                             }
-                            TextView statusText = BaseActivity.createText(siparislerActivity, "", 13.0f, -16484265, false, 8);
+                            TextView statusText = AppUtils.createText(siparislerActivity, "", 13.0f, -16484265, false, 8);
                             warningPanel.addView(siparislerActivity.createBoldText("⚠ Mutfak: ".concat(CollectionHelpers.joinToString(openWarnings, "", null, 62)), 14.0f, -6743269, true));
                             ArrayList buttons = new ArrayList();
                             if (hasOpenItems && canEdit) {
@@ -239,7 +239,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                             if (!buttons.isEmpty()) {
                                 warningPanel.addView(siparislerActivity.createButtonRow((View[]) buttons.toArray(new View[0])));
                             }
-                            ArrayList stock = BaseActivity.toList(map.get("mutfakStok"));
+                            ArrayList stock = AppUtils.toList(map.get("mutfakStok"));
                             if (!stock.isEmpty()) {
                                 warningPanel.addView(siparislerActivity.createBoldText("📦 Stokta var: ".concat(CollectionHelpers.joinToString(stock, "", new SwitchFunction((byte) 8), 30)), 13.0f, -16359610, true));
                             }
@@ -249,16 +249,16 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                             editText.setTextSize(14.0f);
                             warningPanel.addView(editText);
                             warningPanel.addView(siparislerActivity.createRow(siparislerActivity.createButton("", primaryColor, new InvoiceClickListener(editText, siparislerActivity, map, (byte) 4)), siparislerActivity.createButton("Depodan gönderiyorum", null, new OrderActionListener(siparislerActivity, map, (byte) 3))));
-                            ArrayList replies = BaseActivity.toList(map.get("mutfakCevaplar"));
+                            ArrayList replies = AppUtils.toList(map.get("mutfakCevaplar"));
                             int size3 = replies.size();
                             for (int i5 = 0; i5 < size3; i5++) {
                                 Map replyMap = (Map) replies.get(i5);
-                                warningPanel.addView(BaseActivity.createText(siparislerActivity, "" + replyMap.get("metin") + "  " + BaseActivity.formatTime(replyMap.get("zaman")), 13.0f, -15971730, false, 8));
+                                warningPanel.addView(AppUtils.createText(siparislerActivity, "" + replyMap.get("metin") + "  " + AppUtils.formatTime(replyMap.get("zaman")), 13.0f, -15971730, false, 8));
                             }
                             warningPanel.addView(statusText);
                             linearLayout.addView(warningPanel);
                         }
-                        ArrayList resolvedWarnings = SiparislerActivity.getResolvedWarnings(map);
+                        ArrayList resolvedWarnings = SiparislerActivity.resolvedKitchenAlerts(map);
                         if (!resolvedWarnings.isEmpty()) {
                             ViewGroup resolvedPanel = siparislerActivity.createPanel(-1245707, -16411031);
                             int size4 = resolvedWarnings.size();
@@ -274,12 +274,12 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                                     causeList = emptyList;
                                 }
                                 StringBuilder sbAppend = sb.append(CollectionHelpers.joinToString((Iterable) causeList, "", null, 62)).append("");
-                                String solution = BaseActivity.stringOrNull(warning.get("cozum"));
-                                resolvedPanel.addView(BaseActivity.createText(siparislerActivity, sbAppend.append(solution != null ? StringHelpers.wrap(" (", solution, ')') : "").append("  ").append(BaseActivity.formatTime(warning.get(""))).toString(), 13.0f, -16363973, false, 8));
+                                String solution = AppUtils.stringOrNull(warning.get("cozum"));
+                                resolvedPanel.addView(AppUtils.createText(siparislerActivity, sbAppend.append(solution != null ? StringHelpers.wrap(" (", solution, ')') : "").append("  ").append(AppUtils.formatTime(warning.get(""))).toString(), 13.0f, -16363973, false, 8));
                             }
                             linearLayout.addView(resolvedPanel);
                         }
-                        if (SiparislerActivity.isTableless(map) && map.get("odendi") == null && !((Collection) siparislerActivity.getVisibleOrders()).isEmpty()) {
+                        if (SiparislerActivity.isTableless(map) && map.get("odendi") == null && !((Collection) siparislerActivity.visibleTables()).isEmpty()) {
                             linearLayout.addView(siparislerActivity.createButton("", Integer.valueOf(-2525434), new KitchenActionListener(siparislerActivity, map, closeTask, (byte) 0)));
                         }
                         if (Equality.areEqual(map.get("durum"), "gelal") && !SiparislerActivity.isTableless(map)) {
@@ -293,30 +293,30 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                             linearLayout.addView(siparislerActivity.createButton("📦 Paketlendi → kuryeye", primaryColor, new KitchenActionListener(siparislerActivity, map, closeTask, (byte) 2)));
                         }
                         if (Equality.areEqual(map.get("durum"), "pakette") && Equality.areEqual(map.get("paketHazir"), Boolean.TRUE)) {
-                            linearLayout.addView(BaseActivity.createText(siparislerActivity, "📦 paketlendi, kuryede", 12.0f, -16484265, false, 8));
+                            linearLayout.addView(AppUtils.createText(siparislerActivity, "📦 paketlendi, kuryede", 12.0f, -16484265, false, 8));
                         }
                         if (Equality.areEqual(map.get("durum"), "pakette")) {
-                            linearLayout.addView(BaseActivity.createText(siparislerActivity, "Kurye ataması Havuz'dan.", 12.0f, -9342598, false, 8));
+                            linearLayout.addView(AppUtils.createText(siparislerActivity, "Kurye ataması Havuz'dan.", 12.0f, -9342598, false, 8));
                         }
-                        if (isAtTable && !((Collection) siparislerActivity.getVisibleOrders()).isEmpty()) {
+                        if (isAtTable && !((Collection) siparislerActivity.visibleTables()).isEmpty()) {
                             linearLayout.addView(siparislerActivity.createButton("Masa değiştir (şu an " + map.get("masa") + ")", null, new KitchenActionListener(siparislerActivity, map, closeTask, (byte) 3)));
                         }
                         if (isAtTable || canEdit) {
                             ArrayList editButtons = new ArrayList();
-                            if (isAtTable && BaseActivity.toDouble(map.get("masaId")) > 0.0d && SetupGate.isScreenAllowed(siparislerActivity, "sSiparisGir")) {
+                            if (isAtTable && AppUtils.toDouble(map.get("masaId")) > 0.0d && SetupGate.isPhoneAllowed(siparislerActivity, "sSiparisGir")) {
                                 editButtons.add(siparislerActivity.createButton("＋ Ekle", primaryColor, new OrderActionListener(siparislerActivity, map, (byte) 1)));
                             }
-                            if (canEdit && SetupGate.isScreenAllowed(siparislerActivity, "sSiparisGir")) {
+                            if (canEdit && SetupGate.isPhoneAllowed(siparislerActivity, "sSiparisGir")) {
                                 editButtons.add(siparislerActivity.createButton("", null, new OrderActionListener(siparislerActivity, map, (byte) 2)));
                             }
                             if (!editButtons.isEmpty()) {
                                 linearLayout.addView(siparislerActivity.createRow((View[]) editButtons.toArray(new View[0])));
                             }
                         }
-                        if (Equality.areEqual(map.get("durum"), "pakette") && BaseActivity.stringOrNull(map.get("")) != null && (map.get("paketDurum") == null || Equality.areEqual(map.get("paketDurum"), ""))) {
+                        if (Equality.areEqual(map.get("durum"), "pakette") && AppUtils.stringOrNull(map.get("")) != null && (map.get("paketDurum") == null || Equality.areEqual(map.get("paketDurum"), ""))) {
                             linearLayout.addView(siparislerActivity.createButton("Siparişi sil", dangerColor, new KitchenActionListener(siparislerActivity, map, closeTask, (byte) 4)));
                         }
-                        if (!Equality.areEqual(map.get("durum"), "pakette") && SetupGate.isPhoneAllowed("")) {
+                        if (!Equality.areEqual(map.get("durum"), "pakette") && SetupGate.isScreenAllowed("")) {
                             linearLayout.addView(siparislerActivity.createButton("", dangerColor, new ReadyActionListener(siparislerActivity, isAtTable, map, closeTask)));
                         }
                     }
@@ -325,14 +325,14 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                 }
                 case 1: {
                     int i7 = SiparislerActivity.ZERO;
-                    String str4 = String.valueOf((int) BaseActivity.toDouble(this.order.get("tabanDk")));
-                    BaseActivity baseActivity = this.activity;
-                    baseActivity.showInputDialog("Taban hazırlanma süresi (dk)", "", str4, true, "Kaydet", new TaskTimeInputListener(baseActivity, this.order, (byte) 27));
+                    String str4 = String.valueOf((int) AppUtils.toDouble(this.order.get("tabanDk")));
+                    AppUtils baseActivity = this.activity;
+                    baseActivity.showInputDialog("Taban hazırlanma süresi (dk)", "", str4, true, "Kaydet", new CartLoader(baseActivity, this.order, (byte) 27));
                     return;
                 }
                 default: {
-                    JSONObject json = SiparislerActivity.toOrderJson(this.order).put("hazir", true);
-                    this.activity.sendCommand("siparis_hazir", json, new ReadyCommandListener(this.activity, (byte) 9));
+                    JSONObject json = SiparislerActivity.orderRef(this.order).put("hazir", true);
+                    this.activity.call("siparis_hazir", json, new ReadyCommandListener(this.activity, (byte) 9));
                     return;
                 }
             }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles a result for one supplier. Type 0 sends an order; any other type saves the supplier's
  * site.
  */
-public final class OrderShareHandler implements ResultCallback {
+public final class OrderShareHandler implements Callback3 {
 
     public final FirmalarActivity obj;
     public final Map value;

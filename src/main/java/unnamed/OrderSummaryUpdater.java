@@ -13,28 +13,28 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
-public final class OrderSummaryUpdater implements Task {
+public final class OrderSummaryUpdater implements Action {
     public final LinearLayout container;
     public final SiparislerActivity activity;
-    public final DialogHolder paidAmount;
-    public final LoadState cart;
+    public final Holder paidAmount;
+    public final BooleanHolder cart;
     public final boolean isPickup;
     public final Double rate;
     public final Map options;
     public final ArrayList items;
     public final LinkedHashSet selectedItems;
-    public final LoadState discount;
-    public final DialogHolder couponValue;
-    public final ValueHolder coupon;
-    public final DialogHolder serviceFee;
-    public final DialogHolder guestCount;
-    public final DialogHolder coverPrice;
+    public final BooleanHolder discount;
+    public final Holder couponValue;
+    public final DoubleHolder coupon;
+    public final Holder serviceFee;
+    public final Holder guestCount;
+    public final Holder coverPrice;
     public final ArrayList payments;
-    public final LoadState cashMode;
-    public final DialogHolder cashGiven;
-    public final DialogHolder paymentNote;
+    public final BooleanHolder cashMode;
+    public final Holder cashGiven;
+    public final Holder paymentNote;
 
-    public OrderSummaryUpdater(LinearLayout container, SiparislerActivity activity, DialogHolder paidAmount, LoadState cart, boolean isPickup, Double rate, Map options, ArrayList items, LinkedHashSet selectedItems, LoadState discount, DialogHolder couponValue, ValueHolder coupon, DialogHolder serviceFee, DialogHolder guestCount, DialogHolder coverPrice, ArrayList payments, LoadState cashMode, DialogHolder cashGiven, DialogHolder paymentNote) {
+    public OrderSummaryUpdater(LinearLayout container, SiparislerActivity activity, Holder paidAmount, BooleanHolder cart, boolean isPickup, Double rate, Map options, ArrayList items, LinkedHashSet selectedItems, BooleanHolder discount, Holder couponValue, DoubleHolder coupon, Holder serviceFee, Holder guestCount, Holder coverPrice, ArrayList payments, BooleanHolder cashMode, Holder cashGiven, Holder paymentNote) {
         this.container = container;
         this.activity = activity;
         this.paidAmount = paidAmount;
@@ -64,45 +64,45 @@ public final class OrderSummaryUpdater implements Task {
         View view = this.container;
         LinearLayout summary = (LinearLayout) view.findViewWithTag("ozet");
         SiparislerActivity activity = this.activity;
-        DialogHolder paidAmount = this.paidAmount;
-        LoadState cart = this.cart;
+        Holder paidAmount = this.paidAmount;
+        BooleanHolder cart = this.cart;
         boolean isPickup = this.isPickup;
         Double rate = this.rate;
         Map options = this.options;
         ArrayList items = this.items;
         LinkedHashSet selectedItems = this.selectedItems;
-        LoadState discount = this.discount;
-        DialogHolder couponValue = this.couponValue;
-        ValueHolder coupon = this.coupon;
-        DialogHolder serviceFee = this.serviceFee;
-        DialogHolder guestCount = this.guestCount;
-        DialogHolder coverPrice = this.coverPrice;
+        BooleanHolder discount = this.discount;
+        Holder couponValue = this.couponValue;
+        DoubleHolder coupon = this.coupon;
+        Holder serviceFee = this.serviceFee;
+        Holder guestCount = this.guestCount;
+        Holder coverPrice = this.coverPrice;
         if (summary != null) {
             summary.removeAllViews();
-            ArrayList list = ListUtil.toList(SiparislerActivity.createAmountRow(activity, "Ara toplam", SiparislerActivity.getOrderTotal(cart, isPickup, rate, activity, options), ""), SiparislerActivity.createAmountRow(activity, "", SiparislerActivity.computeItemsAmount(items, cart, isPickup, rate, activity, options, selectedItems), ""), SiparislerActivity.createAmountRow(activity, "\u0130skonto", SiparislerActivity.computeBaseAmount(discount, couponValue, cart, isPickup, rate, activity, options, items, selectedItems), ""), SiparislerActivity.createAmountRow(activity, "Kupon / puan", SiparislerActivity.computeMaxPayable(coupon, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue), ""), SiparislerActivity.createAmountRow(activity, "Servis \u00fccreti", SiparislerActivity.computeServiceFee(serviceFee, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon), "+"), SiparislerActivity.createAmountRow(activity, "Kuver", Math.min((int) Math.round(SiparislerActivity.parseAmount((String) guestCount.value)), 200) * SiparislerActivity.parseAmount((String) coverPrice.value), "+"));
+            ArrayList list = ListUtil.toList(SiparislerActivity.summaryLine(activity, "Ara toplam", SiparislerActivity.baseTotal(cart, isPickup, rate, activity, options), ""), SiparislerActivity.summaryLine(activity, "", SiparislerActivity.treatTotal(items, cart, isPickup, rate, activity, options, selectedItems), ""), SiparislerActivity.summaryLine(activity, "\u0130skonto", SiparislerActivity.discountAmount(discount, couponValue, cart, isPickup, rate, activity, options, items, selectedItems), ""), SiparislerActivity.summaryLine(activity, "Kupon / puan", SiparislerActivity.loyaltyAmount(coupon, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue), ""), SiparislerActivity.summaryLine(activity, "Servis \u00fccreti", SiparislerActivity.serviceFee(serviceFee, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon), "+"), SiparislerActivity.summaryLine(activity, "Kuver", Math.min((int) Math.round(SiparislerActivity.parseAmount((String) guestCount.value)), 200) * SiparislerActivity.parseAmount((String) coverPrice.value), "+"));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 summary.addView((LinearLayout) it.next());
             }
-            summary.addView(SiparislerActivity.createLabelRow(activity, "Toplam", AppUtils.formatAmount(Double.valueOf(SiparislerActivity.computeGrandTotal(cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice))), false, 4));
-            LinearLayout paidRow = SiparislerActivity.createAmountRow(activity, "", SiparislerActivity.parseAmount((String) paidAmount.value), "+");
+            summary.addView(SiparislerActivity.infoRow(activity, "Toplam", AppUtils.formatAmount(Double.valueOf(SiparislerActivity.totalBeforeTip(cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice))), false, 4));
+            LinearLayout paidRow = SiparislerActivity.summaryLine(activity, "", SiparislerActivity.parseAmount((String) paidAmount.value), "+");
             if (paidRow != null) {
                 summary.addView(paidRow);
             }
             if (SiparislerActivity.parseAmount((String) paidAmount.value) > 0.0d) {
-                summary.addView(SiparislerActivity.createLabelRow(activity, "Al\u0131nacak", AppUtils.formatAmount(Double.valueOf(SiparislerActivity.computeTotalWithTip(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice))), false, 4));
+                summary.addView(SiparislerActivity.infoRow(activity, "Al\u0131nacak", AppUtils.formatAmount(Double.valueOf(SiparislerActivity.grandTotal(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice))), false, 4));
             }
         }
         TextView partsView = (TextView) view.findViewWithTag("parca");
         ArrayList<String[]> payments = this.payments;
         if (partsView != null) {
-            boolean hasRemainder = Math.abs(SiparislerActivity.sumAmounts(payments) - SiparislerActivity.computeTotalWithTip(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice)) > 0.01d;
+            boolean hasRemainder = Math.abs(SiparislerActivity.sumParts(payments) - SiparislerActivity.grandTotal(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice)) > 0.01d;
             StringBuilder partsText = new StringBuilder();
-            partsText.append(AppUtils.formatAmount(Double.valueOf(SiparislerActivity.sumAmounts(payments))));
+            partsText.append(AppUtils.formatAmount(Double.valueOf(SiparislerActivity.sumParts(payments))));
             partsText.append(" / ");
-            partsText.append(AppUtils.formatAmount(Double.valueOf(SiparislerActivity.computeTotalWithTip(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice))));
+            partsText.append(AppUtils.formatAmount(Double.valueOf(SiparislerActivity.grandTotal(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice))));
             if (hasRemainder) {
-                remainingText = " \u00b7 kalan " + AppUtils.formatAmount(SiparislerActivity.computeTotalWithTip(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice) - SiparislerActivity.sumAmounts(payments));
+                remainingText = " \u00b7 kalan " + AppUtils.formatAmount(SiparislerActivity.grandTotal(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice) - SiparislerActivity.sumParts(payments));
             } else {
                 remainingText = "";
             }
@@ -111,11 +111,11 @@ public final class OrderSummaryUpdater implements Task {
             partsView.setTextColor(hasRemainder ? -4645860 : -16484265);
         }
         TextView changeView = (TextView) view.findViewWithTag("");
-        LoadState cashMode = this.cashMode;
+        BooleanHolder cashMode = this.cashMode;
         if (changeView != null) {
             double received;
             if (!cashMode.value) {
-                received = SiparislerActivity.computeTotalWithTip(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice);
+                received = SiparislerActivity.grandTotal(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice);
             } else {
                 received = 0.0d;
                 for (String[] payment : payments) {
@@ -124,8 +124,8 @@ public final class OrderSummaryUpdater implements Task {
                     }
                 }
             }
-            DialogHolder cashGiven = this.cashGiven;
-            double change = SiparislerActivity.roundCents(SiparislerActivity.parseAmount((String) cashGiven.value) - received);
+            Holder cashGiven = this.cashGiven;
+            double change = SiparislerActivity.round2(SiparislerActivity.parseAmount((String) cashGiven.value) - received);
             if (SiparislerActivity.parseAmount((String) cashGiven.value) <= 0.0d) {
                 changeText = "";
             } else {
@@ -146,7 +146,7 @@ public final class OrderSummaryUpdater implements Task {
         Button button = (Button) view.findViewWithTag("");
         if (button != null) {
             StringBuilder buttonText = new StringBuilder("\u00d6deme al \u00b7 ");
-            buttonText.append(AppUtils.formatAmount(Double.valueOf(SiparislerActivity.computeTotalWithTip(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice))));
+            buttonText.append(AppUtils.formatAmount(Double.valueOf(SiparislerActivity.grandTotal(paidAmount, cart, isPickup, rate, activity, options, items, selectedItems, discount, couponValue, coupon, serviceFee, guestCount, coverPrice))));
             if (cashMode.value || ((CharSequence) this.paymentNote.value).length() <= 0) {
                 noteText = cashMode.value ? "" : "";
             } else {

@@ -51,9 +51,9 @@ public final class PackageActionTask implements y10 {
                     action = sessionInfo.externalId == null ? (char) 1 : (char) 65535;
                 }
                 if (action == 1) {
-                    x33 task = ApiClient.call("platform_reddetme_durumu", new JSONObject());
+                    ApiTask task = ApiClient.call("platform_reddetme_durumu", new JSONObject());
                     PlatformRejectListener listener = new PlatformRejectListener(paketYonetimActivity2, sessionInfo, platformKey);
-                    task.f(pc1.a, listener);
+                    task.addOnSuccessListener(MainExecutor.INSTANCE, listener);
                     task.c(new CallbackDispatcher(paketYonetimActivity2, sessionInfo, (byte) 23));
                 } else {
                     SessionDialogHelper.show(paketYonetimActivity2, sessionInfo, false);
@@ -80,23 +80,23 @@ public final class PackageActionTask implements y10 {
                     String str6 = sessionInfo3.externalId;
                     Map singletonMap = Collections.singletonMap("firmalar/" + paketYonetimActivity4.companyPath + "" + str4 + "/durum", "hazir");
                     singletonMap.getClass();
-                    Map updates = sh0.e(singletonMap, str6 != null ? SessionDialogHelper.platformUpdates(paketYonetimActivity4, str5, str6, str4) : lv.c);
-                    ThreadPools threadPools = ThreadPools.INSTANCE;
+                    Map updates = sh0.e(singletonMap, str6 != null ? SessionDialogHelper.platformUpdates(paketYonetimActivity4, str5, str6, str4) : Collections.emptyMap());
+                    RemoteDb threadPools = RemoteDb.INSTANCE;
                     Map paths = new LinkedHashMap(th0.a(updates.size()));
                     // Normalize every key into a "/"-joined path
                     for (Object item : updates.entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
-                        paths.put(rl.x(rl.C(kv.c, PathUtils.split((String) entry.getKey())), "/", null, 62), entry.getValue());
+                        paths.put(String.join("/", CollectionUtils.plus(EmptyList.INSTANCE, PathSegments.of((String) entry.getKey()))), entry.getValue());
                     }
                     threadPools.update(paths);
                     if (str6 != null) {
-                        String platformName = PlatformHelper.resolve(paketYonetimActivity4, str6);
+                        String platformName = PlatformNames.resolve(paketYonetimActivity4, str6);
                         str4.getClass();
-                        PackageQuery packageQuery = new PackageQuery(kv.c, null);
+                        Api packageQuery = new Api(EmptyList.INSTANCE, null);
                         if (str4.length() == 0) {
-                            PendingHidden.add(packageQuery, str5, platformName, str6);
+                            PendingNotifier.send(packageQuery, str5, platformName, str6);
                         } else {
-                            packageQuery.child("firmalar").child(str5).child("canliTeslimatlar").child(str4).child("bekleyenGizli").get(new PendingHiddenCallback(packageQuery, str5, platformName, str6, (byte) 0));
+                            packageQuery.child("firmalar").child(str5).child("canliTeslimatlar").child(str4).child("bekleyenGizli").get(new PendingValueListener(packageQuery, str5, platformName, str6, (byte) 0));
                         }
                     }
                     Toast.makeText(paketYonetimActivity4, "Paket hazır durumuna getirildi", 0).show();

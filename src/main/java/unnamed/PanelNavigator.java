@@ -104,7 +104,7 @@ public abstract class PanelNavigator {
                 Object gizliObje = map_data != null ? map_data.get("gizli") : null;
                 List gizliListe = !(gizliObje instanceof List) ? null : (List) gizliObje;
                 if (gizliListe == null) {
-                    gizliListe = EmptyListHolder.EMPTY;
+                    gizliListe = EmptyList.EMPTY;
                 }
                 Iterable list = (Iterable) gizliListe;
                 ArrayList collection = new ArrayList(CollectionSizes.capacityOf(list));
@@ -120,7 +120,7 @@ public abstract class PanelNavigator {
                 } else {
                     qb = (List) eklerObje;
                 }
-                List qb2 = qb != null ? qb : EmptyListHolder.EMPTY;
+                List qb2 = qb != null ? qb : EmptyList.EMPTY;
                 Iterable list2 = (Iterable) qb2;
                 ArrayList collection2 = new ArrayList(CollectionSizes.capacityOf(list2));
                 Iterator it2 = list2.iterator();

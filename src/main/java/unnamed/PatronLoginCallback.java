@@ -37,7 +37,7 @@ public final class PatronLoginCallback implements Task {
         // "uid".
         if (str != null) {
             List list = dataSnapshot.entries;
-            new Api(CollectionUtils.plus((Collection) list, CacheStore.key("uid")), null).removeChild(str);
+            new Api(CollectionUtils.plus((Collection) list, PathSegments.of("uid")), null).removeChild(str);
         }
         String value = (String) dataSnapshot.child("adSoyad").value(String.class);
         // A missing name is stored as "".
@@ -58,10 +58,10 @@ public final class PatronLoginCallback implements Task {
             task.run();
         } else {
             FirmSearchCallback onSuccess = new FirmSearchCallback(activity, this.onFirmCallback, firmCode, firmName, this.phone, z, task);
-            ArrayList firmsKey = CacheStore.key("firmalar");
-            ArrayList firmPath = CollectionUtils.plus(CollectionUtils.plus(EmptyList.INSTANCE, firmsKey), CacheStore.key(firmCode));
+            ArrayList firmsKey = PathSegments.of("firmalar");
+            ArrayList firmPath = CollectionUtils.plus(CollectionUtils.plus(EmptyList.INSTANCE, firmsKey), PathSegments.of(firmCode));
             // Reads firmalar/<firmCode>/durum once.
-            new Api(CollectionUtils.plus(firmPath, CacheStore.key("durum")), null).readOnce(new ResponseCallback(onSuccess, (byte) 9));
+            new Api(CollectionUtils.plus(firmPath, PathSegments.of("durum")), null).readOnce(new ResponseCallback(onSuccess, (byte) 9));
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * other payment scheme, and 0 builds the payment form. The fields view and data hold different
  * types per kind.
  */
-public final class PaymentSettingsCallback implements Callback {
+public final class PaymentSettingsCallback implements ValueListener {
     public final byte kind;
     public final ActivityContext context;
     public final Object view;
@@ -37,7 +37,7 @@ public final class PaymentSettingsCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(kq snapshot) {
+    public final void onData(DataSnapshot snapshot) {
         String otherType = null;
         switch (this.kind) {
             case 0:
@@ -48,11 +48,11 @@ public final class PaymentSettingsCallback implements Callback {
                     return;
                 }
                 LinearLayout container = (LinearLayout) this.view;
-                kq current = (kq) this.data;
+                DataSnapshot current = (DataSnapshot) this.data;
                 int inputType = ayarlarActivity.numberInputType;
-                Object currentTypeValue = current.a("tur").b;
+                Object currentTypeValue = current.a("tur").value;
                 String currentType = currentTypeValue == null ? null : currentTypeValue.toString();
-                Object otherTypeValue = snapshot.a("tur").b;
+                Object otherTypeValue = snapshot.a("tur").value;
                 if (otherTypeValue != null) {
                     otherType = otherTypeValue.toString();
                 }
@@ -145,7 +145,7 @@ public final class PaymentSettingsCallback implements Callback {
                 checkBox.setText("İptal edilen paketleri hakedişe dahil et");
                 // Checked only when iptalDahil equals Boolean.TRUE. A missing or any other value
                 // leaves it unchecked.
-                checkBox.setChecked(ObjectUtils.equal(current.a("iptalDahil").b, Boolean.TRUE));
+                checkBox.setChecked(ObjectUtils.equal(current.a("iptalDahil").value, Boolean.TRUE));
                 container.addView(checkBox);
                 container.addView(ayarlarActivity.createButton("Kaydet", -16484265, new SaveListener(selectedType, hourlyInput, hourlyPackageInput, kmInput, ayarlarActivity, checkBox, perPackageInput, resetDayInput, monthlyPackageInput, salaryInput, isEsnaf)));
                 String group = isEsnaf ? "esnaf" : "sigortali";
@@ -176,7 +176,7 @@ public final class PaymentSettingsCallback implements Callback {
             default:
                 String dataText = (String) this.data;
                 GirisActivity girisActivity = (GirisActivity) this.context;
-                kq user = snapshot.b() ? (kq) CollectionUtils.firstOrNull(snapshot.c()) : null;
+                DataSnapshot user = snapshot.b() ? (DataSnapshot) CollectionUtils.firstOrNull(snapshot.c()) : null;
                 String role = user != null ? (String) user.a("rol").e(String.class) : null;
                 // The role defaults to "kurye" when there is no user or no role, so only an
                 // explicit "patron" opens PatronGate.
@@ -224,7 +224,7 @@ public final class PaymentSettingsCallback implements Callback {
      * Kind 0, where current is this scheme's data and the snapshot passed to onResponse is the
      * other scheme's.
      */
-    public PaymentSettingsCallback(AyarlarActivity activity, LinearLayout container, boolean esnaf, kq current) {
+    public PaymentSettingsCallback(AyarlarActivity activity, LinearLayout container, boolean esnaf, DataSnapshot current) {
         this.kind = 0;
         this.context = activity;
         this.view = container;

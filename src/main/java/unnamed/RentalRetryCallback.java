@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Handles the result for one item of a sequential run over items; success continues with the next
  * index.
  */
-public final class RentalRetryCallback implements SuccessListener, FailureListener {
+public final class RentalRetryCallback implements ResultCallback, FailureListener {
 
    public final int index;
    public final KiralamaActivity activity;
@@ -25,12 +25,12 @@ public final class RentalRetryCallback implements SuccessListener, FailureListen
    }
 
    @Override
-   public void onSuccess(Object result) throws JSONException {
+   public void onResult(Object result) {
       KiralamaActivity.processFrom(this.index + 1, this.activity, this.items);
    }
 
    @Override
-   public void onFailure(Exception e) throws JSONException {
+   public void onFailure(Exception e) {
       int flags = KiralamaActivity.stabilityFlags;
       Pattern skipPattern = Pattern.compile("kirada de\u011fil|zaten");
       String message = e.getMessage();

@@ -104,7 +104,7 @@ public final class ResponseHandler implements Callback3 {
                         double lat = jSONObject.getDouble("lat");
                         double lng = jSONObject.getDouble("lng");
                         SettingsAction settingsAction = new SettingsAction(ayarlarActivity, (byte) 5);
-                        Api api = new Api(ApiConfig.DEFAULT, null);
+                        Api api = new Api(EmptyList.INSTANCE, null);
                         // The company's anaFirmaKodu is fetched first. The location check then
                         // receives the coordinates and SettingsAction mode 5.
                         api.child("firmalar").child(ayarlarActivity.getCompanyCode()).child("anaFirmaKodu").fetch(new LocationCheckCallback(api, ayarlarActivity, lat, lng, settingsAction));

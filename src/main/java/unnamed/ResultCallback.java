@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Receives the outcome of a call as one CallResult.
+ * Receives the result of a call that succeeded.
  */
 public interface ResultCallback {
 
-    void accept(CallResult result);
+    void onResult(Object result);
 }

@@ -26,7 +26,7 @@ public final class SalesSubmitRunnable implements Runnable {
 
    @Override
    public final void run() {
-      Map sessionCache = OzetActivity.sessionCache;
+      Map sessionCache = OzetActivity.CHANNEL_LABELS;
       OzetActivity activity = this.activity;
       boolean finishing = activity.isFinishing();
       ArrayList cartItems = activity.cartItems;
@@ -38,7 +38,7 @@ public final class SalesSubmitRunnable implements Runnable {
          String note = this.note;
          if (queued) {
             // Sale was queued offline: print from the local cart.
-            EventTracker.INSTANCE.track(activity, "kasaSatis");
+            SoundPlayer.INSTANCE.play(activity, "kasaSatis");
             boolean print = cash;
             if (!print) {
                Locale printerLocale = ReceiptPrinter.LOCALE;
@@ -58,24 +58,21 @@ public final class SalesSubmitRunnable implements Runnable {
                   lines.add(new ReceiptLine(item.name, item.quantity, Double.valueOf(item.price)));
                }
                double extraFee = activity.extraFee;
-               ReceiptPrinter.print(activity, new Receipt(firmName, saleId, now, "Kasa", lines, this.total, note, extraFee, 1792));
+               ReceiptPrinter.print(activity, new OrderReceipt(firmName, saleId, now, "Kasa", lines, this.total, note, extraFee, 1792));
             }
             cartItems.clear();
             activity.extraFee = 0.0;
             activity.discount = 0.0;
-            activity.selection = null;
-            activity.inputText = "";
-            CartAdapter cartAdapter = activity.cartAdapter;
-            if (cartAdapter != null) {
-               cartAdapter.refresh();
-            }
-            activity.submitting = false;
+            activity.selectedCartIndex = null;
+            activity.amountInput = "";
+            activity.refreshCart();
+            activity.paymentInProgress = false;
             String message = TextFormat.concat("İnternet yok: satış sıraya alındı (", saleId,
                   "); bağlantı gelince gönderilir.");
-            activity.statusMessage = new vs0(message, Boolean.FALSE);
-            activity.renderStatus();
-            if (!activity.isStatusShown()) {
-               StatusSheet statusSheet = activity.statusSheet;
+            activity.statusMessage = new KeyValuePair(message, Boolean.FALSE);
+            activity.refreshCart();
+            if (!activity.isTablet()) {
+               CartSheet statusSheet = activity.cartSheet;
                if (statusSheet != null) {
                   statusSheet.dismiss();
                }
@@ -86,7 +83,7 @@ public final class SalesSubmitRunnable implements Runnable {
             // Sale was saved on the server: print from the returned record.
             Object data = result.data;
             Map sale = data instanceof Map ? (Map) data : null;
-            EventTracker.INSTANCE.track(activity, "kasaSatis");
+            SoundPlayer.INSTANCE.play(activity, "kasaSatis");
             long saleNumber = (long) AppUtils.toDouble(sale != null ? sale.get("") : null);
             double saleTotal = AppUtils.toDouble(sale != null ? sale.get("toplam") : null);
             boolean print = cash;
@@ -119,19 +116,16 @@ public final class SalesSubmitRunnable implements Runnable {
                long saleTime = (long) AppUtils.toDouble(sale != null ? sale.get("zaman") : null);
                long printedAt = saleTime > 0L ? saleTime : System.currentTimeMillis();
                double extraFee = AppUtils.toDouble(sale != null ? sale.get("ekUcret") : null);
-               ReceiptPrinter.print(activity, new Receipt(firmName, saleLabel, printedAt, "Kasa", lines, saleTotal, note, extraFee, 1792));
+               ReceiptPrinter.print(activity, new OrderReceipt(firmName, saleLabel, printedAt, "Kasa", lines, saleTotal, note, extraFee, 1792));
             }
-            activity.lastSale = new vs0(Long.valueOf(saleNumber), Double.valueOf(saleTotal));
+            activity.lastSale = new KeyValuePair(Long.valueOf(saleNumber), Double.valueOf(saleTotal));
             cartItems.clear();
             activity.extraFee = 0.0;
             activity.discount = 0.0;
-            activity.selection = null;
-            activity.inputText = "";
-            CartAdapter cartAdapter = activity.cartAdapter;
-            if (cartAdapter != null) {
-               cartAdapter.refresh();
-            }
-            activity.submitting = false;
+            activity.selectedCartIndex = null;
+            activity.amountInput = "";
+            activity.refreshCart();
+            activity.paymentInProgress = false;
             StringBuilder builder = new StringBuilder("");
             builder.append(saleNumber);
             builder.append("");
@@ -139,10 +133,10 @@ public final class SalesSubmitRunnable implements Runnable {
             TextFormat.appendFormatted(new Object[]{Double.valueOf(saleTotal)}, 1, locale, "", builder);
             String message = builder.append("").append(note)
                   .append(printed ? "" : "").toString();
-            activity.statusMessage = new vs0(message, Boolean.FALSE);
-            activity.renderStatus();
-            if (!activity.isStatusShown()) {
-               StatusSheet statusSheet = activity.statusSheet;
+            activity.statusMessage = new KeyValuePair(message, Boolean.FALSE);
+            activity.refreshCart();
+            if (!activity.isTablet()) {
+               CartSheet statusSheet = activity.cartSheet;
                if (statusSheet != null) {
                   statusSheet.dismiss();
                }

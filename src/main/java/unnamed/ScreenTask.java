@@ -62,7 +62,7 @@ public final class ScreenTask implements Callback3 {
                 case 0:
                     {
                         AsistanActivity activity = (AsistanActivity) target;
-                        Map settings = activity.settings;
+                        Map settings = activity.status;
                         // Null settings, or a "paylasim" entry that is not a Map, fall back to
                         // Defaults.EMPTY, so plus always has a base map.
                         Map baseSettings = settings == null ? fallback : settings;
@@ -84,7 +84,7 @@ public final class ScreenTask implements Callback3 {
                         // Both levels are rebuilt: the sharing map gets the new "gelistirme"
                         // value, then settings gets that sharing map, and the result replaces
                         // activity.settings.
-                        activity.settings = MapBuilder.plus(baseSettings, new Pair2("paylasim", updatedSharing));
+                        activity.status = MapBuilder.plus(baseSettings, new Pair2("paylasim", updatedSharing));
                         return UnitResult.INSTANCE;
                     }
                 case 1:
@@ -98,8 +98,8 @@ public final class ScreenTask implements Callback3 {
                     {
                         Activity activity = (Activity) target;
                         Map response = (Map) arg;
-                        AlertDialog activeDialog = DeviceUtils.activeDialog;
-                        List devices = DeviceUtils.devices(response);
+                        AlertDialog activeDialog = DeviceUtils.approvalDialog;
+                        List devices = DeviceUtils.parseDeviceList(response);
                         // Only an exact Boolean.TRUE under "buAna" counts. A missing, string or
                         // numeric value is treated as false.
                         boolean isMain = ObjectUtils.areEqual(response.get("buAna"), Boolean.TRUE);
@@ -182,7 +182,7 @@ public final class ScreenTask implements Callback3 {
                                 usageText = "";
                             }
                             labels.add(withRegister.append(usageText).append(" \u00b7 son: ")
-                                    .append(DeviceUtils.formatTime(device.get("sonGorulme"))).toString());
+                                    .append(DeviceUtils.formatTimestamp(device.get("sonGorulme"))).toString());
                         }
                         // Items keep the order of devices, and the same list is handed to
                         // ChoiceListener.
@@ -234,7 +234,7 @@ public final class ScreenTask implements Callback3 {
                         // passes through the catch.
                         JSONObject request = new JSONObject().put("h", activity.sessionKey()).put("duzen", layoutJson)
                                 .put("esnaf", flag);
-                        activity.postAction("firma_kurye_payi_kaydet", request, "Kaydedildi.", new ResultCallback2(activity, (byte) 14));
+                        activity.postAction("firma_kurye_payi_kaydet", request, "Kaydedildi.", new CourierTeamAction(activity, (byte) 14));
                         return UnitResult.INSTANCE;
                     }
                 case 4:
@@ -413,7 +413,7 @@ public final class ScreenTask implements Callback3 {
                     {
                         CardItem cardItem = (CardItem) target;
                         CardHolder cardHolder = (CardHolder) arg;
-                        Map defaultMap = SiparisKasasiActivity.DEFAULT_MAP;
+                        Map defaultMap = SiparisKasasiActivity.SOURCE_LABELS;
                         ArrayList selected = cardHolder.selected;
                         String id = cardItem.id;
                         // flag true removes the card id from the selection and false adds it.

@@ -44,13 +44,13 @@ public final class SettingsAction implements Task {
                 // optional, so the callback must accept an empty reason.
                 AppUtils.showInputDialog(activity, "Hesab\u0131m\u0131 sil",
                         "Neden ayr\u0131l\u0131yorsunuz? (iste\u011fe ba\u011fl\u0131)", null,
-                        "Silme talebini g\u00f6nder", new SettingsCallback(activity, (byte) 16), 12);
+                        "Silme talebini g\u00f6nder", new SettingsReply(activity, (byte) 16), 12);
                 return Unit.INSTANCE;
             }
             case 1: {
                 // The request body is an empty JSON object. The result is handled by
                 // SettingsCallback kind 10.
-                activity.callFunction("firma_cari_kapat", new JSONObject(), new SettingsCallback(activity, (byte) 10));
+                activity.callFunction("firma_cari_kapat", new JSONObject(), new SettingsReply(activity, (byte) 10));
                 return Unit.INSTANCE;
             }
             case 2: {

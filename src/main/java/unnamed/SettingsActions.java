@@ -38,7 +38,7 @@ public final class SettingsActions implements Task {
                         // String.valueOf turns a missing "firma" entry into the text "null" rather
                         // than failing.
                         JSONObject params = new JSONObject().put("numara", String.valueOf(this.values.get("firma")));
-                        this.activity.apiRequest("firma_listesine_ekle", params, new SettingsCallback(this.activity, (byte) 13));
+                        this.activity.apiRequest("firma_listesine_ekle", params, new SettingsReply(this.activity, (byte) 13));
                         return Unit.INSTANCE;
                     }
                 case 1:
@@ -152,7 +152,7 @@ public final class SettingsActions implements Task {
                     {
                         JSONObject params = new JSONObject()
                                 .put("id", (long) AppUtils.toDouble(this.values.get("id")));
-                        this.activity.apiRequest("kupon_sil", params, new SettingsCallback(this.activity, (byte) 19));
+                        this.activity.apiRequest("kupon_sil", params, new SettingsReply(this.activity, (byte) 19));
                         return Unit.INSTANCE;
                     }
                 case 7:
@@ -175,7 +175,7 @@ public final class SettingsActions implements Task {
                         // the owner.
                         JSONObject params = new JSONObject().put("sahip", this.activity.getOwner())
                                 .put("engel", (long) AppUtils.toDouble(this.values.get("id")));
-                        this.activity.sendRequest("firma_kurye_engeli_kaldir", params, new SettingsCallback(this.activity, (byte) 15));
+                        this.activity.sendRequest("firma_kurye_engeli_kaldir", params, new SettingsReply(this.activity, (byte) 15));
                         return Unit.INSTANCE;
                     }
             }

@@ -108,7 +108,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 2: {
                int flags = AyarlarActivity.stabilityFlags;
                JSONObject payload = new JSONObject().put("acik", isChecked);
-               activity.callFunction("isletme_kurye_ayarla", payload, new SettingsCallback(activity, (byte)20));
+               activity.callFunction("isletme_kurye_ayarla", payload, new SettingsReply(activity, (byte)20));
                return;
             }
             default: {

@@ -36,7 +36,7 @@ public final class SettingsFormBinder implements ValueListener {
    }
 
    @Override
-   public final void bindSettings(DataNode it) {
+   public final void onData(DataSnapshot it) {
       // A missing "tur" becomes an empty string. That matches no case below, so no radio button is
       // changed and the package fee is not shown.
       CharSequence typeText = (CharSequence)it.child("tur").getValue(String.class);
@@ -128,6 +128,6 @@ public final class SettingsFormBinder implements ValueListener {
     * A closed or failed read is ignored, and the form keeps whatever it already showed.
     */
    @Override
-   public final void onClosed(DataError e) {
+   public final void onError(DataError e) {
    }
 }

@@ -162,7 +162,7 @@ public abstract class SetupGate {
         try {
             JSONObject jSONObject = new JSONObject().put("cihaz", androidId);
             jSONObject.getClass();
-            ApiClient.request("cihaz_yetkim", jSONObject).enqueue(new ActivityResultHandler(activity, yVar, (byte) 1));
+            ApiClient.request("cihaz_yetkim", jSONObject).onSuccess(new ActivityResultHandler(activity, yVar, (byte) 1));
         } catch (Throwable undeclared$) {
             // Failures while building the JSON are rethrown unchecked.
             throw rethrowUnchecked(undeclared$);

@@ -2,6 +2,16 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.json.JSONObject;
 
 public final class SignedUrlTask implements n10 {
@@ -18,43 +28,42 @@ public final class SignedUrlTask implements n10 {
    @Override
    public final Object b() {
       try {
-         hr requestBuilder = new hr();
+         Request.Builder requestBuilder = new Request.Builder();
          StringBuilder url = new StringBuilder();
          url.append(this.bucket);
          url.append('/');
          url.append(this.objectPath);
-         requestBuilder.j(url.toString());
+         requestBuilder.url(url.toString());
          String token = AppStateHolder.INSTANCE.accessToken();
          if (token == null) {
             Dispatcher.show("Giriş yapın.");
             return null;
          } else {
-            requestBuilder.h("Authorization", "Bearer ".concat(token));
-            requestBuilder.h("apikey", "");
+            requestBuilder.header("Authorization", "Bearer ".concat(token));
+            requestBuilder.header("apikey", "");
             String json = (new JSONObject()).put("expiresIn", this.expiresIn).toString();
-            Pattern typePattern = pj0.c;
-            requestBuilder.i("POST", mu2.a(json, vr2.a("application/json")));
-            i5 request = requestBuilder.g();
-            mq0 client = ThreadPools.httpClient;
-            x11 response = (new ry0(client, request, false)).d();
+            requestBuilder.method("POST", RequestBody.create(json, MediaType.parse("application/json")));
+            Request request = requestBuilder.build();
+            OkHttpClient client = ThreadPools.httpClient;
+            Response response = client.newCall(request).execute();
 
             String signedUrl;
             try {
-               z11 body = response.i;
-               JSONObject result = new JSONObject(body != null ? body.u() : "{}");
+               ResponseBody body = response.body();
+               JSONObject result = new JSONObject(body != null ? body.string() : "{}");
                String path = result.optString("signedURL");
-               if (wa1.x(path)) {
+               if (StringsKt.isBlank(path)) {
                   path = result.optString("signedUrl");
                }
 
-               if (!response.o() || wa1.x(path)) {
-                  throw new IllegalStateException("Dosya açılamadı (" + response.f + ").");
+               if (!response.isSuccessful() || StringsKt.isBlank(path)) {
+                  throw new IllegalStateException("Dosya açılamadı (" + response.code() + ").");
                }
 
                // Relative paths get the storage base prefix.
-               signedUrl = !eb1.m(path, "http", false) ? "".concat(path) : path;
+               signedUrl = !StringsKt.startsWith(path, "http", false) ? "".concat(path) : path;
             } catch (Throwable error) {
-               dg2.a(response, error);
+               CloseableKt.closeFinally(response, error);
                throw error;
             }
 

@@ -17,29 +17,29 @@ import org.json.JSONObject;
  * submitPayment.
  */
 public final class SplitPaymentTask implements Task {
-   public final DialogHolder paymentMethodHolder;
-   public final DialogHolder cardAmountHolder;
+   public final Holder paymentMethodHolder;
+   public final Holder cardAmountHolder;
    public final LinearLayout messageContainer;
-   public final DialogHolder cardHolder;
-   public final CartPanel callback;
-   public final LoadState splitEnabled;
-   public final DialogHolder messageHolder;
-   public final DialogHolder cashHolder;
-   public final Task nextTask;
+   public final Holder cardHolder;
+   public final LoyaltyPanel callback;
+   public final BooleanHolder splitEnabled;
+   public final Holder messageHolder;
+   public final Holder cashHolder;
+   public final Action nextTask;
    public final Set selectedIds;
    public final List splitParts;
    public final SiparislerActivity activity;
-   public final LoadState cashFlag;
-   public final LoadState discountFlag;
+   public final BooleanHolder cashFlag;
+   public final BooleanHolder discountFlag;
    public final boolean discounted;
-   public final ValueHolder choice;
-   public final DialogHolder noteHolder;
+   public final DoubleHolder choice;
+   public final Holder noteHolder;
    public final Map extras;
    public final Double extraAmount;
    public final List items;
-   public final DialogHolder cashAmountHolder;
+   public final Holder cashAmountHolder;
 
-   public SplitPaymentTask(DialogHolder messageHolder, LoadState splitEnabled, List splitParts, DialogHolder paymentMethodHolder, SiparislerActivity activity, LinearLayout messageContainer, DialogHolder cashHolder, LoadState discountFlag, boolean discounted, Double extraAmount, Map extras, List items, Set selectedIds, LoadState cashFlag, DialogHolder cardHolder, ValueHolder choice, DialogHolder cashAmountHolder, DialogHolder cardAmountHolder, DialogHolder noteHolder, CartPanel callback, Task nextTask) {
+   public SplitPaymentTask(Holder messageHolder, BooleanHolder splitEnabled, List splitParts, Holder paymentMethodHolder, SiparislerActivity activity, LinearLayout messageContainer, Holder cashHolder, BooleanHolder discountFlag, boolean discounted, Double extraAmount, Map extras, List items, Set selectedIds, BooleanHolder cashFlag, Holder cardHolder, DoubleHolder choice, Holder cashAmountHolder, Holder cardAmountHolder, Holder noteHolder, LoyaltyPanel callback, Action nextTask) {
       this.messageHolder = messageHolder;
       this.splitEnabled = splitEnabled;
       this.splitParts = splitParts;
@@ -97,13 +97,13 @@ public final class SplitPaymentTask implements Task {
          // included, must be within 0.01 of the total including tip.
          if (!this.splitEnabled.value && ((CharSequence)this.paymentMethodHolder.value).length() == 0) {
             this.messageHolder.value = "\u00d6deme \u015feklini se\u00e7in.";
-            this.activity.releasePaymentWatcher(this.messageContainer);
-         } else if (this.splitEnabled.value && Math.abs(SiparislerActivity.sumAmounts(this.splitParts)
-               - SiparislerActivity.computeTotalWithTip(this.cashHolder, this.discountFlag, this.discounted, this.extraAmount, this.activity, this.extras, this.items, this.selectedIds, this.cashFlag, this.cardHolder, this.choice, this.cashAmountHolder, this.cardAmountHolder, this.noteHolder)) > 0.01) {
+            this.activity.rerenderCheckout(this.messageContainer);
+         } else if (this.splitEnabled.value && Math.abs(SiparislerActivity.sumParts(this.splitParts)
+               - SiparislerActivity.grandTotal(this.cashHolder, this.discountFlag, this.discounted, this.extraAmount, this.activity, this.extras, this.items, this.selectedIds, this.cashFlag, this.cardHolder, this.choice, this.cashAmountHolder, this.cardAmountHolder, this.noteHolder)) > 0.01) {
             // The total is computed again only to show the expected amount in the message.
-            Double total = SiparislerActivity.computeTotalWithTip(this.cashHolder, this.discountFlag, this.discounted, this.extraAmount, this.activity, this.extras, this.items, this.selectedIds, this.cashFlag, this.cardHolder, this.choice, this.cashAmountHolder, this.cardAmountHolder, this.noteHolder);
+            Double total = SiparislerActivity.grandTotal(this.cashHolder, this.discountFlag, this.discounted, this.extraAmount, this.activity, this.extras, this.items, this.selectedIds, this.cashFlag, this.cardHolder, this.choice, this.cashAmountHolder, this.cardAmountHolder, this.noteHolder);
             this.messageHolder.value = "Par\u00e7alar\u0131n toplam\u0131 " + AppUtils.formatMoney(total) + " olmal\u0131.";
-            this.activity.releasePaymentWatcher(this.messageContainer);
+            this.activity.rerenderCheckout(this.messageContainer);
          } else {
             List parts;
             // An enabled split whose parts are all zero passes only when the total is about zero.
@@ -115,16 +115,16 @@ public final class SplitPaymentTask implements Task {
                   JSONObject object = (JSONObject)item;
                   String method = object.getString("sekil");
                   Double amount = object.getDouble("tutar");
-                  paymentParts.add(new PaymentPart(method, amount));
+                  paymentParts.add(new KeyValuePair(method, amount));
                }
             } else {
                Object method = this.paymentMethodHolder.value;
-               Double total = SiparislerActivity.computeTotalWithTip(this.cashHolder, this.discountFlag, this.discounted, this.extraAmount, this.activity, this.extras, this.items, this.selectedIds, this.cashFlag, this.cardHolder, this.choice, this.cashAmountHolder, this.cardAmountHolder, this.noteHolder);
-               parts = ListFactory.singletonList(new PaymentPart(method, total));
+               Double total = SiparislerActivity.grandTotal(this.cashHolder, this.discountFlag, this.discounted, this.extraAmount, this.activity, this.extras, this.items, this.selectedIds, this.cashFlag, this.cardHolder, this.choice, this.cashAmountHolder, this.cardAmountHolder, this.noteHolder);
+               parts = ListFactory.singletonList(new KeyValuePair(method, total));
             }
 
             // Both the typed parts and the raw JSON payload are passed on.
-            SiparislerActivity.submitPayment(0, this.nextTask, this.cashFlag, this.discountFlag, this.choice, this.paymentMethodHolder, this.cashHolder, this.cashAmountHolder, this.cardAmountHolder, this.noteHolder, this.cardHolder, this.messageHolder, this.callback, this.messageContainer, this.activity, this.extraAmount, parts, payload, this.items, this.extras, this.selectedIds, this.discounted);
+            SiparislerActivity.chargeParts(0, this.nextTask, this.cashFlag, this.discountFlag, this.choice, this.paymentMethodHolder, this.cashHolder, this.cashAmountHolder, this.cardAmountHolder, this.noteHolder, this.cardHolder, this.messageHolder, this.callback, this.messageContainer, this.activity, this.extraAmount, parts, payload, this.items, this.extras, this.selectedIds, this.discounted);
          }
 
          return UnitResult.INSTANCE;

@@ -43,7 +43,7 @@ public final class StockRecipeCallback implements Callback3 {
                     .put("urun", (long) NumberUtils.toDouble(productType.get("id")))
                     .put("miktar", amount);
             // The reply is handled by StockDialogCallback kind 5 on the same dialog and container.
-            activity.callApi("stok_recetesi", body, new StockDialogCallback(activity, dialog, container, dialogHolder, item, (byte) 5));
+            activity.callApi("stok_recetesi", body, new StockReplyCallback(activity, dialog, container, dialogHolder, item, (byte) 5));
             return VoidResult.VALUE;
         } catch (Throwable error) {
             // Checked exceptions thrown while building the JSON reach the caller unchecked.

@@ -39,7 +39,7 @@ public final class SwitchFunction implements Callback3 {
          break;
       }
       case 1: {
-         kq snapshot = (kq)input;
+         DataSnapshot snapshot = (DataSnapshot)input;
          snapshot.getClass();
          Long reservedAt = (Long)snapshot.a("rezerveZamani").e(Long.TYPE);
          result = reservedAt;
@@ -49,7 +49,7 @@ public final class SwitchFunction implements Callback3 {
          break;
       }
       case 2: {
-         kq snapshot = (kq)input;
+         DataSnapshot snapshot = (DataSnapshot)input;
          snapshot.getClass();
          Long time = (Long)snapshot.a("zaman").e(Long.TYPE);
          result = time;
@@ -60,14 +60,14 @@ public final class SwitchFunction implements Callback3 {
       }
       case 3: {
          String source = (String)input;
-         Map labels = SiparisKasasiActivity.LABELS;
+         Map labels = SiparisKasasiActivity.SOURCE_LABELS;
          source.getClass();
          result = "\"" + source + "\"";
          break;
       }
       case 4: {
          LabeledEntry entry = (LabeledEntry)input;
-         Map labels = SiparisKasasiActivity.LABELS;
+         Map labels = SiparisKasasiActivity.SOURCE_LABELS;
          entry.getClass();
          String label = entry.label;
          result = label != null ? label : "";
@@ -75,14 +75,14 @@ public final class SwitchFunction implements Callback3 {
       }
       case 5: {
          LabeledEntry entry = (LabeledEntry)input;
-         Map labels = SiparisKasasiActivity.LABELS;
+         Map labels = SiparisKasasiActivity.SOURCE_LABELS;
          entry.getClass();
          result = entry.value;
          break;
       }
       case 6: {
          Map map = (Map)input;
-         int requestCode = SiparislerActivity.REQUEST_CODE;
+         int requestCode = SiparislerActivity.ZERO;
          StringBuilder builder = BuilderUtil.newBuilder(map);
          Object supplier = map.get("cariAd");
          result = builder.append(supplier == null ? "Tedarik\u00e7i" : supplier).append(": ")
@@ -92,14 +92,14 @@ public final class SwitchFunction implements Callback3 {
       }
       case 7: {
          Map map = (Map)input;
-         int requestCode = SiparislerActivity.REQUEST_CODE;
+         int requestCode = SiparislerActivity.ZERO;
          result = BuilderUtil.newBuilder(map).append((int)AppUtils.toDouble(map.get("adet"))).append("")
                .append(map.get("")).toString();
          break;
       }
       case 8: {
          Map map = (Map)input;
-         int requestCode = SiparislerActivity.REQUEST_CODE;
+         int requestCode = SiparislerActivity.ZERO;
          result = BuilderUtil.newBuilder(map).append(map.get("")).append(' ').append(map.get("miktar")).append(' ')
                .append(map.get("birim")).toString();
          break;

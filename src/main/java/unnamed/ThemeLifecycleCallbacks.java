@@ -44,7 +44,7 @@ public final class ThemeLifecycleCallbacks implements Application.ActivityLifecy
    @Override
    public final void onActivityPostCreated(Activity activity, Bundle bundle) {
       // Activities are excluded by simple class name.
-      if(!ThemeManager.excludedActivities.contains(activity.getClass().getSimpleName())) {
+      if(!ThemeManager.themeExcludedActivities.contains(activity.getClass().getSimpleName())) {
          View decorView = activity.getWindow().getDecorView();
          int tagId = ThemeManager.layoutListenerTagId;
          Object tag = decorView.getTag(tagId);
@@ -79,7 +79,7 @@ public final class ThemeLifecycleCallbacks implements Application.ActivityLifecy
    @Override
    public final void onActivityPreCreated(Activity activity, Bundle bundle) {
       activity.getClass();
-      if(!ThemeManager.excludedActivities.contains(activity.getClass().getSimpleName())) {
+      if(!ThemeManager.themeExcludedActivities.contains(activity.getClass().getSimpleName())) {
          // The key is recorded before the theme is set. The WeakHashMap lets entries go once the
          // activity is collected.
          this.themeKeys.put(activity, ThemeManager.buildThemeKey(activity));

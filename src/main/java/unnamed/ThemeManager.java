@@ -212,4 +212,22 @@ public abstract class ThemeManager {
     public static final Set themeExcludedActivities = SetUtils.of(new String[]{"GirisActivity", "RegisterActivity"});
     public static volatile boolean themeCallbacksRegistered;
     public static volatile String currentThemeActivity;
+    /** View-tag key of the decor view's layout listener; any id-shaped key distinct from the two above. */
+    public static final int layoutListenerTagId = -1294051024;
+
+    public static boolean skipsLayoutTracking(Activity activity) {
+        throw new UnsupportedOperationException("gap");
+    }
+
+    public static void applyWindowSettings(Activity activity) {
+        throw new UnsupportedOperationException("gap");
+    }
+
+    public static int initialOffset(Activity activity) {
+        throw new UnsupportedOperationException("gap");
+    }
+
+    public static void adjustLayout(View decorView, int offset, float density) {
+        throw new UnsupportedOperationException("gap");
+    }
 }

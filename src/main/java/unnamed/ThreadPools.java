@@ -9,4 +9,5 @@ import okhttp3.OkHttpClient;
 public final class ThreadPools {
     public static final ExecutorService background = Executors.newCachedThreadPool();
     public static final OkHttpClient CLIENT = new OkHttpClient();
+    public static final OkHttpClient httpClient = CLIENT;
 }

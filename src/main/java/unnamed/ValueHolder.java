@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ValueHolder implements Serializable {
+public class ValueHolder implements Serializable {
 
     public double value;
     @Override

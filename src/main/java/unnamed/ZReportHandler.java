@@ -13,7 +13,7 @@ import java.util.Set;
  * Mode 0 handles a result that replaces the page state. Other modes show a Z report dialog and
  * then refresh the drawer status.
  */
-public final class ZReportHandler implements SuccessListener {
+public final class ZReportHandler implements ResultCallback {
     public final byte mode;
     public final ErrorContext owner;
     public final AlertDialog dialog;
@@ -25,7 +25,7 @@ public final class ZReportHandler implements SuccessListener {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         Map map;
         switch (this.mode) {
             case 0:

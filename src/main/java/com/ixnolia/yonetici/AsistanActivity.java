@@ -45,9 +45,10 @@ import org.json.JSONObject;
 
 import unnamed.Action;
 import unnamed.ActionClickListener;
-import unnamed.ActivityListener;
+import unnamed.ActionTask;
+import unnamed.AssistantCallbacks;
 import unnamed.ArrayOps;
-import unnamed.AsyncResult;
+import unnamed.ApiTask;
 import unnamed.Attachment;
 import unnamed.AutoModeAction;
 import unnamed.CallbackAdapter;
@@ -56,10 +57,11 @@ import unnamed.CheckClickListener;
 import unnamed.CheckedAction;
 import unnamed.Checks;
 import unnamed.ChipAction;
-import unnamed.ClickAction;
+import unnamed.ClickDispatcher;
+import unnamed.CollectionUtils;
 import unnamed.DailyLogsCallback;
 import unnamed.EdgeFunctions;
-import unnamed.EmptyListHolder;
+import unnamed.EmptyList;
 import unnamed.EmptyMapHolder;
 import unnamed.FirmAction;
 import unnamed.FirmResult;
@@ -67,39 +69,38 @@ import unnamed.HashCapacity;
 import unnamed.Helpers;
 import unnamed.ItemFormatter;
 import unnamed.KeyValue;
-import unnamed.Launcher;
-import unnamed.LauncherContract;
+import unnamed.ResultLauncher;
+import unnamed.RequestOptions;
 import unnamed.LinkClickListener;
 import unnamed.ListOps;
 import unnamed.MapAction;
 import unnamed.MapOps;
-import unnamed.MultiAction;
-import unnamed.NodeRef;
-import unnamed.PathSplitter;
+import unnamed.ActionTask3;
+import unnamed.Api;
+import unnamed.PathSegments;
 import unnamed.Permissions;
 import unnamed.QueryTask;
-import unnamed.Realtime;
+import unnamed.LiveUpdates;
 import unnamed.RemoteDb;
 import unnamed.ResultAction;
-import unnamed.ResultCallback;
-import unnamed.ResultHandler;
+import unnamed.AssistantCallback;
+import unnamed.Callback3;
 import unnamed.RowAction;
-import unnamed.Rpc;
+import unnamed.ApiClient;
 import unnamed.ScheduleCallback;
 import unnamed.ScrollTask;
 import unnamed.SetOps;
 import unnamed.Sizes;
 import unnamed.SpeechListener;
 import unnamed.StringOps;
-import unnamed.Subscription;
 import unnamed.SuggestionCallback;
 import unnamed.TaskSource;
 import unnamed.TextOps;
-import unnamed.UiAction;
-import unnamed.UiExecutor;
+import unnamed.AssistantAction;
+import unnamed.MainExecutor;
 import unnamed.ValueRef;
 import unnamed.ViewAction;
-import unnamed.WrappedCallback;
+import unnamed.ChannelListLoader;
 
 /**
  * Builds on AppUtils, whose helpers (makeButton, makeChip, makeCard, makeLabel, postRequest,
@@ -163,7 +164,7 @@ public final class AsistanActivity extends AppUtils {
      * Realtime subscription for the current firm. reloadAll stops the old one before subscribing
      * again so that only one stays active, and onDestroy stops it and sets the field to null.
      */
-    public Subscription subscription;
+    public ActionTask subscription;
     /**
      * Own-site info used by dis_site suggestion cards. It decides the confirm label and whether
      * the site note and link appear; reloadAll sets it back to null.
@@ -217,8 +218,8 @@ public final class AsistanActivity extends AppUtils {
      * chips.
      */
     public final LinkedHashSet openSections;
-    public final Launcher permissionLauncher;
-    public final Launcher resultLauncher;
+    public final ResultLauncher permissionLauncher;
+    public final ResultLauncher resultLauncher;
     /**
      * JSON text of the last stored conversation. syncChatHistory writes only when the new text
      * differs, and reloadAll resets it to empty so that the first sync after a reload always
@@ -260,13 +261,13 @@ public final class AsistanActivity extends AppUtils {
     /**
      * Sets the fixed route and title, creates the empty collections, registers the two launchers
      * and fills the label tables. firms, suggestions and requests start as the shared
-     * EmptyListHolder instance and are changed by reassignment (reloadAll does so), while the
+     * EmptyList instance and are changed by reassignment (reloadAll does so), while the
      * final ArrayList, map and set fields are mutated in place.
      */
     public AsistanActivity() {
         routePath = "/panel/asistan";
         title = "Asistan";
-        EmptyListHolder empty = EmptyListHolder.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         firms = empty;
         messages = new ArrayList<>();
         attachments = new ArrayList<>();
@@ -276,10 +277,10 @@ public final class AsistanActivity extends AppUtils {
         openSections = new LinkedHashSet<>();
         // Both launchers are registered during construction, so they exist before any click
         // handler calls launch on them.
-        LauncherContract permissionContract = new LauncherContract((byte) 4);
-        permissionLauncher = registerLauncher(new ActivityListener(this, (byte) 7), permissionContract);
-        LauncherContract resultContract = new LauncherContract((byte) 2);
-        resultLauncher = registerLauncher(new ActivityListener(this, (byte) 10), resultContract);
+        RequestOptions permissionContract = new RequestOptions((byte) 4);
+        permissionLauncher = registerLauncher(new AssistantCallbacks(this, (byte) 7), permissionContract);
+        RequestOptions resultContract = new RequestOptions((byte) 2);
+        resultLauncher = registerLauncher(new AssistantCallbacks(this, (byte) 10), resultContract);
         lastSyncedJson = "";
         typeLabels = MapOps.mapOf(new KeyValue("paket_ata", "Paket atama"), new KeyValue("kuryeye_mesaj", "Kuryeye mesaj"),
                 new KeyValue("kurye_cagir", "Kurye çağrısı"),
@@ -400,10 +401,10 @@ public final class AsistanActivity extends AppUtils {
     public static final void postSuggestionAction(AsistanActivity activity, Map suggestion, String action,
             JSONObject body, String doneMessage, boolean reload) throws JSONException {
         JSONObject request = body.put("f", activity.firmaKod());
-        AsyncResult result = Rpc.call(action, request);
+        ApiTask result = ApiClient.call(action, request);
         SuggestionCallback onDone = new SuggestionCallback(activity, reload, suggestion, doneMessage, (byte) 0);
-        result.onSuccess(UiExecutor.INSTANCE, onDone);
-        result.onFailure(new ActivityListener(activity, (byte) 2));
+        result.onSuccess(MainExecutor.INSTANCE, onDone);
+        result.onFailure(new AssistantCallbacks(activity, (byte) 2));
     }
 
     /**
@@ -448,7 +449,7 @@ public final class AsistanActivity extends AppUtils {
             // Hour choices handed to the start action together with the instruction field.
             List hours = ArrayOps.listOf(new Integer[]{1, 2, 4, 6, 8, 12});
             box.addView(activity.makeButton("Otomatiğe al…", Integer.valueOf(-16484265),
-                    new MultiAction(activity, hours, editText, box, (byte) 2)));
+                    new ActionTask3(activity, hours, editText, box, (byte) 2)));
         }
         String last = AppUtils.textOrNull(status.get("sonOzet"));
         if (last != null) {
@@ -522,13 +523,13 @@ public final class AsistanActivity extends AppUtils {
      * and the result is routed to ResultAction on the UI executor or to an ActivityListener on
      * failure.
      */
-    public final void postFirmaRequest(String action, JSONObject body, ResultHandler callback) {
+    public final void postFirmaRequest(String action, JSONObject body, Callback3 callback) {
         try {
             JSONObject request = body.put("f", firmaKod());
-            AsyncResult result = Rpc.call(action, request);
+            ApiTask result = ApiClient.call(action, request);
             ResultAction onDone = new ResultAction(this, callback, (byte) 3);
-            result.onSuccess(UiExecutor.INSTANCE, onDone);
-            result.onFailure(new ActivityListener(this, (byte) 4));
+            result.onSuccess(MainExecutor.INSTANCE, onDone);
+            result.onFailure(new AssistantCallbacks(this, (byte) 4));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -556,7 +557,7 @@ public final class AsistanActivity extends AppUtils {
         params.setMarginEnd(8);
         params.setMarginStart(4);
         button.setLayoutParams(params);
-        button.setOnClickListener(new ActionClickListener(action, (byte) 0));
+        button.setOnClickListener(new CheckClickListener(action, (byte) 0));
         return button;
     }
 
@@ -615,7 +616,7 @@ public final class AsistanActivity extends AppUtils {
         LinearLayout inputRow = new LinearLayout(this);
         inputRow.setOrientation(0);
         inputRow.setGravity(16);
-        inputRow.addView(makeIconButton("📎", "Resim ya da dosya ekle", new UiAction(this, (byte) 2)));
+        inputRow.addView(makeIconButton("📎", "Resim ya da dosya ekle", new AssistantAction(this, (byte) 2)));
         EditText editText = new EditText(this);
         editText.setHint("Yazın ya da mikrofona basıp konuşun…");
         editText.setMaxLines(4);
@@ -624,14 +625,14 @@ public final class AsistanActivity extends AppUtils {
         editText.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(2000)});
         this.input = editText;
         inputRow.addView(editText, new LinearLayout.LayoutParams(0, -2, 1.0F));
-        this.micButton = makeIconButton("🎤", "Mikrofon", new UiAction(this, (byte) 3));
+        this.micButton = makeIconButton("🎤", "Mikrofon", new AssistantAction(this, (byte) 3));
         // Hidden when the device offers no speech recognition, so startListening cannot be reached
         // from the button.
         if (!SpeechRecognizer.isRecognitionAvailable(this)) {
             this.micButton.setVisibility(8);
         }
         inputRow.addView(this.micButton);
-        inputRow.addView(makeButton("Gönder", Integer.valueOf(-16484265), new UiAction(this, (byte) 4)));
+        inputRow.addView(makeButton("Gönder", Integer.valueOf(-16484265), new AssistantAction(this, (byte) 4)));
         bottomBar.addView(inputRow);
         layout.addView(bottomBar, new LinearLayout.LayoutParams(-1, -2));
         setContentView(layout);
@@ -643,12 +644,12 @@ public final class AsistanActivity extends AppUtils {
         }
         // Business profiles are requested separately from reloadAll and handled by an
         // ActivityListener when complete.
-        Rpc.call("isletme_profillerim", new JSONObject()).onComplete(new ActivityListener(this, (byte) 3));
+        ApiClient.call("isletme_profillerim", new JSONObject()).onComplete(new AssistantCallbacks(this, (byte) 3));
         reloadAll();
     }
 
     /**
-     * Writes several values in one remote update. Each key is split by PathSplitter and joined
+     * Writes several values in one remote update. Each key is split by PathSegments and joined
      * again with "/", and all entries go into a single update map. On success the done action runs
      * on the UI executor through the wrapped callback; failure goes to an ActivityListener.
      */
@@ -656,14 +657,14 @@ public final class AsistanActivity extends AppUtils {
         RemoteDb db = RemoteDb.INSTANCE;
         Map updates = new LinkedHashMap<>(HashCapacity.forSize(values.size()));
         for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
-            ArrayList segments = PathSplitter.split((String) entry.getKey());
-            updates.put(ListOps.join(ListOps.plus(EmptyListHolder.INSTANCE, segments), "/", null, 62), entry.getValue());
+            ArrayList segments = PathSegments.of((String) entry.getKey());
+            updates.put(String.join("/", CollectionUtils.plus(EmptyList.INSTANCE, segments)), entry.getValue());
         }
-        AsyncResult result = db.update(updates);
-        WrappedCallback onSaved = new WrappedCallback(this, done, (byte) 4);
+        ApiTask result = db.update(updates);
+        ChannelListLoader onSaved = new ChannelListLoader(this, done, (byte) 4);
         CallbackAdapter adapter = new CallbackAdapter(onSaved, (byte) 3);
-        result.onSuccess(UiExecutor.INSTANCE, adapter);
-        result.onFailure(new ActivityListener(this, (byte) 1));
+        result.onSuccess(MainExecutor.INSTANCE, adapter);
+        result.onFailure(new AssistantCallbacks(this, (byte) 1));
     }
 
     /**
@@ -729,8 +730,8 @@ public final class AsistanActivity extends AppUtils {
             container.addView(card);
         }
         // The two AI tool chips always appear; the chips added below depend on the loaded state.
-        ArrayList toolChips = ArrayOps.arrayListOf(new View[]{makeChip("Bugün yapay zekâ", false, new UiAction(this, (byte) 5)),
-                makeChip("Yapay zekâ seçimi", false, new UiAction(this, (byte) 6))});
+        ArrayList toolChips = ArrayOps.arrayListOf(new View[]{makeChip("Bugün yapay zekâ", false, new AssistantAction(this, (byte) 5)),
+                makeChip("Yapay zekâ seçimi", false, new AssistantAction(this, (byte) 6))});
         Map autoState = this.autoModeState;
         LinkedHashSet sections = this.openSections;
         if (autoState != null) {
@@ -756,12 +757,12 @@ public final class AsistanActivity extends AppUtils {
                 Object open = autoState.get("acik");
                 Boolean yes = Boolean.TRUE;
                 toolChips.add(makeChip(Checks.same(open, yes) ? "Otomatik mod açık" : "Otomatik mod", Checks.same(autoState.get("acik"), yes),
-                        new UiAction(this, (byte) 7)));
+                        new AssistantAction(this, (byte) 7)));
             }
         }
         // The team-request chip appears only after "istekler" is in openSections.
         if (sections.contains("istekler")) {
-            toolChips.add(makeChip("Ekibe istekler", false, new UiAction(this, (byte) 8)));
+            toolChips.add(makeChip("Ekibe istekler", false, new AssistantAction(this, (byte) 8)));
         }
         // Section keys without a label here, such as otomatik or istekler, are skipped in this
         // loop because their label lookup returns null.
@@ -783,7 +784,7 @@ public final class AsistanActivity extends AppUtils {
         ArrayList history = this.messages;
         if (!history.isEmpty()) {
             // Offered only when there is a conversation to clear.
-            toolChips.add(makeChip("Yeni konuşma", false, new UiAction(this, (byte) 9)));
+            toolChips.add(makeChip("Yeni konuşma", false, new AssistantAction(this, (byte) 9)));
         }
         ViewGroup toolContainer = getChipContainer();
         View[] toolViews = (View[]) toolChips.toArray(new View[0]);
@@ -984,7 +985,7 @@ public final class AsistanActivity extends AppUtils {
                 attachmentJson.add(attachmentObject);
             }
             JSONObject request = withMessages.put("ekler", new JSONArray(attachmentJson));
-            AsyncResult result = EdgeFunctions.invoke("yz-asistan", request);
+            ApiTask result = EdgeFunctions.invoke("yz-asistan", request);
             // The firm code captured at send time travels with the callback, so the reply handler
             // receives the firm the question belonged to.
             FirmAction onReply = new FirmAction(this, firmaKod, (byte) 0);
@@ -1006,7 +1007,7 @@ public final class AsistanActivity extends AppUtils {
                 .concat(hidden > 0 ? Helpers.wrapInt(hidden, " (sorunuzdan ", " kişisel bilgi gizlendi)") : ""), 12.0F,
                 -7829368, false, 8);
         note.setPadding(0, 10, 0, 0);
-        note.setOnClickListener(new ClickAction(this, row, (byte) 1));
+        note.setOnClickListener(new ClickDispatcher(this, row, (byte) 1));
         return note;
     }
 
@@ -1020,10 +1021,10 @@ public final class AsistanActivity extends AppUtils {
             // The id is read through toNumber and cast to long, so a fractional value would be cut
             // off.
             JSONObject body = new JSONObject().put("oneri", (long) AppUtils.toNumber(suggestion.get("id"))).put("karar", choice);
-            AsyncResult result = Rpc.call("yz_oneri_karari", body);
+            ApiTask result = ApiClient.call("yz_oneri_karari", body);
             ResultAction onDone = new ResultAction(this, done, (byte) 0);
-            result.onSuccess(UiExecutor.INSTANCE, onDone);
-            result.onFailure(new ActivityListener(this, (byte) 0));
+            result.onSuccess(MainExecutor.INSTANCE, onDone);
+            result.onFailure(new AssistantCallbacks(this, (byte) 0));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1127,7 +1128,7 @@ public final class AsistanActivity extends AppUtils {
                 List dayList = days instanceof List ? (List) days : null;
                 card.addView(AppUtils.makeLabel(this,
                         Helpers.appendIntAndString(new StringBuilder(ListOps.join((Iterable) (dayList == null
-                        ? EmptyListHolder.INSTANCE : dayList), ", ", null, 62)).append(" · ")
+                        ? EmptyList.INSTANCE : dayList), ", ", null, 62)).append(" · ")
                         .append(veri.get("baslangic")).append('–').append(veri.get("bitis")).append(" · "),
                         (int) AppUtils.toNumber(veri.get("adet")), " kurye"), 0.0F, 0, false, 14));
                 break;
@@ -1254,7 +1255,7 @@ public final class AsistanActivity extends AppUtils {
                 Map site = this.ownSite;
                 if (site == null && !this.ownSiteRequested) {
                     this.ownSiteRequested = true;
-                    postRequest("kendi_sitem", new JSONObject(), new ResultCallback(this, (byte) 8));
+                    postRequest("kendi_sitem", new JSONObject(), new AssistantCallback(this, (byte) 8));
                 } else if (site != null && !site.isEmpty()) {
                     String address = Helpers.addViewThenString(card,
                             AppUtils.makeLabel(this,
@@ -1444,7 +1445,7 @@ public final class AsistanActivity extends AppUtils {
         }
         // The confirm action gets both holders, so it can read the edited message or the risk
         // checkbox. Complaints get a "no action needed" button in place of reject.
-        card.addView(makeButtonRow(makeButton(confirmLabel, Integer.valueOf(-16484265), new MultiAction(kanalKullandim, this, suggestion, kuryeMesaj)),
+        card.addView(makeButtonRow(makeButton(confirmLabel, Integer.valueOf(-16484265), new ActionTask3(kanalKullandim, this, suggestion, kuryeMesaj)),
                 makeButton(tur.equals("sikayet") ? "İşlem gerekmez" : "Reddet", null, new MapAction(this, suggestion, (byte) 3))));
         return card;
     }
@@ -1455,7 +1456,7 @@ public final class AsistanActivity extends AppUtils {
      */
     @Override
     public final void onDestroy() {
-        Subscription current = this.subscription;
+        ActionTask current = this.subscription;
         if (current != null) {
             current.stop();
         }
@@ -1490,7 +1491,7 @@ public final class AsistanActivity extends AppUtils {
             // The completion handler receives the firm code captured here, so it can tell which
             // firm the result belongs to.
             RemoteDb.EXECUTOR.execute(new QueryTask(query, source, (byte) 12));
-            AsyncResult result = source.task;
+            ApiTask result = source.task;
             result.onComplete(new FirmResult(this, firmaKod, (byte) 2));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1498,8 +1499,8 @@ public final class AsistanActivity extends AppUtils {
     }
 
     public final void loadAutoStatus() {
-        // Requests the auto-mode status; the result is handled by ResultCallback.
-        postRequest("otomatik_durumum", new JSONObject(), new ResultCallback(this, (byte) 4));
+        // Requests the auto-mode status; the result is handled by AssistantCallback.
+        postRequest("otomatik_durumum", new JSONObject(), new AssistantCallback(this, (byte) 4));
     }
 
     /**
@@ -1526,10 +1527,10 @@ public final class AsistanActivity extends AppUtils {
                             + URLEncoder.encode(firmaKod(), "UTF-8") + "&order=zaman.desc&limit=50";
                     TaskSource source = new TaskSource();
                     RemoteDb.EXECUTOR.execute(new QueryTask(query, source, (byte) 12));
-                    AsyncResult result = source.task;
-                    ActivityListener onLoaded = new ActivityListener(this, (byte) 5);
-                    result.onSuccess(UiExecutor.INSTANCE, onLoaded);
-                    result.onFailure(new ActivityListener(this, (byte) 6));
+                    ApiTask result = source.task;
+                    AssistantCallbacks onLoaded = new AssistantCallbacks(this, (byte) 5);
+                    result.onSuccess(MainExecutor.INSTANCE, onLoaded);
+                    result.onFailure(new AssistantCallbacks(this, (byte) 6));
                     return;
                 }
                 case "paylasim": {
@@ -1566,10 +1567,10 @@ public final class AsistanActivity extends AppUtils {
                     // One toggle action serves the amounts and earnings boxes; each listener
                     // passes a different tag, and both boxes and the share map are given to the
                     // action. The development box has its own click handler.
-                    MultiAction onToggle = new MultiAction(this, amountsBox, earningsBox, share, (byte) 1);
+                    ActionTask3 onToggle = new ActionTask3(this, amountsBox, earningsBox, share, (byte) 1);
                     amountsBox.setOnClickListener(new CheckClickListener(onToggle, (byte) 0));
                     earningsBox.setOnClickListener(new CheckClickListener(onToggle, (byte) 1));
-                    developmentBox.setOnClickListener(new ClickAction(developmentBox, this, (byte) 2));
+                    developmentBox.setOnClickListener(new ClickDispatcher(developmentBox, this, (byte) 2));
                     for (CheckBox checkBox : (List<CheckBox>) ArrayOps.listOf(boxes)) {
                         layout.addView(checkBox);
                     }
@@ -1578,10 +1579,10 @@ public final class AsistanActivity extends AppUtils {
                     return;
                 }
                 case "kurallar":
-                    postRequest("yz_firma_kurallari", new JSONObject(), new ResultCallback(this, (byte) 6));
+                    postRequest("yz_firma_kurallari", new JSONObject(), new AssistantCallback(this, (byte) 6));
                     return;
                 case "bolumler":
-                    postRequest("bolumlerim", new JSONObject(), new ResultCallback(this, (byte) 12));
+                    postRequest("bolumlerim", new JSONObject(), new AssistantCallback(this, (byte) 12));
                     return;
                 default:
                     break;
@@ -1603,29 +1604,29 @@ public final class AsistanActivity extends AppUtils {
             this.autoModeState = null;
             // Both lists are set to the shared empty list, so the panel shows no suggestion or
             // request cards until the new results arrive.
-            this.requests = this.suggestions = EmptyListHolder.INSTANCE;
+            this.requests = this.suggestions = EmptyList.INSTANCE;
             this.panelLoaded = false;
             this.ownSite = null;
             JSONObject body = new JSONObject().put("firma", firmaKod());
-            AsyncResult result = EdgeFunctions.invoke("yz-asistan", body);
-            ResultCallback onStatus = new ResultCallback(this, (byte) 3);
+            ApiTask result = EdgeFunctions.invoke("yz-asistan", body);
+            AssistantCallback onStatus = new AssistantCallback(this, (byte) 3);
             result.onComplete(new CallbackAdapter(onStatus, (byte) 5));
             loadAutoStatus();
             loadSuggestions();
-            postRequest("yz_isteklerim", new JSONObject(), new ResultCallback(this, (byte) 5));
+            postRequest("yz_isteklerim", new JSONObject(), new AssistantCallback(this, (byte) 5));
             // Chat storage is switched off and the last stored text is cleared before the history
             // is loaded again, so syncChatHistory cannot write the old conversation for the new
             // firm.
             this.chatSynced = false;
             this.lastSyncedJson = "";
             loadChatHistory();
-            Subscription current = this.subscription;
+            ActionTask current = this.subscription;
             if (current != null) {
                 current.stop();
             }
             // Subscribes to the "yz" channel for the current firm; each event runs the UiAction
             // bound to this activity.
-            this.subscription = Realtime.subscribe(firmaKod(), SetOps.setOfOne("yz"), new UiAction(this, (byte) 1));
+            this.subscription = LiveUpdates.subscribe(firmaKod(), SetOps.setOfOne("yz"), new AssistantAction(this, (byte) 1));
             // Drawn right away with the cleared state; the callbacks above fill in the data as it
             // arrives.
             renderPanel();
@@ -1639,10 +1640,10 @@ public final class AsistanActivity extends AppUtils {
      * code>/kuryeler/<courierNo>/mesaiProgrami and passes the result to the given handler through
      * ScheduleCallback.
      */
-    public final void loadStaffSchedule(ResultHandler callback, String courierNo) {
-        ArrayList segments = PathSplitter.split("firmalar");
-        ArrayList path = ListOps.plus(EmptyListHolder.INSTANCE, segments);
-        new NodeRef(path, null).child(firmaKod()).child("kuryeler").child(courierNo).child("mesaiProgrami")
+    public final void loadStaffSchedule(Callback3 callback, String courierNo) {
+        ArrayList segments = PathSegments.of("firmalar");
+        ArrayList path = CollectionUtils.plus(EmptyList.INSTANCE, segments);
+        new Api(path, null).child(firmaKod()).child("kuryeler").child(courierNo).child("mesaiProgrami")
                 .read(new ScheduleCallback(this, callback, (byte) 0));
     }
 
@@ -1651,11 +1652,11 @@ public final class AsistanActivity extends AppUtils {
      * key carries the firm code. The completed result goes to the given callback through the
      * wrapped adapters.
      */
-    public final void tryOtherProvider(ResultHandler callback) {
+    public final void tryOtherProvider(Callback3 callback) {
         try {
             JSONObject body = new JSONObject().put("saglayiciDene", firmaKod());
-            AsyncResult result = EdgeFunctions.invoke("yz-asistan", body);
-            WrappedCallback onResult = new WrappedCallback(this, callback, (byte) 6);
+            ApiTask result = EdgeFunctions.invoke("yz-asistan", body);
+            ChannelListLoader onResult = new ChannelListLoader(this, callback, (byte) 6);
             result.onComplete(new CallbackAdapter(onResult, (byte) 4));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1687,9 +1688,9 @@ public final class AsistanActivity extends AppUtils {
         try {
             String firmaKod = firmaKod();
             JSONObject body = new JSONObject().put("f", firmaKod);
-            AsyncResult result = Rpc.call("yz_sohbetim", body);
+            ApiTask result = ApiClient.call("yz_sohbetim", body);
             FirmResult onLoaded = new FirmResult(this, firmaKod, (byte) 0);
-            result.onSuccess(UiExecutor.INSTANCE, onLoaded);
+            result.onSuccess(MainExecutor.INSTANCE, onLoaded);
             result.onFailure(new FirmResult(this, firmaKod));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1711,7 +1712,7 @@ public final class AsistanActivity extends AppUtils {
                     this.lastSyncedJson = array.toString();
                     JSONObject body = new JSONObject().put("f", firmaKod()).put("mesajlar", array);
                     // The write's result is not observed, so a failure stays silent.
-                    Rpc.call("yz_sohbet_yaz", body);
+                    ApiClient.call("yz_sohbet_yaz", body);
                 }
             }
         } catch (Throwable thrown) {

@@ -25,7 +25,7 @@ import unnamed.SectionListener;
 import unnamed.ClickHandler;
 import unnamed.FragmentHost;
 import unnamed.EmptyList;
-import unnamed.PackageQuery;
+import unnamed.Api;
 import unnamed.ExcludedActivities;
 import unnamed.ErrorHandler;
 import unnamed.CollectionUtils;
@@ -35,7 +35,7 @@ import unnamed.PaymentSettingsCallback;
 import unnamed.CompanyInfo;
 import unnamed.NavigationClickListener;
 import unnamed.GoogleLoginListener;
-import unnamed.Keys;
+import unnamed.PathSegments;
 import unnamed.AppStateHolder;
 
 public final class GirisActivity extends FragmentHost {
@@ -80,10 +80,10 @@ public final class GirisActivity extends FragmentHost {
             // 4 sn sonra bekleme işleyicisini tetikle.
             RequestBuilder kapi = new RequestBuilder(this);
             ((Handler) kapi.handler).postDelayed(new UiActionRunner(kapi, devamEt, (byte) 28), 4000L);
-            ArrayList yol = Keys.pathSegments("firmalar");
+            ArrayList yol = PathSegments.of("firmalar");
             ArrayList tamYol = CollectionUtils.plus(EmptyList.INSTANCE, yol);
             // Reads firmalar/<firmaKodu>. The session prefs are handed to the listener.
-            new PackageQuery(tamYol, null).child(firmaKodu)
+            new Api(tamYol, null).child(firmaKodu)
                     .fetch(new SectionListener(prefsSadeceOturum, this, kapi, (byte) 3));
             // Returning here leaves the login form's controls without listeners.
             return;
@@ -130,9 +130,9 @@ public final class GirisActivity extends FragmentHost {
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(this, "Oturum geçersiz, tekrar deneyin", 1).show();
         } else {
-            ArrayList yol = Keys.pathSegments("basvurular");
+            ArrayList yol = PathSegments.of("basvurular");
             ArrayList tamYol = CollectionUtils.plus(EmptyList.INSTANCE, yol);
-            new PackageQuery(tamYol, null).param("uid", "alan").param(uid, "esit")
+            new Api(tamYol, null).param("uid", "alan").param(uid, "esit")
                     .fetch(new PaymentSettingsCallback(this, uid, tel, sifreyeGit));
         }
     }

@@ -28,10 +28,10 @@ import unnamed.SpinnerSelectionListener;
 import unnamed.DispatchTask;
 import unnamed.LogQueryListener;
 import unnamed.CompanyCodeProvider;
-import unnamed.Callback2;
+import unnamed.SourceCounter;
 import unnamed.FragmentHost;
 import unnamed.EmptyList;
-import unnamed.PackageQuery;
+import unnamed.Api;
 import unnamed.MainExecutor;
 import unnamed.CollectionUtils;
 import unnamed.ApiClient;
@@ -39,7 +39,7 @@ import unnamed.ListFactory;
 import unnamed.CollectionSizeUtils;
 import unnamed.OrderTimeComparator;
 import unnamed.ApiTask;
-import unnamed.Keys;
+import unnamed.PathSegments;
 import unnamed.LogEntry;
 import unnamed.LogResultListener;
 import unnamed.DayNavigationListener;
@@ -66,7 +66,7 @@ public final class GunlukLogActivity extends FragmentHost {
      * İki kaynaktan biri döndüğünde çağrılır; ikisi de dönünce kayıtları birleştirir
      * ve bölüm seçeneklerini yeniler.
      */
-    public static final void onSourceLoaded(Callback2 sayac, GunlukLogActivity activity,
+    public static final void onSourceLoaded(SourceCounter sayac, GunlukLogActivity activity,
                                             ArrayList akis, ArrayList odeme) {
         // Only the call that brings the counter to exactly zero merges. A finishing activity still
         // counts down but skips the merge.
@@ -240,13 +240,13 @@ public final class GunlukLogActivity extends FragmentHost {
             final ArrayList<LogEntry> akis = new ArrayList<>();
             final ArrayList<LogEntry> odeme = new ArrayList<>();
             // İki kaynak da dönünce sonuçlar birleştirilir.
-            final Callback2 sayac = new Callback2();
+            final SourceCounter sayac = new SourceCounter();
             // One count per source: the olayLog query and the API call.
             sayac.count = 2;
 
-            ArrayList yol = Keys.pathSegments("firmalar");
+            ArrayList yol = PathSegments.of("firmalar");
             ArrayList tamYol = CollectionUtils.plus(EmptyList.INSTANCE, yol);
-            new PackageQuery(tamYol, null).child(firmaKodu).child("olayLog")
+            new Api(tamYol, null).child(firmaKodu).child("olayLog")
                     .param("zaman", "alan")
                     .param((double) gunBasi, "bas")
                     .param((double) gunSonu, "son")

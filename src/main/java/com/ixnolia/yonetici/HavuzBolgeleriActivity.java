@@ -109,13 +109,13 @@ public final class HavuzBolgeleriActivity extends AppUtils {
         for (Object item : getValidRegions()) {
             Map b = (Map) item;
             final long bid = (long) AppUtils.toDouble(b.get("id"));
-            if (!(bolgeId != null && bid == bolgeId)) digerleri.put(SortUtils.normalize(b.get("cizgi")));
+            if (!(bolgeId != null && bid == bolgeId)) digerleri.put(SortUtils.toJson(b.get("cizgi")));
         }
         for (Map ilce : (List<Map>) regionList) {
             for (Object item : AppUtils.asList(ilce.get("bolgeler"))) {
                 Map b = (Map) item;
                 final long bid = (long) AppUtils.toDouble(b.get("id"));
-                if (!(bolgeId != null && bid == bolgeId)) digerleri.put(SortUtils.normalize(b.get("cizgi")));
+                if (!(bolgeId != null && bid == bolgeId)) digerleri.put(SortUtils.toJson(b.get("cizgi")));
             }
         }
         // The callback is stored before launching so the result handler has the name, id and type
@@ -124,7 +124,7 @@ public final class HavuzBolgeleriActivity extends AppUtils {
         final Intent intent = new Intent(this, HaritaCizimActivity.class)
             .putExtra("kip", "cokgen")
             .putExtra("baslik", ad.length() == 0 ? "Yeni bölge" : ad)
-            .putExtra("ilk", ilk == null ? null : SortUtils.normalize(ilk).toString())
+            .putExtra("ilk", ilk == null ? null : SortUtils.toJson(ilk).toString())
             .putExtra("digerler", digerleri.toString())
             .putExtra("uydur", digerleri.toString());
         launcher.launch(intent);

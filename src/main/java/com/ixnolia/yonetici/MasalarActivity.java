@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.SubscriptionFactory;
+import unnamed.LiveUpdates;
 import unnamed.ReservationSaveAction;
 import unnamed.ClickDispatcher;
 import unnamed.ClickRelay;
@@ -139,7 +139,7 @@ public final class MasalarActivity extends AppUtils {
                 carts.put(cartKey, cartValue);
             }
             List cart1 = (List) cartValue;
-            boolean canOrder = SetupGate.canUse(activity, "sSiparisGir");
+            boolean canOrder = SetupGate.isPhoneAllowed(activity, "sSiparisGir");
             if (canOrder) {
                 panel.addView(activity.actionButton("＋ Ürün ekle", primaryColor,
                         new ActionTask5(activity, cart1, reopen, (byte) 21)));
@@ -206,7 +206,7 @@ public final class MasalarActivity extends AppUtils {
                         -9342598, false, 10));
                 // The remove button for lines already sent appears only with the "sSil"
                 // permission.
-                if (SetupGate.hasPermission("sSil")) {
+                if (SetupGate.isScreenAllowed("sSil")) {
                     row.addView(activity.actionButton("çıkar", dangerColor,
                             new ItemRemoveAction(refresh, hesapId, sira, (byte) 0)));
                 }
@@ -219,7 +219,7 @@ public final class MasalarActivity extends AppUtils {
                     true, 4);
             toplam.setPadding(0, 8, 0, 8);
             panel.addView(toplam);
-            if (SetupGate.canUse(activity, "sOdeme")) {
+            if (SetupGate.isPhoneAllowed(activity, "sOdeme")) {
                 // One close button per payment type. Nakit gets the primary color; Kart uses the
                 // default color.
                 Iterable ytList = (Iterable) ListFactory.listOf(new String[]{"Nakit", "Kart"});
@@ -555,7 +555,7 @@ public final class MasalarActivity extends AppUtils {
         }
         // In limited mode only the QR codes button is offered, and plan editing and the handheld
         // terminal are left out.
-        if (SetupGate.isLimited(this)) {
+        if (SetupGate.isSmallScreen(this)) {
             content().addView(actionButton("QR kodlar", null, new ButtonAction(this, (byte) 4)));
             return;
         }
@@ -613,7 +613,7 @@ public final class MasalarActivity extends AppUtils {
         // repeated resumes do not stack subscriptions.
         mainHandler.post(refreshTask);
         if (pollHandle == null) {
-            pollHandle = SubscriptionFactory.subscribe(subscriptionKey(), ListUtils.setOf(new String[]{"masa", "siparis"}),
+            pollHandle = LiveUpdates.subscribe(subscriptionKey(), ListUtils.setOf(new String[]{"masa", "siparis"}),
                     new ButtonAction(this, (byte) 3));
         }
     }

@@ -38,7 +38,7 @@ import unnamed.Api;
 import unnamed.ApiClient;
 import unnamed.ApiTask;
 import unnamed.ButtonClickListener;
-import unnamed.CacheStore;
+import unnamed.PathSegments;
 import unnamed.CallbackDispatcher;
 import unnamed.CartItem;
 import unnamed.CartPanel;
@@ -80,7 +80,7 @@ import unnamed.OzetAction;
 import unnamed.OzetCallback;
 import unnamed.QuantityClickListener;
 import unnamed.RequestOptions;
-import unnamed.ResponseHandler;
+import unnamed.SuccessAdapter;
 import unnamed.ResultLauncher;
 import unnamed.SaleCallback;
 import unnamed.ScrollRunnable;
@@ -430,10 +430,10 @@ public final class OzetActivity extends AppUtils {
             ArrayList tasks = this.pendingTasks;
             if (tasks.isEmpty()) {
                 tasks.add(CourierBoard.loadCourierBoard(getFirmCode(), new ActivityCallback(this)));
-                ArrayList load = CacheStore.load("firmalar");
-                ArrayList basePath = CollectionUtils.concat(EmptyList.INSTANCE, load);
+                ArrayList load = PathSegments.of("firmalar");
+                ArrayList basePath = CollectionUtils.plus(EmptyList.INSTANCE, load);
                 String firmCode = getFirmCode();
-                Api api = new Api(CollectionUtils.concat(basePath, CacheStore.load(firmCode)), null);
+                Api api = new Api(CollectionUtils.plus(basePath, PathSegments.of(firmCode)), null);
                 Api section = api.getSection("kuryeler");
                 CourierListener courierListener = new CourierListener(this, (byte) 0);
                 section.addListener(courierListener);
@@ -653,7 +653,7 @@ public final class OzetActivity extends AppUtils {
                     }
                 }
                 // Local matches come first and server-only matches follow them.
-                arrayList3 = CollectionUtils.concat(arrayList3, arrayList5);
+                arrayList3 = CollectionUtils.plus(arrayList3, arrayList5);
             }
         }
         List list2 = arrayList3;
@@ -1491,7 +1491,7 @@ public final class OzetActivity extends AppUtils {
             ApiTask task = CartState.send("kasa_satisi", put, builder.append(" \u00b7 ").append(str).toString());
             // The total computed here is passed to the success callback, so later cart edits do
             // not change it. The callback runs on the main executor.
-            task.onSuccess(MainExecutor.EXECUTOR, new ResponseHandler(new SaleCallback(this, z, d, str), (byte) 13));
+            task.onSuccess(MainExecutor.EXECUTOR, new SuccessAdapter(new SaleCallback(this, z, d, str), (byte) 13));
             task.onFailure(new ActivityCallback(this));
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -32,12 +32,12 @@ import unnamed.Api;
 import unnamed.ApiClient;
 import unnamed.ApiTask;
 import unnamed.AutoStatusCallback;
-import unnamed.CacheStore;
+import unnamed.PathSegments;
 import unnamed.CallbackDispatcher;
 import unnamed.CodeClickListener;
 import unnamed.CollectionUtils;
 import unnamed.ContextTask;
-import unnamed.DeviceCallback;
+import unnamed.PatronCallback;
 import unnamed.DeviceUtils;
 import unnamed.EmptyList;
 import unnamed.ExcludedActivities;
@@ -148,7 +148,7 @@ public final class PatronActivity extends ActivityContext {
                                         new KeyValuePair("androidSurumu", Build.VERSION.RELEASE)
                                 };
                                 Map kayit = MapBuilder.of(pairs);
-                                new Api(CollectionUtils.combine(empty, CacheStore.get("hataLog")), null).push().setValue(kayit);
+                                new Api(CollectionUtils.plus(empty, PathSegments.of("hataLog")), null).push().setValue(kayit);
                             }
                         }
                         // The file is deleted once every line has been handed to Api, not after
@@ -170,7 +170,7 @@ public final class PatronActivity extends ActivityContext {
             View itemYenile = findViewById(R.id.btnYenile);
             if(itemYenile != null) {
                 ViewHelper.prepare(itemYenile);
-                itemYenile.setOnClickListener(new ActionClickListener(this,(byte)19));
+                itemYenile.setOnClickListener(new MenuClickListener(this,(byte)19));
             }
             SharedPreferences p = getSharedPreferences("patron", MODE_PRIVATE);
             String firmaKodu = p.getString("firmaKodu", null);
@@ -192,21 +192,13 @@ public final class PatronActivity extends ActivityContext {
                 }
 
                 // FCM jetonu alınır, sonucu ContextTask işler.
-                FirebaseMessaging messaging;
-                synchronized (FirebaseMessaging.class) {
-                    messaging = FirebaseMessaging.getInstance(FirebaseAppProvider.getDefault());
-                }
-                TaskSource tokenSource = new TaskSource();
-                // The token request is submitted to messaging's executor, and its outcome arrives
-                // through tokenSource.task.
-                messaging.f.execute(new TaskRunnable(messaging, tokenSource, (byte)16));
-                ApiTask tokenTask = tokenSource.task;
+                ApiTask tokenTask = FirebaseMessaging.getInstance().getToken();
                 ContextTask tokenHandler = new ContextTask((byte)2, this, firmaKodu);
                 tokenTask.onSuccess(new MultiTask(tokenHandler, (byte)8));
 
                 FirmaCallback firmaCallback = new FirmaCallback(p, this, firmaKodu, firmaAdi);
                 // Reads the firm record stored under the firmalar path, keyed by firmaKodu.
-                new Api(CollectionUtils.combine(EmptyList.EMPTY, CacheStore.get("firmalar")), null).child(firmaKodu).enqueue(firmaCallback);
+                new Api(CollectionUtils.plus(EmptyList.EMPTY, PathSegments.of("firmalar")), null).child(firmaKodu).enqueue(firmaCallback);
             } else {
                 TextView menuFirmaAdi = this.txtMenuFirmaAdi;
                 if(menuFirmaAdi == null) {
@@ -233,7 +225,7 @@ public final class PatronActivity extends ActivityContext {
             // the user has the manager role.
             if(btnMenuDailyCode != null && firmaKodu != null) {
                 btnMenuDailyCode.setVisibility(View.VISIBLE);
-                if(AccessCodeGate.isManagerRole(this)) {
+                if(AccessCodeGate.isManager(this)) {
                     btnMenuDailyCode.setText("🔢 Günlük müdür kodum · ⏹ Mesai bitir");
                 } else {
                     btnMenuDailyCode.setText("🔢 Patron kodum");
@@ -242,7 +234,7 @@ public final class PatronActivity extends ActivityContext {
             }
             // Runs on every launch. When a firm exists, a second request with a firm-specific
             // handler follows below.
-            SetupGate.fetchDevicePermissions(this, new DeviceCallback(this,(byte)2));
+            SetupGate.fetchDevicePermissions(this, new PatronCallback(this,(byte)2));
             if(firmaKodu != null) {
                 Set panels = PanelRegistry.panels;
                 this.currentFirmaKodu = firmaKodu;
@@ -286,9 +278,9 @@ public final class PatronActivity extends ActivityContext {
                         this, yzOg, sonBakis, firmaKoduForYz, (byte) 2));
                 }
                 ProfileSync.sync(this, firmaKoduForYz);
-                DeviceCallback firmaHandler = new DeviceCallback(this, (byte)1);
-                ArrayList firmalarPath = CacheStore.get("firmalar");
-                ArrayList fullPath = CollectionUtils.combine(EmptyList.EMPTY, firmalarPath);
+                PatronCallback firmaHandler = new PatronCallback(this, (byte)1);
+                ArrayList firmalarPath = PathSegments.of("firmalar");
+                ArrayList fullPath = CollectionUtils.plus(EmptyList.EMPTY, firmalarPath);
                 // Unlike the one-off enqueue in onCreate, this call goes through observe and is
                 // repeated on every resume.
                 new Api(fullPath, null).child(firmaKoduForYz).observe(new ResponseCallback(firmaHandler, (byte)1));

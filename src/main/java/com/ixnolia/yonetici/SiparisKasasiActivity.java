@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import unnamed.RowClickListener;
 import unnamed.RequestOptions;
-import unnamed.SubscriptionFactory;
+import unnamed.LiveUpdates;
 import unnamed.CartSheet;
 import unnamed.ResultLauncher;
 import unnamed.PaymentButtonListener;
@@ -52,10 +52,10 @@ import unnamed.LineOption;
 import unnamed.StringBase;
 import unnamed.Order;
 import unnamed.ScrollRunnable;
-import unnamed.Callback;
+import unnamed.CartPanel;
 import unnamed.CartLine;
 import unnamed.StringExtKt;
-import unnamed.ResponseHandler;
+import unnamed.SuccessAdapter;
 import unnamed.OptionListener;
 import unnamed.ImageLoader;
 import unnamed.TableItem;
@@ -64,7 +64,7 @@ import unnamed.InvoiceClickListener2;
 import unnamed.BooleanHolder;
 import unnamed.ExtraOption;
 import unnamed.ActionTask;
-import unnamed.CartItem;
+import unnamed.TillProduct;
 import unnamed.SwitchFunction;
 import unnamed.TextWatcherListener;
 import unnamed.IntUtils;
@@ -91,14 +91,14 @@ import unnamed.ReserveListener;
 import unnamed.ReceiptPrinter;
 import unnamed.ActivityActionHandler;
 import unnamed.JsonBuilder;
+import unnamed.IntProgressionIterator;
 import unnamed.IntRange;
 import unnamed.CartState;
 import unnamed.MainExecutor;
 import unnamed.SetupGate;
 import unnamed.ActionBarHelper;
 import unnamed.ClickListener;
-import unnamed.RowBinder;
-import unnamed.IntIterator;
+import unnamed.ActionTask3;
 import unnamed.DelayedRunnable;
 import unnamed.ActionRouter;
 import unnamed.JsonPaths;
@@ -150,7 +150,7 @@ public final class SiparisKasasiActivity extends AppUtils {
     public boolean flag;
     public Long editOrderId;
     public List editLines;
-    public Callback cartPanel;
+    public CartPanel cartPanel;
     public Order customer;
     public LinearLayout mainRoot;
     public LinearLayout productBox;
@@ -290,8 +290,8 @@ public final class SiparisKasasiActivity extends AppUtils {
                     ArrayList uListe = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(range));
                     Iterator rangeIterator = range.iterator();
                     while (true) {
-                        IntIterator ints = (IntIterator) rangeIterator;
-                        if (!ints.hasMore) {
+                        IntProgressionIterator ints = (IntProgressionIterator) rangeIterator;
+                        if (!ints.hasNext) {
                             break;
                         }
                         // Array elements are added as JSONArray.get returns them, without
@@ -318,7 +318,7 @@ public final class SiparisKasasiActivity extends AppUtils {
      * and one extra at +10 give 125.
      */
     public static Double lineTotal(CartLine ln) {
-        CartItem br = ln.product;
+        TillProduct br = ln.product;
         double e = 0.0;
         for (Object item : br.options) {
             LineOption o = (LineOption) item;
@@ -381,7 +381,7 @@ public final class SiparisKasasiActivity extends AppUtils {
             quantity--;
             line.quantity = quantity;
             int id = ++activity.lineCounter;
-            CartItem product = line.product;
+            TillProduct product = line.product;
             // The selections and extras are copied, so changing the new line does not change the
             // one it was split from.
             LinkedHashMap selections = new LinkedHashMap<>(line.selections);
@@ -465,7 +465,7 @@ public final class SiparisKasasiActivity extends AppUtils {
             return;
         }
         ArrayList groups = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(urunler));
-        for (Object uP3 : urunler) groups.add(((CartItem) uP3).group);
+        for (Object uP3 : urunler) groups.add(((TillProduct) uP3).group);
         List groupNames = JsonPaths.toList(JsonPaths.toSet(groups));
         // Group chips appear only when products span more than one group. "Hepsi" is selected when
         // no group is chosen.
@@ -483,7 +483,7 @@ public final class SiparisKasasiActivity extends AppUtils {
         ArrayList matches = new ArrayList<>();
         List uGoster = matches;
         for (Object o : urunler) {
-            CartItem item = (CartItem) o;
+            TillProduct item = (TillProduct) o;
             String group = selectedGroup;
             if (group != null && !item.group.equals(group)) {
                 continue;
@@ -516,7 +516,7 @@ public final class SiparisKasasiActivity extends AppUtils {
             List uSatir = (List) rowObject;
             LinearLayout uRow = new LinearLayout(this);
             uRow.setOrientation(LinearLayout.HORIZONTAL);
-            for (CartItem uP2 : (List<CartItem>) uSatir) {
+            for (TillProduct uP2 : (List<TillProduct>) uSatir) {
                 LinearLayout uHucre = new LinearLayout(this);
                 uHucre.setOrientation(LinearLayout.VERTICAL);
                 GradientDrawable uKartBg = new GradientDrawable();
@@ -586,16 +586,16 @@ public final class SiparisKasasiActivity extends AppUtils {
     public final void setupScreen() {
         // Screens not allowed to take orders show why and close before any layout or polling
         // starts.
-        if (!SetupGate.isAllowed(this, "sSiparisGir")) {
-            Toast.makeText(this, SetupGate.isPhone(this)
+        if (!SetupGate.isPhoneAllowed(this, "sSiparisGir")) {
+            Toast.makeText(this, SetupGate.isSmallScreen(this)
                     ? "Telefon kontrol içindir: satış, sipariş girme ve ödeme tablet ya da bilgisayardaki kasadan yapılır." : "Bu işlem bu cihazda kapalı (ana cihaz Ayarlar › Cihazlar'dan açabilir).", 1).show();
             finish();
             return;
         }
         registerCallback(new ActivityActionHandler(this, (byte) 0));
         ActionBarHelper va = barHelper();
-        if (va != null && !va.hiddenByApp) {
-            va.hiddenByApp = true;
+        if (va != null && !va.hidden) {
+            va.hidden = true;
             va.updateVisibility(false);
         }
         // The first existing child of the content root is hidden so this screen's own root is the
@@ -636,7 +636,7 @@ public final class SiparisKasasiActivity extends AppUtils {
             }
         }
 
-        cartPanel = new Callback(
+        cartPanel = new CartPanel(
             this, firmCode(), false,
             new ActionRouter(this, (byte) 7), new ActivityActionHandler(this, (byte) 2)
         );
@@ -663,9 +663,9 @@ public final class SiparisKasasiActivity extends AppUtils {
         LinearLayout.LayoutParams uTerci2 = new LinearLayout.LayoutParams(-1, -2);
         uTerci2.topMargin = dp(6);
         layoutLeft.addView(cartOveriewBtn, uTerci2);
-        if (pollController != null) pollController.stop();
+        if (pollController != null) pollController.cancelLoad();
         ErrorContext uPoll = new ErrorContext(this, firmCode(), cartOveriewBtn);
-        uPoll.start();
+        uPoll.refresh();
         pollController = uPoll;
 
         TextView searchLabel = new TextView(this);
@@ -815,7 +815,7 @@ public final class SiparisKasasiActivity extends AppUtils {
     }
 
     public final void showReceipt(Map uFisM) {
-        if (!SetupGate.isAllowed(this, "sFis")) return;
+        if (!SetupGate.isPhoneAllowed(this, "sFis")) return;
         ArrayList kal = AppUtils.asMapList(uFisM.get("kalemler"));
         ArrayList asiOfKalemler = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(kal));
         for (Object kl : kal) {
@@ -928,7 +928,7 @@ public final class SiparisKasasiActivity extends AppUtils {
         Double cizgi = lineTotal(ln);
         ArrayList eks = ln.extras;
         LinkedHashMap uSec = ln.selections;
-        CartItem product = ln.product;
+        TillProduct product = ln.product;
         ArrayList productExtras = product.extras;
         ArrayList uSecNotlar = new ArrayList<>();
         for (Object o : product.options) {
@@ -1047,7 +1047,7 @@ public final class SiparisKasasiActivity extends AppUtils {
                     String uD = (String) uSec.get(uO.name);
                     // A plain option's chip shows as active for "bol" or "az" and inactive when
                     // unset or "yok".
-                    uYalChips.add(chip((ObjectUtils.areEqual(uD, "bol") ? "bol " : ObjectUtils.areEqual(uD, "az") ? "az " : "") + uO.name + ((uO.detail != null) ? " ".concat(uO.detail) : "") + (ObjectUtils.areEqual(uD, "yok") ? " (yok)" : ""), uD != null && !uD.equals("yok"), new RowBinder(uD, uO, ln, this, (byte) 25)));
+                    uYalChips.add(chip((ObjectUtils.areEqual(uD, "bol") ? "bol " : ObjectUtils.areEqual(uD, "az") ? "az " : "") + uO.name + ((uO.detail != null) ? " ".concat(uO.detail) : "") + (ObjectUtils.areEqual(uD, "yok") ? " (yok)" : ""), uD != null && !uD.equals("yok"), new ActionTask3(uD, uO, ln, this, (byte) 25)));
                 }
                 TextView[] views = (TextView[]) uYalChips.toArray(new TextView[0]);
                 uDetaySaran.addView(chipRow(Arrays.copyOf(views, views.length)));
@@ -1173,7 +1173,7 @@ public final class SiparisKasasiActivity extends AppUtils {
             // "ek_ucret" is sent only when positive.
             if (extraFee > 0.0) jobj.put("ek_ucret", extraFee);
             if (isPickupOrder()) jobj.put("gelal", true);
-            Callback uPanel = cartPanel;
+            CartPanel uPanel = cartPanel;
             if (uPanel != null) {
                 // The panel may add fields to the body. Any top-level "telefon" it leaves is
                 // dropped. For non-delivery orders, the panel's phone is written into "musteri"
@@ -1193,7 +1193,7 @@ public final class SiparisKasasiActivity extends AppUtils {
                 ApiTask uIstek3 = CartState.submit("siparis_gir", jobj,
                         emirAdi + " · " + String.format(new Locale("tr", "TR"), "%,.2f TL", basketTotal()));
                 ActivityActionHandler uKaydedildi = new ActivityActionHandler(this, (byte) 8);
-                uIstek3.addOnSuccessListener(MainExecutor.INSTANCE, new ResponseHandler(uKaydedildi, (byte) 25));
+                uIstek3.addOnSuccessListener(MainExecutor.INSTANCE, new SuccessAdapter(uKaydedildi, (byte) 25));
                 uIstek3.addOnFailureListener(new Callback2(this, (byte) 2));
                 return;
             }
@@ -1252,7 +1252,7 @@ public final class SiparisKasasiActivity extends AppUtils {
         // The refresh task runs only while the screen is in front: it is posted on resume and
         // removed here.
         handler.removeCallbacks(refreshTask);
-        if (pollController != null) pollController.stop();
+        if (pollController != null) pollController.cancelLoad();
         // The live subscription is closed on pause and reopened on resume, so no updates arrive
         // while the screen is hidden.
         if (subscription != null) subscription.close();
@@ -1263,11 +1263,11 @@ public final class SiparisKasasiActivity extends AppUtils {
     public final void onResume() {
         super.onResume();
         handler.post(refreshTask);
-        if (pollController != null) pollController.start();
+        if (pollController != null) pollController.refresh();
         // This check prevents a second subscription, and none is opened once the screen is
         // finishing.
         if (subscription == null && !isFinishing()) {
-            subscription = SubscriptionFactory.subscribe(firmCode(), ListUtils.setOf(new String[]{"siparis", "masa"}), new ActionRouter(this, (byte) 24));
+            subscription = LiveUpdates.subscribe(firmCode(), ListUtils.setOf(new String[]{"siparis", "masa"}), new ActionRouter(this, (byte) 24));
         }
     }
 
@@ -1372,7 +1372,7 @@ public final class SiparisKasasiActivity extends AppUtils {
             JSONArray jarr = new JSONArray();
             for (Object o : basket) {
                 CartLine ln = (CartLine) o;
-                CartItem br = ln.product;
+                TillProduct br = ln.product;
                 Collection uSecEkler = ln.extras;
                 Map uSec = ln.selections;
                 // Each line is sent as product id and quantity. "secim" and "ekstra" are added
@@ -1722,7 +1722,7 @@ public final class SiparisKasasiActivity extends AppUtils {
         customer = null;
         tableId = "";
         orderType = "masa";
-        Callback hbw = cartPanel;
+        CartPanel hbw = cartPanel;
         if (hbw != null) hbw.reset();
         renderTopBar();
         renderCart();

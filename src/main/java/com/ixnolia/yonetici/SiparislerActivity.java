@@ -43,18 +43,17 @@ import unnamed.CancelPaymentListener;
 import unnamed.CapacityUtils;
 import unnamed.CartState;
 import unnamed.CheckoutBinder;
-import unnamed.ClickAction;
+import unnamed.ActionTask3;
 import unnamed.ClockRunnable;
 import unnamed.CollectionSizeUtils;
 import unnamed.CollectionUtils;
-import unnamed.CommandQueue;
 import unnamed.ConfirmOrderListener;
 import unnamed.DetailRefreshAction;
 import unnamed.DoubleHolder;
 import unnamed.EmptyList;
 import unnamed.EmptyMap;
 import unnamed.ErrorListener;
-import unnamed.FieldSetter;
+import unnamed.HolderSetter;
 import unnamed.Holder;
 import unnamed.IndexedIterable;
 import unnamed.IndexedIterator;
@@ -70,7 +69,7 @@ import unnamed.ItemToggleListener;
 import unnamed.KeyValuePair;
 import unnamed.ListUtil;
 import unnamed.ListUtils;
-import unnamed.LiveSubscription;
+import unnamed.ActionTask;
 import unnamed.LiveUpdates;
 import unnamed.LoyaltyPanel;
 import unnamed.MainExecutor;
@@ -80,19 +79,19 @@ import unnamed.MethodChipListener;
 import unnamed.NumberParser;
 import unnamed.ObjectUtils;
 import unnamed.OrderAction;
-import unnamed.OrderCardClickListener;
+import unnamed.OrderDialogClickListener;
 import unnamed.OrderReceipt;
 import unnamed.OrderSummaryUpdater;
 import unnamed.PanelAction;
 import unnamed.PanelSetupTask;
 import unnamed.PartAmountSetter;
-import unnamed.PayButtonListener;
-import unnamed.PaymentCallback;
+import unnamed.NextPartTask;
+import unnamed.DispatchCallback;
 import unnamed.PaymentMethodListener;
 import unnamed.PaymentMethodTask;
 import unnamed.PaymentPanelListener;
 import unnamed.PaymentTerminal;
-import unnamed.PendingCall;
+import unnamed.ApiTask;
 import unnamed.Permissions;
 import unnamed.PhoneChangeListener;
 import unnamed.PhoneClickListener;
@@ -101,8 +100,8 @@ import unnamed.QuantityClickListener;
 import unnamed.ReceiptLine;
 import unnamed.ReceiptPrinter;
 import unnamed.RemoveItemListener;
-import unnamed.ResponseHandler;
-import unnamed.ScreenAction;
+import unnamed.OrdersResponse;
+import unnamed.DeferredActionTask;
 import unnamed.SetUtils;
 import unnamed.SharedHelpers;
 import unnamed.SplitMethodListener;
@@ -111,15 +110,15 @@ import unnamed.SplitPayListener;
 import unnamed.SplitPaymentTask;
 import unnamed.StringConcat;
 import unnamed.StringUtils;
-import unnamed.SuccessListener;
+import unnamed.SuccessAdapter;
 import unnamed.TableBillLoader;
 import unnamed.TextUtils2;
-import unnamed.ToggleFlagListener;
+import unnamed.FilterToggleListener;
 import unnamed.UnmatchedItemListener;
 import unnamed.ValueTriple;
 
 /** Siparişler paneli: onay bekleyen siparişler, rezervasyonlar, açık/tamamlanan siparişler ve ödeme alma. */
-public final class SiparislerActivity extends BaseSessionActivity {
+public final class SiparislerActivity extends AppUtils {
     public static final int $stable;
     public ArrayList orders;
     public Map prepSettings;
@@ -131,7 +130,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
     public List products;
     public Long aiSolvingId;
     public Boolean autoPool;
-    public LiveSubscription subscription;
+    public ActionTask subscription;
     public final String path;
     public final String title;
     public List reservations;
@@ -334,7 +333,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
                     new PhoneChangeListener(activity, phone, preferences, key, row)));
             return;
         }
-        row.addView(activity.button("+ Numara ekle", null, new ClickAction(activity, preferences, key, row, (byte) 27)));
+        row.addView(activity.button("+ Numara ekle", null, new ActionTask3(activity, preferences, key, row, (byte) 27)));
     }
 
     /**
@@ -518,7 +517,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
     }
 
     public static final void renderDetailExtras(LinearLayout layout, boolean includePaid, Map order,
-            SiparislerActivity activity, ScreenAction refresh, boolean platform) {
+            SiparislerActivity activity, DeferredActionTask refresh, boolean platform) {
         // The layout is cleared first because this is called again on each refresh.
         layout.removeAllViews();
         // The paid-order panel goes at the top only for table orders that are already paid, and
@@ -840,14 +839,14 @@ public final class SiparislerActivity extends BaseSessionActivity {
                 String table = asString(order.get("masa"));
                 // The queued command's label names the table when there is one, otherwise the
                 // order number, followed by the grand total.
-                PendingCall call = CommandQueue.send("siparis_odeme_al_ayrintili", body,
+                ApiTask call = CartState.send("siparis_odeme_al_ayrintili", body,
                         builder.append(table != null ? "Masa ".concat(table) : "Sipari\u015f #" + (long) asDouble(order.get("id")))
                         .append(" \u00b7 ")
                         .append(formatTl(Double.valueOf(grandTotal(tip, wholeTable, isTable, tableTotal, activity, order,
                         items, treats, discountPercent, discount, loyalty, servicePercent, coverPersons, coverPrice))))
                         .toString());
-                PaymentCallback onPaid = new PaymentCallback(activity, coverPrice, refresh, (byte) 26);
-                SuccessListener onSuccess = new SuccessListener(onPaid, (byte) 26);
+                DispatchCallback onPaid = new DispatchCallback(activity, coverPrice, refresh, (byte) 26);
+                SuccessAdapter onSuccess = new SuccessAdapter(onPaid, (byte) 26);
                 call.addOnSuccess(MainExecutor.INSTANCE, onSuccess);
                 call.addOnFailure(new ErrorListener(activity, error, layout, (byte) 21));
                 return;
@@ -857,7 +856,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
             // this one is handled.
             PaymentTerminal.charge(activity, (String) ((KeyValuePair) charges.get(index)).first,
                     ((Number) ((KeyValuePair) charges.get(index)).second).doubleValue(),
-                    new SplitPaymentTask(index, refresh, discountPercent, wholeTable, loyalty, method, tip,
+                    new NextPartTask(index, refresh, discountPercent, wholeTable, loyalty, method, tip,
                     servicePercent, coverPersons, coverPrice, discount, error, loyaltyPanel, layout, activity,
                     tableTotal, charges, payments, items, order, treats, isTable));
         } catch (Throwable thrown) {
@@ -913,7 +912,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
             TextView[] views = (TextView[]) chips.toArray(new TextView[0]);
             layout.addView(activity.chipRow(Arrays.copyOf(views, views.length)));
             layout.addView(activity.button("\u015eekli kaydet", green,
-                    new ClickAction(method, activity, order, refresh, (byte) 26)));
+                    new ActionTask3(method, activity, order, refresh, (byte) 26)));
             return;
         }
         layout.addView(label(activity, "\u00d6deme", 17.0F, 0, true, 4));
@@ -939,25 +938,25 @@ public final class SiparislerActivity extends BaseSessionActivity {
             tipColumn.setOrientation(1);
             ViewGroup tipGroup = tipColumn;
             tipGroup.addView(label(activity, "Bah\u015fi\u015f (TL)", 12.0F, -9342598, false, 8));
-            tipGroup.addView(amountField(activity, layout, "0", (String) tip.value, new FieldSetter(tip, (byte) 11)));
+            tipGroup.addView(amountField(activity, layout, "0", (String) tip.value, new HolderSetter(tip, (byte) 11)));
             LinearLayout personsColumn = new LinearLayout(activity);
             personsColumn.setOrientation(1);
             ViewGroup personsGroup = personsColumn;
             personsGroup.addView(label(activity, "Kuver ki\u015fi", 12.0F, -9342598, false, 8));
             personsGroup.addView(amountField(activity, layout, "ki\u015fi", (String) coverPersons.value,
-                    new FieldSetter(coverPersons, (byte) 12)));
+                    new HolderSetter(coverPersons, (byte) 12)));
             LinearLayout priceColumn = new LinearLayout(activity);
             priceColumn.setOrientation(1);
             ViewGroup priceGroup = priceColumn;
             priceGroup.addView(label(activity, "Kuver TL", 12.0F, -9342598, false, 8));
             priceGroup.addView(amountField(activity, layout, "TL", (String) coverPrice.value,
-                    new FieldSetter(coverPrice, (byte) 13)));
+                    new HolderSetter(coverPrice, (byte) 13)));
             layout.addView(activity.row(tipGroup, personsGroup, priceGroup));
             LinearLayout serviceColumn = new LinearLayout(activity);
             serviceColumn.setOrientation(1);
             serviceColumn.addView(label(activity, "Servis \u00fccreti (%)", 12.0F, -9342598, false, 8));
             serviceColumn.addView(amountField(activity, layout, "0", (String) servicePercent.value,
-                    new FieldSetter(servicePercent, (byte) 14)));
+                    new HolderSetter(servicePercent, (byte) 14)));
             // The discount field appears only when the sIndirim permission is enabled; without it,
             // discount stays at its initial empty text, which reads as 0.
             if (Permissions.enabled("sIndirim")) {
@@ -966,14 +965,14 @@ public final class SiparislerActivity extends BaseSessionActivity {
                 View toggle = label(activity,
                         SharedHelpers.concat(new StringBuilder("\u0130skonto ("), discountPercent.value ? "%" : "TL",
                         ") \u00b7 de\u011fi\u015ftir"), 12.0F, -14856488, false, 8);
-                toggle.setOnClickListener(new ToggleFlagListener(discountPercent, layout, order, editingMethod, activity,
+                toggle.setOnClickListener(new FilterToggleListener(discountPercent, layout, order, editingMethod, activity,
                         methods, isTable, wholeTable, tableTotal, loyaltyPanel, treats, treatsOpen, items, splitMode,
                         parts, method, cashGiven, error, refresh, tip, coverPersons, coverPrice, servicePercent,
                         discount, loyalty, onSplit));
                 ViewGroup discountGroup = discountColumn;
                 discountGroup.addView(toggle);
                 discountGroup.addView(amountField(activity, layout, "0", (String) discount.value,
-                        new FieldSetter(discount, (byte) 15)));
+                        new HolderSetter(discount, (byte) 15)));
                 layout.addView(activity.row(discountGroup, serviceColumn));
             } else {
                 layout.addView(serviceColumn);
@@ -998,7 +997,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
                     new StringBuilder("\ud83c\udf81 \u0130kram").append(!treats.isEmpty() ? " (" + treats.size() + ")" : "")
                     .append(!treatsOpen.value && treats.isEmpty() ? " \u25be" : " \u25b4").toString(), 13.0F, 0, true, 4);
             header.setPadding(0, 12, 0, 6);
-            ToggleFlagListener toggle = new ToggleFlagListener(treatsOpen, layout, order, editingMethod, activity,
+            FilterToggleListener toggle = new FilterToggleListener(treatsOpen, layout, order, editingMethod, activity,
                     methods, isTable, wholeTable, tableTotal, loyaltyPanel, treats, items, splitMode, parts, method,
                     cashGiven, error, refresh, tip, coverPersons, coverPrice, servicePercent, discountPercent, discount,
                     loyalty, onSplit);
@@ -1104,7 +1103,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
             }
             TextView cashLabel = label(activity, "Al\u0131nan nakit", 13.0F, 0, false, 12);
             EditText cashField = amountField(activity, layout, "TL", (String) cashGiven.value,
-                    new FieldSetter(cashGiven, (byte) 10));
+                    new HolderSetter(cashGiven, (byte) 10));
             View change = activity.boldText("", 16.0F, -16484265, true);
             change.setTag("ust");
             layout.addView(activity.row(cashLabel, cashField, change));
@@ -1112,7 +1111,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
         // The pay button starts with empty text. The updateSummary call at the end runs the
         // updater registered for this layout.
         Button payButton = activity.button("", green,
-                new PayButtonListener(error, splitMode, parts, method, activity, layout, tip, wholeTable, isTable,
+                new SplitPaymentTask(error, splitMode, parts, method, activity, layout, tip, wholeTable, isTable,
                 tableTotal, order, items, treats, discountPercent, discount, loyalty, servicePercent, coverPersons,
                 coverPrice, loyaltyPanel, refresh));
         payButton.setTag("al");
@@ -1196,9 +1195,9 @@ public final class SiparislerActivity extends BaseSessionActivity {
         Long boxed = tableId;
         // A masaId extra of 0 or less means no table is preselected.
         selectedTableId = tableId <= 0L ? null : boxed;
-        setOnRefresh(new ResponseHandler(this, (byte) 0));
-        call("masalarim", new JSONObject(), new ResponseHandler(this, (byte) 4));
-        call("siparis_otomatik_havuz_durumu", new JSONObject(), new ResponseHandler(this, (byte) 6));
+        setOnRefresh(new OrdersResponse(this, (byte) 0));
+        call("masalarim", new JSONObject(), new OrdersResponse(this, (byte) 4));
+        call("siparis_otomatik_havuz_durumu", new JSONObject(), new OrdersResponse(this, (byte) 6));
     }
 
     public final void updateSummary(LinearLayout layout) {
@@ -1351,7 +1350,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
                     stateView.setPadding(20, 10, 20, 10);
                     // The timer is clickable only for users without read-only access.
                     if (!Permissions.isReadOnly(this)) {
-                        stateView.setOnClickListener(new OrderCardClickListener(this, order, (byte) 2));
+                        stateView.setOnClickListener(new OrderDialogClickListener(this, order, (byte) 2));
                     }
                     updateTimer(stateView, order);
                     // Registers the view with its order so the timer can refresh the countdown
@@ -1406,7 +1405,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
             View[] views = (View[]) alerts.toArray(new View[0]);
             card.addView(chipRow(Arrays.copyOf(views, views.length)));
         }
-        card.setOnClickListener(new OrderCardClickListener(this, order, (byte) 0));
+        card.setOnClickListener(new OrderDialogClickListener(this, order, (byte) 0));
         return card;
     }
 
@@ -1414,17 +1413,17 @@ public final class SiparislerActivity extends BaseSessionActivity {
      * Orders and prep settings are fetched on every poll.
      */
     public final void poll() {
-        call("siparislerim", new JSONObject(), new ResponseHandler(this, (byte) 7));
-        call("hazirlik_ayari", new JSONObject(), new ResponseHandler(this, (byte) 10));
+        call("siparislerim", new JSONObject(), new OrdersResponse(this, (byte) 7));
+        call("hazirlik_ayari", new JSONObject(), new OrdersResponse(this, (byte) 10));
         // rezervasyonlar her dört turda bir
         if (pollCount++ % 4 == 0) {
             // pollCount starts at 0, so the first poll fetches reservations too. After that they
             // are fetched on calls 4, 8 and so on.
-            call("rezerve_listesi", new JSONObject(), new ResponseHandler(this, (byte) 11));
+            call("rezerve_listesi", new JSONObject(), new OrdersResponse(this, (byte) 11));
         }
     }
 
-    public final void openSplitPay(long tableId, String tableName, LinearLayout layout, ScreenAction onDone,
+    public final void openSplitPay(long tableId, String tableName, LinearLayout layout, DeferredActionTask onDone,
             Action onClose) {
         try {
             layout.removeAllViews();
@@ -1503,7 +1502,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
                     new KeyValuePair("dis", "D\u0131\u015f sipari\u015f"), new KeyValuePair("gelal", "Gel-Al"),
                     new KeyValuePair("rezerve", "Rezerve")})) {
                 String key = (String) option.first;
-                chips.add(chip((String) option.second, ObjectUtils.areEqual(filter, key), new ScreenAction(this, key, (byte) 15)));
+                chips.add(chip((String) option.second, ObjectUtils.areEqual(filter, key), new DeferredActionTask(this, key, (byte) 15)));
             }
             if (canEnter) {
                 chips.add(chip("\u21a9 Al\u0131m", false, new MenuCommandListener(this, (byte) 1)));
@@ -1535,7 +1534,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
                 boxGroup.addView(label(this, text, 12.0F, -9342598, false, 8));
                 TextView change = label(this, "taban s\u00fcreyi de\u011fi\u015ftir \u203a", 12.0F, -14856488, false, 8);
                 change.setPadding(0, 6, 0, 0);
-                change.setOnClickListener(new OrderCardClickListener(this, settings, (byte) 1));
+                change.setOnClickListener(new OrderDialogClickListener(this, settings, (byte) 1));
                 boxGroup.addView(change);
                 parentGroup.addView(boxGroup);
             }
@@ -1723,7 +1722,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
                     // loads.
                     if (products == null) {
                         products = catalog;
-                        call("firma_urunleri", new JSONObject(), new ResponseHandler(this, (byte) 5));
+                        call("firma_urunleri", new JSONObject(), new OrdersResponse(this, (byte) 5));
                     }
                     List productList = products;
                     if (productList != null) {
@@ -2185,7 +2184,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
         Handler mainHandler = handler;
         mainHandler.removeCallbacks(poll);
         mainHandler.removeCallbacks(timerRunnable);
-        LiveSubscription current = this.subscription;
+        ActionTask current = this.subscription;
         if (current != null) {
             current.close();
         }
@@ -2211,7 +2210,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
      * Builds the checkout card for one order. All form state lives in the holders created here and
      * is shared by every listener of this panel.
      */
-    public final LinearLayout paymentPanel(Map order, ScreenAction refresh, Action onSplit) {
+    public final LinearLayout paymentPanel(Map order, DeferredActionTask refresh, Action onSplit) {
         LinearLayout layout = card(-983564, -16411031);
         BooleanHolder editingMethod = new BooleanHolder();
         Holder method = new Holder();
@@ -2292,7 +2291,7 @@ public final class SiparislerActivity extends BaseSessionActivity {
         error.value = "";
         BooleanHolder treatsOpen = new BooleanHolder();
         LoyaltyPanel loyaltyPanel = new LoyaltyPanel(this, firmId(), true, new PanelAction(items, this),
-                new PaymentCallback(loyalty, this, layout, (byte) 27));
+                new DispatchCallback(loyalty, this, layout, (byte) 27));
         String phone = asString(customer(order).get("telefon"));
         if (phone != null) {
             loyaltyPanel.lookup(phone, false);

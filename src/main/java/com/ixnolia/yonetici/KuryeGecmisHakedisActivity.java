@@ -1,0 +1,16 @@
+package com.ixnolia.yonetici;
+
+/** A screen of its own layout (ActivityContext): its content is not yet written. */
+public final class KuryeGecmisHakedisActivity extends unnamed.ActivityContext {
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        throw new UnsupportedOperationException("gap");
+    }
+
+    /** Class-init marker, read into unused locals. */
+    public static final int CLASS_FLAG = 0;
+    public <T> T addDayRow(java.lang.Object a0, java.lang.Object a1) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * The signed-in session in memory. INSTANCE and state are the same object; the three getters are
+ * one, named differently by different callers.
+ */
+public final class AppStateHolder {
+    public static final AppStateHolder INSTANCE = new AppStateHolder();
+    public static final AppStateHolder state = INSTANCE;
+
+    /** The signed-in user, null when nobody is signed in; set by the sign-in call. */
+    private volatile CompanyInfo companyInfo;
+
+    private AppStateHolder() {
+    }
+
+    public final CompanyInfo getCompanyInfo() {
+        return companyInfo;
+    }
+
+    public final CompanyInfo currentCompanyInfo() {
+        return getCompanyInfo();
+    }
+
+    public final CompanyInfo currentInfo() {
+        return getCompanyInfo();
+    }
+
+    /** Forgets the signed-in user (sign-out). */
+    final void clear() {
+        companyInfo = null;
+    }
+
+    /** The session's access token, the one TokenStorage holds. */
+    public final String accessToken() {
+        return TokenStorage.INSTANCE.getToken();
+    }
+
+    /** Sends an account request such as {"is":"sifre_sifirla", ...} to the sign-in service. */
+    public static ApiTask post(org.json.JSONObject request) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import com.ixnolia.yonetici.AsistanActivity;
+
+/**
+ * The buttons of the assistant's auto-mode card: kind 0 picks how often the assistant checks
+ * ("Sıklık", otomatik_siklik), kind 1 stops auto mode ("Durdur, ben devralıyorum").
+ */
+public final class AutoModeAction implements Action {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public AutoModeAction(AsistanActivity activity, LinearLayout box, byte kind) {
+        this.first = activity;
+        this.second = box;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object run() {
+        AsistanActivity activity = (AsistanActivity) this.first;
+        LinearLayout box = (LinearLayout) this.second;
+        switch (this.kind) {
+            case 0: {
+                // The choices keep the order of frequencyLabels; DialogActionListener 0 sends the
+                // picked key with otomatik_siklik and redraws the card.
+                java.util.ArrayList keys = new java.util.ArrayList(activity.frequencyLabels.keySet());
+                CharSequence[] labels = (CharSequence[]) activity.frequencyLabels.values().toArray(new CharSequence[0]);
+                new android.app.AlertDialog.Builder(activity).setTitle("Sıklık")
+                        .setItems(labels, new DialogActionListener(activity, keys, box, (byte) 0)).show();
+                return NoValue.INSTANCE;
+            }
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class CartAdapter {
+    public <T> T refresh() {
+        throw new UnsupportedOperationException("gap");
+    }
+}

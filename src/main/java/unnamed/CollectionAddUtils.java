@@ -1,0 +1,8 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class CollectionAddUtils {
+    public static <T> T addAll(java.lang.Object a0, java.lang.Object a1) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,8 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class CollectionChecks {
+    public static <T> T throwCountOverflow() {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Why the server refused a tree-database read (for example, no permission). */
+public final class DataError {
+    public final String message;
+
+    public DataError(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,14 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class DateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
+    public DateSetListener(java.lang.Object a0, java.lang.Object a1, byte a2) {
+        throw new UnsupportedOperationException("gap");
+    }
+    public DateSetListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, byte a4) {
+        throw new UnsupportedOperationException("gap");
+    }
+    public void onDateSet(android.widget.DatePicker a0, int a1, int a2, int a3) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,11 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class DayNavigationListener implements android.view.View.OnClickListener {
+    public DayNavigationListener(java.lang.Object a0, byte a1) {
+        throw new UnsupportedOperationException("gap");
+    }
+    public void onClick(android.view.View a0) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,11 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class DeferredAction implements unnamed.Task {
+    public DeferredAction(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, byte a3) {
+        throw new UnsupportedOperationException("gap");
+    }
+    public java.lang.Object invoke() {
+        throw new UnsupportedOperationException("gap");
+    }
+}

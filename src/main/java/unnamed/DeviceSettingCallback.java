@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Device and settings handlers; kind picks the case. Successes: 5 ("cihaz_ayarlandi"), 10
+ * ("cihaz_kullanim_degistir"), 12 ("cihaz_ozellik_kaydet"). Failures: 0, 2, 4, 6, 7, 13, 14, 15
+ * (an error toast of the pool-regions and panel screens) and 18 (e-document draft).
+ */
+public final class DeviceSettingCallback implements ResultCallback, FailureListener {
+    public final byte kind;
+    public final Object first;
+
+    public DeviceSettingCallback(Object first, byte kind) {
+        this.kind = kind;
+        this.first = first;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception error) {
+        switch (this.kind) {
+            case 0:
+            case 2:
+            case 4:
+            case 6:
+            case 7:
+            case 13:
+            case 14:
+                // The device calls ("cihazlarim", "cihaz_islemi", screen and usage settings) show
+                // the server's CIHAZ: text or the connection hint.
+                DeviceUtils.showDeviceError((android.app.Activity) this.first, error);
+                return;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Success of a cash-register request; kind 1 closes the dialog.
+ */
+public final class DialogCloser implements ResultCallback {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+
+    public DialogCloser(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+}

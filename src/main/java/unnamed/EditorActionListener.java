@@ -1,0 +1,17 @@
+package unnamed;
+
+/** The search field's IME action in OzetActivity (kind 1). */
+public final class EditorActionListener implements android.widget.TextView.OnEditorActionListener {
+    public final Object first;
+    public final byte kind;
+
+    public EditorActionListener(java.lang.Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
+    }
+
+    @Override
+    public final boolean onEditorAction(android.widget.TextView view, int actionId, android.view.KeyEvent event) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Kind 1: the daily-code dialog's "Mesai bitir" (end the shift).
+ */
+public class EndShiftListener implements android.content.DialogInterface.OnClickListener {
+    public final Object first;
+    public final byte kind;
+
+    public EndShiftListener(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+}

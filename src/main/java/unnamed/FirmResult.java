@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.ixnolia.yonetici.AsistanActivity;
+
+/**
+ * Loads of the assistant screen that carry the firm code they were made for, so a result that
+ * arrives after a business switch can be told apart: kind 0 is the stored chat (yz_sohbetim), kind
+ * 2 the pending suggestions; the two-argument form is the chat load's failure.
+ */
+public final class FirmResult implements ResultCallback, SuccessListener, FailureListener {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    /** The failure of the chat-history load (kind 1). */
+    public FirmResult(AsistanActivity activity, String firmaKod) {
+        this(activity, firmaKod, (byte) 1);
+    }
+
+    public FirmResult(AsistanActivity activity, String firmaKod, byte kind) {
+        this.first = activity;
+        this.second = firmaKod;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+
+    @Override
+    public void onSuccess(ApiTask task) {
+        AsistanActivity activity = (AsistanActivity) this.first;
+        switch (this.kind) {
+            case 2:
+                // Rows for a business the screen has left are dropped; a failed read keeps the
+                // cards as they are.
+                if (activity.isFinishing() || !this.second.equals(activity.firmaKod()) || !task.isSuccessful()) {
+                    return;
+                }
+                activity.suggestions = com.ixnolia.yonetici.AppUtils.toMapList(task.getResult());
+                activity.renderPanel();
+                return;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+}

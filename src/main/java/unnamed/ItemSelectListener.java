@@ -1,0 +1,11 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class ItemSelectListener implements android.content.DialogInterface.OnClickListener {
+    public ItemSelectListener(java.lang.Object a0, java.lang.Object a1, byte a2) {
+        throw new UnsupportedOperationException("gap");
+    }
+    public void onClick(android.content.DialogInterface a0, int a1) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,5 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class KeyProvider {
+}

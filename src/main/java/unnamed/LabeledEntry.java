@@ -1,0 +1,7 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class LabeledEntry {
+    public java.lang.String label;
+    public java.lang.Object value;
+}

@@ -1,0 +1,9 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class PackageEntry {
+    public java.lang.Object key;
+    public PackageEntry(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

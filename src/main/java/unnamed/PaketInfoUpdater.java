@@ -1,0 +1,11 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class PaketInfoUpdater {
+    public static <T> T update(java.lang.Object a0, java.lang.Object a1, boolean a2) {
+        throw new UnsupportedOperationException("gap");
+    }
+    public static <T> T updatesFor(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * The server's databases: the tree database's multi-path writes, and the executor that runs table
+ * reads (QueryTask).
+ */
+public final class RemoteDb {
+    public static final RemoteDb INSTANCE = new RemoteDb();
+    public static final Executor EXECUTOR = ThreadPools.background;
+
+    private RemoteDb() {
+    }
+
+    /**
+     * Writes every value at its "/"-joined path from the root in one write; a null value deletes
+     * that node.
+     */
+    public ApiTask update(Map<String, ?> updates) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

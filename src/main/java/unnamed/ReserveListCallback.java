@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Receives "rezerve_listesi" for RezerveActivity; kind 3 (DispatchTask) redraws the reservations.
+ */
+public final class ReserveListCallback implements Callback3 {
+    public final byte kind;
+    public final com.ixnolia.yonetici.RezerveActivity activity;
+
+    public ReserveListCallback(com.ixnolia.yonetici.RezerveActivity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class ResourceCloser {
+    public static <T> T closeAfterFailure(java.lang.Object a0, java.lang.Object a1) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

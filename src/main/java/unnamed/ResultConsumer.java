@@ -1,0 +1,8 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class ResultConsumer {
+    public ResultConsumer(java.lang.Object a0, byte a1) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

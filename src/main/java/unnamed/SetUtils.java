@@ -1,0 +1,13 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class SetUtils {
+    /** The same set, under the name ThemeManager uses. */
+    public static java.util.Set of(java.lang.Object[] items) {
+        return setOf(items);
+    }
+    /** The elements as a set in their order (Kotlin's setOf). */
+    public static java.util.LinkedHashSet setOf(java.lang.Object a0) {
+        return ListUtils.setOf(a0);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Plays this device's sound for an app event ("kasaUrun", "kasaSatis", "siparisEklendi"); the
+ * choice per event is kept in the prefs "uygulama_sesleri".
+ */
+public final class SoundPlayer {
+    public static final SoundPlayer INSTANCE = new SoundPlayer();
+
+    private SoundPlayer() {
+    }
+
+    public final void play(android.content.Context context, String event) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

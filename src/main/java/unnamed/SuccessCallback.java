@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Task listeners of several screens in one class; kind picks the case. Success: 0, 9 and 18 hand
+ * the result on to a wrapped function, 4 (value matching in the assistant), 23 closes the terms
+ * dialog. Failure: 1 (collection records), 5 (value matching), 10 (platform names) and 24 (the
+ * terms dialog's confirm button). Completion: 11 (a removed platform entry).
+ */
+public final class SuccessCallback implements ResultCallback, FailureListener, SuccessListener {
+    public final Object first;
+    public final byte kind;
+
+    public SuccessCallback(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception error) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+
+    @Override
+    public final void onSuccess(ApiTask task) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// gap: generated declaration, not yet written
+package unnamed;
+
+public class SupportScreen {
+    public static <T> T open(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
+        throw new UnsupportedOperationException("gap");
+    }
+}

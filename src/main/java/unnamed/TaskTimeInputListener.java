@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.widget.Button;
+
+import com.ixnolia.yonetici.KiralamaActivity;
+import com.ixnolia.yonetici.PatronActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One-argument handlers of several screens (Kotlin Function1); kind picks the case: 3 the courier
+ * write of ClickActionListener, 9 the shelf contents, 12 the employee save, 14 a payment-platform
+ * name added, 27 the base preparation time typed in the order dialog. The two typed constructors
+ * are the rental dialog's result (kind -1) and the drawer's camera choice (kind -2, select).
+ */
+public final class TaskTimeInputListener implements Callback3 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final byte kind;
+
+    public TaskTimeInputListener(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = null;
+        this.kind = kind;
+    }
+
+    public TaskTimeInputListener(RentalState state, KiralamaActivity activity) {
+        this.first = state;
+        this.second = activity;
+        this.third = null;
+        this.kind = -1;
+    }
+
+    public TaskTimeInputListener(Button button, PatronActivity activity, ArrayList cameras) {
+        this.first = button;
+        this.second = activity;
+        this.third = cameras;
+        this.kind = -2;
+    }
+
+    @Override
+    public final Object a(Object value) {
+        throw new UnsupportedOperationException("gap");
+    }
+
+    /** The camera at this index of the list was chosen. */
+    public final void select(int index) {
+        throw new UnsupportedOperationException("gap");
+    }
+}
