@@ -202,7 +202,7 @@ public abstract class AccessCodeGate {
                         overlay = frame;
                         overlayActivity = new WeakReference<>(activity);
                         group.addView(frame, new ViewGroup.LayoutParams(-1, -1));
-                        openButton.setOnClickListener(new OpenCodeClickListener(errorText, openButton, codeInput, firmCode, activity));
+                        openButton.setOnClickListener(new ActionClickListener(errorText, openButton, codeInput, firmCode, activity));
                         showCodeLink.setOnClickListener(new LinkClickListener(firmCode, showCodeLink, errorText, (byte) 8));
                         noPhoneLink.setOnClickListener(new GateClickListener(errorText, firmCode, activity, frame, noPhoneLink,
                                 statusText, (byte) 4));

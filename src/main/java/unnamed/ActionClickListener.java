@@ -176,11 +176,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 } break;
                 case 4: {
                     Set collapsed = (Set) this.obj;
-                    GroupEntry group = (GroupEntry) this.obj2;
+                    RouteGroup group = (RouteGroup) this.obj2;
                     SharedPreferences prefs = (SharedPreferences) this.obj5;
                     PatronActivity activity = (PatronActivity) this.obj4;
                     String key = (String) this.obj3;
-                    String name = group.name;
+                    String name = group.key;
                     LinkedHashSet updated;
                     // Toggles membership: a collapsed group is expanded, and any other group is
                     // collapsed.

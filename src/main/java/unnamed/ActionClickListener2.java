@@ -84,7 +84,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                     ScreenPicker picker = (ScreenPicker) fourth;
                     boolean[] checked = (boolean[]) fifth;
                     // Cleared on every click, before the selection is checked.
-                    DeviceDialogs.approvalDialog = null;
+                    DeviceUtils.approvalDialog = null;
                     ArrayList selected = new ArrayList<>();
                     int index = 0;
                     for (Object item : screens) {
@@ -114,13 +114,13 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                     if (selected.isEmpty()) {
                         Toast.makeText(activity, "En az bir ekran se\u00e7in (dolu olanlar se\u00e7ilemez).",
                                 Toast.LENGTH_LONG).show();
-                        DeviceDialogs.showScreenPicker(activity, target, picker);
+                        DeviceUtils.fetchScreenOptions(activity, target, picker);
                     } else {
                         JSONArray codes = new JSONArray();
                         for (Object item : selected) {
                             codes.put(((Map) item).get("kod"));
                         }
-                        JSONObject payload = new JSONObject().put("cihaz", DeviceDialogs.deviceId(activity))
+                        JSONObject payload = new JSONObject().put("cihaz", DeviceUtils.getAndroidId(activity))
                                 .put("kullanimlar", codes);
                         ApiTask task = ApiClient.call("cihaz_kullanim_sec", payload);
                         // Success is delivered on the main executor. Failure uses the task's
@@ -171,7 +171,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                         }
                         index = next;
                     }
-                    JSONObject payload = new JSONObject().put("benim", DeviceDialogs.deviceId(activity))
+                    JSONObject payload = new JSONObject().put("benim", DeviceUtils.getAndroidId(activity))
                             .put("hedef", target).put("ozellikler", new JSONObject(values));
                     ApiTask task = ApiClient.call("cihaz_ozellik_kaydet", payload);
                     task.addOnSuccessListener(MainExecutor.INSTANCE, new DeviceSettingCallback(activity, (byte) 12));
@@ -229,7 +229,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                         addedCodes.add(String.valueOf(((Map) item).get("kod")));
                     }
                     ArrayList codes = CollectionUtils.plus(kept, addedCodes);
-                    JSONObject payload = new JSONObject().put("benim", DeviceDialogs.deviceId(activity))
+                    JSONObject payload = new JSONObject().put("benim", DeviceUtils.getAndroidId(activity))
                             .put("hedef", target).put("kullanimlar", new JSONArray(codes));
                     ApiTask task = ApiClient.call("cihaz_kullanim_degistir", payload);
                     task.addOnSuccessListener(MainExecutor.INSTANCE, new DeviceSettingCallback(activity, (byte) 10));

@@ -1,6 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ActionResult {
-    public static boolean ok;
+/** The result a package-dispatch step reports (DispatchCallback kind 23): whether it succeeded. */
+public final class ActionResult {
+    public final boolean ok;
+
+    public ActionResult(boolean ok) {
+        this.ok = ok;
+    }
 }

@@ -1,11 +1,20 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ActivityClickHandler implements android.view.View.OnClickListener {
-    public ActivityClickHandler(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+/** Merged click handler on an activity: kind 0 the "Yenile" button of SetupGate's not-set-up overlay. */
+public final class ActivityClickHandler implements android.view.View.OnClickListener {
+    public final android.app.Activity activity;
+    public final byte kind;
+
+    public ActivityClickHandler(android.app.Activity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
-    public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onClick(android.view.View view) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -1,11 +1,20 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ActivityErrorHandler implements unnamed.FailureListener {
-    public ActivityErrorHandler(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+/** Merged failure listener on an activity: kind 17 a failed "depo_terminali_ekle"/"el_terminali_ekle". */
+public final class ActivityErrorHandler implements FailureListener {
+    public final android.app.Activity activity;
+    public final byte kind;
+
+    public ActivityErrorHandler(android.app.Activity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
-    public void onFailure(java.lang.Exception a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onFailure(Exception error) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

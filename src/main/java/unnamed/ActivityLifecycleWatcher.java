@@ -1,9 +1,11 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ActivityLifecycleWatcher implements android.app.Application.ActivityLifecycleCallbacks {
-    public ActivityLifecycleWatcher(byte a0) {
-        throw new UnsupportedOperationException("gap");
+/** Merged activity-lifecycle callbacks: kind 1 is registered once by ThemeManager.applyTheme. */
+public final class ActivityLifecycleWatcher implements android.app.Application.ActivityLifecycleCallbacks {
+    public final byte kind;
+
+    public ActivityLifecycleWatcher(byte kind) {
+        this.kind = kind;
     }
     public void onActivityCreated(android.app.Activity a0, android.os.Bundle a1) {
         throw new UnsupportedOperationException("gap");

@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class AddressCallback {
-    public <T> T deliver(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
-    }
+/** Receives an address lookup's outcome in PaketYonetimActivity; two nulls and a tag report a failure. */
+public interface AddressCallback {
+    void deliver(Object first, Object second, String tag);
 }

@@ -1,8 +1,23 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class AddressPickerActivity {
-    public AddressPickerActivity(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+/**
+ * Merged item formatter (Callback3) for a join: kind 20 turns a closed bill's "kalemler" item into
+ * its text in GecmisActivity. The name is the one the caller gave it.
+ */
+public final class AddressPickerActivity implements Callback3 {
+    public final Object first;
+    public final byte kind;
+
+    public AddressPickerActivity(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -1,8 +1,21 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class AddressResultAction {
-    public AddressResultAction(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, byte a4) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.PaketYonetimActivity;
+
+/** Merged result action of an address lookup: kind 8 carries the address, screen, location and callback. */
+public final class AddressResultAction {
+    public final String address;
+    public final PaketYonetimActivity activity;
+    public final GeoResult location;
+    public final AddressCallback callback;
+    public final byte kind;
+
+    public AddressResultAction(String address, PaketYonetimActivity activity, GeoResult location,
+            AddressCallback callback, byte kind) {
+        this.address = address;
+        this.activity = activity;
+        this.location = location;
+        this.callback = callback;
+        this.kind = kind;
     }
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class AddressSearch {
-    public static <T> T lookup(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
+import com.ixnolia.yonetici.PaketYonetimActivity;
+
+/** Looks up an address for PaketYonetimActivity and hands the outcome to the action. */
+public final class AddressSearch {
+    public static void lookup(PaketYonetimActivity activity, String address, AddressResultAction action) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,11 +1,13 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class AlertNotifier {
-    public static <T> T openSettings(java.lang.Object a0) {
+/** The emergency-alert fallbacks of the settings screen: a plain notification, and the settings page. */
+public final class AlertNotifier {
+    public static void openSettings(android.app.Activity activity) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T showNotification(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
+
+    /** Shown when AcilAlarmServisi cannot start; event is the "olay" id or null for a test. */
+    public static void showNotification(android.content.Context context, String title, String text, String event) {
         throw new UnsupportedOperationException("gap");
     }
 }

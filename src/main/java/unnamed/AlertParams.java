@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class AlertParams {
-    public java.lang.Object message;
-    public static java.lang.Object title;
-    public java.lang.Object view;
+/** An alert builder's params (AlertBuilder): DialogParams' title and message, plus a custom view. */
+public final class AlertParams extends DialogParams {
+    public android.view.View view;
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class AlertResponder {
-    public static <T> T respond(java.lang.Object a0, java.lang.Object a1) {
+/** Answers an emergency alert ("Gördüm", "Sesi kapat" in AcilUyariActivity) for its event id. */
+public final class AlertResponder {
+    public static void respond(android.app.Activity activity, String event) {
         throw new UnsupportedOperationException("gap");
     }
 }

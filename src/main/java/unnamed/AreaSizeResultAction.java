@@ -1,11 +1,24 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class AreaSizeResultAction implements unnamed.Callback3 {
-    public AreaSizeResultAction(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.MasaPlaniActivity;
+
+/** Merged result callback of "masa_alan_boyutu": kind 0 gets the dialog's task and MasaPlaniActivity. */
+public final class AreaSizeResultAction implements Callback3 {
+    public final Task task;
+    public final MasaPlaniActivity activity;
+    public final byte kind;
+
+    public AreaSizeResultAction(Task task, MasaPlaniActivity activity, byte kind) {
+        this.task = task;
+        this.activity = activity;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public Object a(Object value) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

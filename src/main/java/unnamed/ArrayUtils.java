@@ -1,8 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ArrayUtils {
-    public static <T> T filterNotNull(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's array helpers as SiparislerActivity calls them. */
+public final class ArrayUtils {
+    /** The non-null elements, in order. */
+    public static java.util.List filterNotNull(Object[] items) {
+        return kotlin.collections.ArraysKt.filterNotNull(items);
     }
 }

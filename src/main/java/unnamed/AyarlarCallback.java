@@ -1,11 +1,25 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class AyarlarCallback implements unnamed.Callback3 {
-    public AyarlarCallback(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.AyarlarActivity;
+
+/**
+ * Merged one-argument callback on AyarlarActivity: kind 6 the drawn-map result, 14
+ * "kurye_nakit_teslim_al", 18 "kanal_secimi_kaydet", 24 a channel update.
+ */
+public final class AyarlarCallback implements Callback3 {
+    public final AyarlarActivity activity;
+    public final byte kind;
+
+    public AyarlarCallback(AyarlarActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public Object a(Object value) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

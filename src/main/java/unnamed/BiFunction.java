@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
+/** A two-argument function (Kotlin's Function2 shape): apply(first, second). */
 public interface BiFunction {
-    public default java.lang.Object apply(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
-    }
+    Object apply(Object first, Object second);
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class BoardListener {
+/** What CourierBoard.loadCourierBoard hands the loaded courier board to (OzetActivity's ActivityCallback). */
+public abstract class BoardListener {
 }

@@ -1,11 +1,25 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ButtonResetter implements unnamed.FailureListener {
-    public ButtonResetter(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+import android.widget.Button;
+import android.widget.TextView;
+
+/** Merged failure listener on a button and its error text: kind 16 a failed "kod_kapisi_ac". */
+public final class ButtonResetter implements FailureListener {
+    public final Button button;
+    public final TextView errorView;
+    public final byte kind;
+
+    public ButtonResetter(Button button, TextView errorView, byte kind) {
+        this.button = button;
+        this.errorView = errorView;
+        this.kind = kind;
     }
-    public void onFailure(java.lang.Exception a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onFailure(Exception error) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

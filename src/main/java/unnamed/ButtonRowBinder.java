@@ -1,8 +1,13 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ButtonRowBinder {
-    public static <T> T bind(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4) {
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+/** Fills a row of choice buttons (ActionClickListener kind 6) and reports the picked one. */
+public final class ButtonRowBinder {
+    public static void bind(LinearLayout row, Button button, List options, DurationHolder holder, ResultCallback callback) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,11 +1,20 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CancelResultAction implements unnamed.Callback3 {
-    public CancelResultAction(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+/** Merged result callback: kind 1 the answer to "siparis_iptal" for an order panel in SiparislerActivity. */
+public final class CancelResultAction implements Callback3 {
+    public final OrderPanel panel;
+    public final byte kind;
+
+    public CancelResultAction(OrderPanel panel, byte kind) {
+        this.panel = panel;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public Object a(Object value) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

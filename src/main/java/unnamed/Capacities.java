@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Capacities {
-    public static <T> T forSize(int a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's mapCapacity under the name ActionClickListener uses (see th0). */
+public final class Capacities {
+    public static int forSize(int size) {
+        return th0.a(size);
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CapacityUtils {
-    public static <T> T mapCapacity(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's mapCapacity under the name SiparislerActivity uses (see th0). */
+public final class CapacityUtils {
+    public static int mapCapacity(int size) {
+        return th0.a(size);
     }
 }

@@ -1,6 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CardHolder {
-    public java.util.ArrayList selected;
+/** The card ids picked so far (ScreenTask kind 6 adds and removes them). */
+public final class CardHolder {
+    public final java.util.ArrayList selected;
+
+    public CardHolder(java.util.ArrayList selected) {
+        this.selected = selected;
+    }
 }

@@ -1,6 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CardInfo {
-    public java.lang.Object code;
+/** A package card in PaketYonetimActivity; its code is applied when the card is chosen. */
+public final class CardInfo {
+    public final String code;
+
+    public CardInfo(String code) {
+        this.code = code;
+    }
 }

@@ -1,6 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CardItem {
-    public java.lang.String id;
+/** A selectable card: its id goes into a CardHolder's selection. */
+public final class CardItem {
+    public final String id;
+
+    public CardItem(String id) {
+        this.id = id;
+    }
 }

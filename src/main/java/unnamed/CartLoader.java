@@ -625,7 +625,7 @@ public final class CartLoader implements Callback3 {
                     return h23.f;
                 }
                 case 15: {
-                    SummaryItem summaryItem = (SummaryItem) this.first;
+                    CartItem summaryItem = (CartItem) this.first;
                     OzetActivity ozetActivity = (OzetActivity) this.second;
                     String input = (String) obj;
                     // A comma is taken as a decimal point, so "2,5" sets 2.5. Zero or a negative
@@ -635,7 +635,7 @@ public final class CartLoader implements Callback3 {
                     if (parsed != null) {
                         double doubleValue2 = parsed.doubleValue();
                         if (doubleValue2 > 0.0d) {
-                            summaryItem.amount = doubleValue2;
+                            summaryItem.quantity = doubleValue2;
                         } else {
                             ozetActivity.cartItems.remove(summaryItem);
                         }

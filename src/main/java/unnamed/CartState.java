@@ -1,14 +1,14 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CartState {
+/** An order's editable cart, and the app's offline send queue (INSTANCE, listeners, send/submit) under the same name. */
+public final class CartState {
     public static unnamed.CartState INSTANCE;
-    public java.util.ArrayList items;
+    public final java.util.ArrayList items;
     /** Refreshers of the views that show the queue (ActionTask kind 24); each runs after a change. */
     public static final java.util.Set<unnamed.Task> listeners = new java.util.concurrent.CopyOnWriteArraySet<>();
-    public java.lang.Object unmatched;
+    public final java.util.ArrayList unmatched;
     /** An incoming order's editable cart in SiparislerActivity: its lines and the texts no product matched. */
-    public CartState(java.util.ArrayList items, java.lang.Object unmatched) {
+    public CartState(java.util.ArrayList items, java.util.ArrayList unmatched) {
         this.items = items;
         this.unmatched = unmatched;
     }

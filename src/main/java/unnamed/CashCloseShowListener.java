@@ -1,11 +1,29 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CashCloseShowListener implements android.content.DialogInterface.OnShowListener {
-    public CashCloseShowListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4) {
-        throw new UnsupportedOperationException("gap");
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/** Runs when the cash-register closing dialog ("Kapat ve Z al") first shows, to wire its button. */
+public final class CashCloseShowListener implements DialogInterface.OnShowListener {
+    public final AlertDialog dialog;
+    public final EditText countedField;
+    public final ErrorContext register;
+    public final EditText noteField;
+    public final TextView statusView;
+
+    public CashCloseShowListener(AlertDialog dialog, EditText countedField, ErrorContext register, EditText noteField,
+            TextView statusView) {
+        this.dialog = dialog;
+        this.countedField = countedField;
+        this.register = register;
+        this.noteField = noteField;
+        this.statusView = statusView;
     }
-    public void onShow(android.content.DialogInterface a0) {
+
+    @Override
+    public void onShow(DialogInterface shown) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -227,7 +227,7 @@ public final class ChannelListLoader implements Callback3 {
                     return Unit.INSTANCE;
                 case 15:
                     String kanalAdi = (String) this.first;
-                    SettingsClient settingsClient = (SettingsClient) this.second;
+                    AppUtils settingsClient = (AppUtils) this.second;
                     Map<?, ?> secimMap = arg instanceof Map ? (Map) arg : null;
                     Object secimKanallarObj = secimMap != null ? secimMap.get("kanallar") : null;
                     Map<?, ?> secimKanallar = secimKanallarObj instanceof Map ? (Map) secimKanallarObj : null;

@@ -1,6 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ChannelResult {
-    public org.json.JSONObject json;
+/** A channel choice's answer as ChannelListLoader kind 0 reads it (the "kanal" it names). */
+public final class ChannelResult {
+    public final org.json.JSONObject json;
+
+    public ChannelResult(org.json.JSONObject json) {
+        this.json = json;
+    }
 }

@@ -1,11 +1,12 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CharSequences {
-    public static boolean isBlank(java.lang.Object a0) {
-        return kotlin.text.StringsKt.isBlank((CharSequence) a0);
+/** Kotlin's CharSequence helpers (isBlank, trim) under the name ActionClickListener uses. */
+public final class CharSequences {
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
     }
-    public static CharSequence trim(java.lang.Object a0) {
-        return kotlin.text.StringsKt.trim((CharSequence) a0);
+
+    public static CharSequence trim(CharSequence text) {
+        return kotlin.text.StringsKt.trim(text);
     }
 }

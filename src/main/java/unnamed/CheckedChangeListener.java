@@ -1,17 +1,41 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CheckedChangeListener implements android.content.DialogInterface.OnMultiChoiceClickListener, android.widget.CompoundButton.OnCheckedChangeListener {
-    public CheckedChangeListener(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+/**
+ * Merged check listener: kind 1 keeps a multi-choice dialog's checked array in step with the
+ * taps, kind 5 the "Renk geçişi" switch of ThemeManager's theme picker.
+ */
+public final class CheckedChangeListener implements android.content.DialogInterface.OnMultiChoiceClickListener,
+        android.widget.CompoundButton.OnCheckedChangeListener {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public CheckedChangeListener(Object first, byte kind) {
+        this(first, null, kind);
     }
-    public CheckedChangeListener(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+
+    public CheckedChangeListener(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
-    public void onCheckedChanged(android.widget.CompoundButton a0, boolean a1) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
-    public void onClick(android.content.DialogInterface a0, int a1, boolean a2) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which, boolean checked) {
+        switch (this.kind) {
+            case 1:
+                ((boolean[]) this.first)[which] = checked;
+                return;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

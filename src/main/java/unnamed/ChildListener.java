@@ -1,14 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ChildListener {
-    public <T> T onChildAdded(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
-    public <T> T onChildChanged(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
-    public <T> T onChildRemoved(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
+/** Receives a tree node's child events (DispatchCallback diffs the children): removed, added, changed. */
+public interface ChildListener {
+    void onChildAdded(DataSnapshot child);
+
+    void onChildChanged(DataSnapshot child);
+
+    void onChildRemoved(DataSnapshot child);
 }

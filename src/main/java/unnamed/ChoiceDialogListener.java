@@ -1,11 +1,26 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ChoiceDialogListener implements android.content.DialogInterface.OnClickListener {
-    public ChoiceDialogListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, byte a4) {
-        throw new UnsupportedOperationException("gap");
+/** Merged dialog-item listener: kind 2 the "salon"/"mutfak" step picked in CalisanlarActivity (holder, list, button, screen). */
+public final class ChoiceDialogListener implements android.content.DialogInterface.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final byte kind;
+
+    public ChoiceDialogListener(Object first, Object second, Object third, Object fourth, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.kind = kind;
     }
-    public void onClick(android.content.DialogInterface a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

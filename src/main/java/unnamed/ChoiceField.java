@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ChoiceField {
+/** A choice row that FormDialog.addChoice adds to a form; the form's action reads it back. */
+public final class ChoiceField {
 }

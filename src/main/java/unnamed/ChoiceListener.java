@@ -1,11 +1,38 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ChoiceListener implements android.content.DialogInterface.OnClickListener {
-    public ChoiceListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+/**
+ * Dialog-item listener of two creation sites: ScreenTask's device list (devices, main-device
+ * flag, screen, flag; kind -1), and kind 23 the payment method picked for OrderActionTask
+ * (holder, choices, button).
+ */
+public final class ChoiceListener implements android.content.DialogInterface.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final boolean flag;
+    public final byte kind;
+
+    public ChoiceListener(java.util.List devices, boolean isMain, android.app.Activity activity, boolean flag) {
+        this.first = devices;
+        this.second = isMain;
+        this.third = activity;
+        this.flag = flag;
+        this.kind = -1;
     }
-    public void onClick(android.content.DialogInterface a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+
+    public ChoiceListener(Object first, Object second, Object third, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.flag = false;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -1,8 +1,12 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ChoiceOption {
-    public ChoiceOption(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+/** One option of a form choice: the stored key and the label the user sees. */
+public final class ChoiceOption {
+    public final String key;
+    public final String label;
+
+    public ChoiceOption(String key, String label) {
+        this.key = key;
+        this.label = label;
     }
 }

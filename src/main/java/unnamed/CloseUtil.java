@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CloseUtil {
-    public static <T> T closeFinally(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's use {} ending: closes the resource, keeping the first failure as the one thrown. */
+public final class CloseUtil {
+    public static void closeFinally(java.io.Closeable resource, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(resource, cause);
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionAddUtils {
-    public static <T> T addAll(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's addAll(Iterable) on a collection, under the name CartLoader uses. */
+public final class CollectionAddUtils {
+    public static boolean addAll(java.util.Collection target, Iterable items) {
+        return kotlin.collections.CollectionsKt.addAll(target, items);
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionChecks {
-    public static <T> T throwCountOverflow() {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's count-overflow failure, under the name ScreenTask uses. */
+public final class CollectionChecks {
+    public static void throwCountOverflow() {
+        kotlin.collections.CollectionsKt.throwCountOverflow();
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionErrors {
-    public static <T> T throwCountOverflow() {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's count-overflow failure, under the name CartLoader uses. */
+public final class CollectionErrors {
+    public static void throwCountOverflow() {
+        CollectionChecks.throwCountOverflow();
     }
 }

@@ -1,20 +1,24 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionFactory {
-    public static <T> T capacityOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's collectionSizeOrDefault (see tl.h) under the names several screens gave it. */
+public final class CollectionFactory {
+    public static int capacityOf(Iterable items) {
+        return tl.h(items);
     }
-    public static <T> T initialCapacity(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    public static int initialCapacity(Iterable items) {
+        return tl.h(items);
     }
-    public static <T> T sizeHint(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    public static int sizeHint(Iterable items) {
+        return tl.h(items);
     }
-    public static <T> T sizeOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    public static int sizeOf(Iterable items) {
+        return tl.h(items);
     }
-    public static <T> T sizeOrDefault(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    public static int sizeOrDefault(Iterable items) {
+        return tl.h(items);
     }
 }

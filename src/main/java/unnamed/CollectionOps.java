@@ -1,14 +1,16 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionOps {
-    public static <T> T distinct(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin collection helpers (plus, distinct, toMutableList) under the name ActivityActionHandler uses. */
+public final class CollectionOps {
+    public static java.util.List distinct(Iterable items) {
+        return CollectionUtils.distinct(items);
     }
-    public static <T> T plus(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+
+    public static java.util.ArrayList plus(java.util.Collection first, Iterable second) {
+        return ListOps.plus(first, second);
     }
-    public static <T> T toMutableList(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    public static java.util.List toMutableList(java.util.Collection items) {
+        return new java.util.ArrayList(items);
     }
 }

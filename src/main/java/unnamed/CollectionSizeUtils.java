@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionSizeUtils {
-    public static <T> T sizeOrDefault(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's collectionSizeOrDefault (see tl.h) under the name several screens use. */
+public final class CollectionSizeUtils {
+    public static int sizeOrDefault(Iterable items) {
+        return tl.h(items);
     }
 }

@@ -1,14 +1,16 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionSizes {
-    public static <T> T capacityOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's collectionSizeOrDefault (see tl.h) under the names DeviceUtils, PanelNavigator and DispatchCallback use. */
+public final class CollectionSizes {
+    public static int capacityOf(Iterable items) {
+        return tl.h(items);
     }
-    public static <T> T sizeOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    public static int sizeOf(Iterable items) {
+        return tl.h(items);
     }
-    public static <T> T sizeOrDefault(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    public static int sizeOrDefault(Iterable items) {
+        return tl.h(items);
     }
 }

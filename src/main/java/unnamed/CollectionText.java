@@ -1,11 +1,12 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionText {
-    public static <T> T join(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's joinToString (see ListOps.join) under the names AssistantCallback(s) use. */
+public final class CollectionText {
+    public static String join(Iterable items, CharSequence separator, Callback3 formatter, int defaults) {
+        return ListOps.join(items, separator, formatter, defaults);
     }
-    public static <T> T joinToString(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) {
-        throw new UnsupportedOperationException("gap");
+
+    public static String joinToString(Iterable items, CharSequence separator, Callback3 formatter, int defaults) {
+        return ListOps.join(items, separator, formatter, defaults);
     }
 }

@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionUtils {
+/** Kotlin-style collection helpers (plus, joinToString, sorted, toList, ...) under the name many screens use. */
+public final class CollectionUtils {
     /** A new list holding the first collection's elements followed by the second's (rl.C). */
     public static <T> java.util.ArrayList<T> plus(java.util.Collection<? extends T> first, java.lang.Iterable<? extends T> second) {
         java.util.ArrayList<T> result = new java.util.ArrayList<>(first);
@@ -16,8 +16,9 @@ public class CollectionUtils {
         result.add(element);
         return result;
     }
-    public static <T> T chunked(java.lang.Object a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+    /** The items in consecutive lists of the given size; the last may be shorter. */
+    public static java.util.ArrayList chunked(java.lang.Iterable items, int size) {
+        return new java.util.ArrayList(kotlin.collections.CollectionsKt.chunked(items, size));
     }
     /** Whether the elements include the given one (equals, null matches null). */
     public static boolean contains(java.lang.Iterable<?> items, java.lang.Object element) {
@@ -28,41 +29,44 @@ public class CollectionUtils {
         }
         return false;
     }
-    public static <T> T distinct(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static java.util.List distinct(java.lang.Iterable items) {
+        return kotlin.collections.CollectionsKt.distinct(items);
     }
-    public static <T> T firstOrNull(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static java.lang.Object firstOrNull(java.lang.Iterable items) {
+        return kotlin.collections.CollectionsKt.firstOrNull(items);
     }
-    public static <T> T join(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) {
-        throw new UnsupportedOperationException("gap");
+    public static java.lang.String join(java.lang.Iterable items, java.lang.CharSequence separator, Callback3 formatter, int defaults) {
+        return ListOps.join(items, separator, formatter, defaults);
     }
-    public static <T> T joinToString(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) {
-        throw new UnsupportedOperationException("gap");
+    /** Kotlin's joinToString as the files call it: the int is the default-argument mask. */
+    public static java.lang.String joinToString(java.lang.Iterable items, java.lang.CharSequence separator, Callback3 formatter, int defaults) {
+        return ListOps.join(items, separator, formatter, defaults);
     }
     /** Kotlin's setOf over an array: the distinct items in their first order. */
     public static java.util.Set setOf(java.lang.Object[] items) {
         return SetOps.setOfAll(items);
     }
-    public static <T> T sorted(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    /** The items in natural order (they must be Comparable). */
+    public static java.util.List sorted(java.lang.Iterable items) {
+        return kotlin.collections.CollectionsKt.sorted(items);
     }
-    public static <T> T sortedWith(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    public static java.util.List sortedWith(java.lang.Iterable items, java.util.Comparator comparator) {
+        return ListOps.sortedWith(items, comparator);
     }
-    public static <T> T take(java.lang.Object a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+    public static java.util.List take(java.lang.Iterable items, int count) {
+        return ListOps.take(items, count);
     }
-    public static <T> T toList(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static java.util.List toList(java.lang.Iterable items) {
+        return ListOps.toList(items);
     }
-    public static <T> T toMutableSet(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static java.util.Set toMutableSet(java.lang.Iterable items) {
+        return kotlin.collections.CollectionsKt.toMutableSet(items);
     }
-    public static <T> T toSet(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static java.util.Set toSet(java.lang.Iterable items) {
+        return ListOps.toSet(items);
     }
-    public static IndexedIterable withIndex(java.lang.Object a0) {
-        return new IndexedIterable((java.lang.Iterable) a0);
+    /** The items paired with their indexes, as Kotlin's withIndex. */
+    public static IndexedIterable withIndex(java.lang.Iterable items) {
+        return new IndexedIterable(items);
     }
 }

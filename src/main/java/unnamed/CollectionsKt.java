@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CollectionsKt {
-    public static <T> T listOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** The app-side name for Kotlin's listOf(vararg) that SettingsAction and CourierTaskCallback call. */
+public final class CollectionsKt {
+    public static java.util.List listOf(Object[] items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
     }
 }

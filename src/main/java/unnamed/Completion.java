@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Completion {
-    public <T> T complete() {
-        throw new UnsupportedOperationException("gap");
-    }
+/** Signalled once a step is done (ActionTask3 kind 16 after saving a record). */
+public interface Completion {
+    void complete();
 }

@@ -1,11 +1,18 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CompletionCallback {
-    public CompletionCallback(byte a0) {
-        throw new UnsupportedOperationException("gap");
+/**
+ * Merged transport work item: kind 17 the store transaction MultiTask schedules from, 18 an
+ * upload's completion. Its static fail is Kotlin's require failure.
+ */
+public final class CompletionCallback {
+    public final byte kind;
+
+    public CompletionCallback(byte kind) {
+        this.kind = kind;
     }
-    public static <T> T fail(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    /** Kotlin's failed require/single: an IllegalArgumentException with the message. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
     }
 }

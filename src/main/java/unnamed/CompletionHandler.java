@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CompletionHandler {
+/** What a machine-record import (Locales.importBatch, CartLoader kind 7) reports to when it ends. */
+public final class CompletionHandler {
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ConcatHelper {
-    public static <T> T concat(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+/** Joins four values into one string, as Kotlin's string templates do. */
+public final class ConcatHelper {
+    public static String concat(Object first, Object second, Object third, Object fourth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).toString();
     }
 }

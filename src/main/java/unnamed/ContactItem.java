@@ -1,6 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ContactItem {
-    public static java.lang.String id;
+/** A contact row of RehberActivity; its id goes into the screen's selection. */
+public final class ContactItem {
+    public final String id;
+
+    public ContactItem(String id) {
+        this.id = id;
+    }
 }

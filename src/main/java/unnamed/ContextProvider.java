@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ContextProvider {
-    public static <T> T extract(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
+/** Reads a library's version from the app context (the version extractor of a library-version component). */
+public interface ContextProvider {
+    String extract(android.content.Context context);
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierActions {
+/** The courier-card actions of KuryelerActivity, handed to each card's long-click listener. */
+public final class CourierActions {
 }

@@ -1,11 +1,22 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierCallback implements unnamed.Callback3 {
-    public CourierCallback(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.FirmaKuryeActivity;
+
+/** Merged result callback on FirmaKuryeActivity: kind 10 the answer to "kuryeleri_ortak_kullan". */
+public final class CourierCallback implements Callback3 {
+    public final FirmaKuryeActivity activity;
+    public final byte kind;
+
+    public CourierCallback(FirmaKuryeActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public Object a(Object value) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -1,11 +1,26 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierClickListener implements android.view.View.OnClickListener {
-    public CourierClickListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, byte a3) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.KuryelerActivity;
+
+/** Merged click handler: kind 14 a courier card of KuryelerActivity (screen, hash, courier). */
+public final class CourierClickListener implements android.view.View.OnClickListener {
+    public final KuryelerActivity activity;
+    public final String hash;
+    public final CourierInfo courier;
+    public final byte kind;
+
+    public CourierClickListener(KuryelerActivity activity, String hash, CourierInfo courier, byte kind) {
+        this.activity = activity;
+        this.hash = hash;
+        this.courier = courier;
+        this.kind = kind;
     }
-    public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onClick(android.view.View view) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -1,8 +1,22 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierDetailAction {
-    public CourierDetailAction(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.KuryeDetayActivity;
+
+/** Merged result function on KuryeDetayActivity: kind 2 runs after the courier is put back in the queue. */
+public final class CourierDetailAction implements Callback3 {
+    public final KuryeDetayActivity activity;
+    public final byte kind;
+
+    public CourierDetailAction(KuryeDetayActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object a(Object value) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -1,11 +1,22 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierDetailListener implements unnamed.FailureListener {
-    public CourierDetailListener(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.KuryeDetayActivity;
+
+/** Merged failure listener on KuryeDetayActivity: kind 14 a failed put-back of the courier in the queue. */
+public final class CourierDetailListener implements FailureListener {
+    public final KuryeDetayActivity activity;
+    public final byte kind;
+
+    public CourierDetailListener(KuryeDetayActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
-    public void onFailure(java.lang.Exception a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onFailure(Exception error) {
+        switch (this.kind) {
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -1,9 +1,16 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierEntry {
-    public static java.lang.Object id;
-    public java.lang.String name;
-    public java.lang.String phone;
-    public java.lang.String type;
+/** A courier row of KuryeDetayActivity: id, name, phone and type ("ana" for a main courier). */
+public final class CourierEntry {
+    public final String id;
+    public final String name;
+    public final String phone;
+    public final String type;
+
+    public CourierEntry(String id, String name, String phone, String type) {
+        this.id = id;
+        this.name = name;
+        this.phone = phone;
+        this.type = type;
+    }
 }

@@ -1,6 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierInfo {
-    public java.lang.String id;
+/** A courier on KuryelerActivity's board; the card shows its id. */
+public final class CourierInfo {
+    public final String id;
+
+    public CourierInfo(String id) {
+        this.id = id;
+    }
 }

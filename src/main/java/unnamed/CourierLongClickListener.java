@@ -1,11 +1,23 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierLongClickListener implements android.view.View.OnLongClickListener {
-    public CourierLongClickListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.KuryelerActivity;
+
+/** The long click on a courier card of KuryelerActivity: offers the courier actions. */
+public final class CourierLongClickListener implements android.view.View.OnLongClickListener {
+    public final CourierActions actions;
+    public final String hash;
+    public final CourierInfo courier;
+    public final KuryelerActivity activity;
+
+    public CourierLongClickListener(CourierActions actions, String hash, CourierInfo courier, KuryelerActivity activity) {
+        this.actions = actions;
+        this.hash = hash;
+        this.courier = courier;
+        this.activity = activity;
     }
-    public boolean onLongClick(android.view.View a0) {
+
+    @Override
+    public boolean onLongClick(android.view.View view) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierNames {
-    public static <T> T lookup(java.lang.Object a0, java.lang.Object a1) {
+import com.ixnolia.yonetici.PaketYonetimActivity;
+
+/** The name PaketYonetimActivity shows for a courier key. */
+public final class CourierNames {
+    public static String lookup(PaketYonetimActivity activity, String courierKey) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,14 +1,28 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierProfileViews {
-    public static <T> T label(java.lang.Object a0, java.lang.Object a1, int a2, float a3) {
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+/** The views of a courier's profile (DispatchCallback kinds 17 and 18): the profile, a card and its labels. */
+public final class CourierProfileViews {
+    /** A text view with the given text, colour and size in sp. */
+    public static TextView label(Activity activity, String text, int color, float size) {
+        TextView view = new TextView(activity);
+        view.setText(text);
+        view.setTextColor(color);
+        view.setTextSize(size);
+        return view;
+    }
+
+    public static ViewGroup newCard(Activity activity) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T newCard(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
-    public static <T> T render(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
+
+    public static void render(Activity activity, LinearLayout container, String phone, JSONObject profile) {
         throw new UnsupportedOperationException("gap");
     }
 }

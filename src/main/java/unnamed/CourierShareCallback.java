@@ -1,11 +1,17 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CourierShareCallback implements unnamed.Callback3 {
-    public CourierShareCallback(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+/** Merged lambda on the firm-courier screen: kind 28 handles the reply of kurye_paylasim_bitir. */
+public final class CourierShareCallback implements Callback3 {
+    public final Object first;
+    public final byte kind;
+
+    public CourierShareCallback(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
+
+    @Override
+    public Object a(Object result) {
         throw new UnsupportedOperationException("gap");
     }
 }

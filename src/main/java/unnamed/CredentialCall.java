@@ -1,11 +1,21 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CredentialCall implements java.util.concurrent.Callable<java.lang.Object> {
-    public java.lang.Object call() {
-        throw new UnsupportedOperationException("gap");
+import java.util.concurrent.Callable;
+
+/** Background sign-in (kind 0) with a login and password; AuthHelper runs it on ThreadPools.background. */
+public final class CredentialCall implements Callable<Object> {
+    public final String login;
+    public final String password;
+    public final byte kind;
+
+    public CredentialCall(String login, String password, byte kind) {
+        this.login = login;
+        this.password = password;
+        this.kind = kind;
     }
-    public CredentialCall(java.lang.Object a0, java.lang.Object a1, byte a2) {
+
+    @Override
+    public Object call() {
         throw new UnsupportedOperationException("gap");
     }
 }

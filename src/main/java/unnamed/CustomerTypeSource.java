@@ -1,8 +1,14 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class CustomerTypeSource {
-    public <T> T getType() {
-        throw new UnsupportedOperationException("gap");
+/** A single-choice field of a form dialog; getType is the code of the chosen option. */
+public final class CustomerTypeSource {
+    public String selected;
+
+    public CustomerTypeSource(String selected) {
+        this.selected = selected;
+    }
+
+    public String getType() {
+        return this.selected;
     }
 }

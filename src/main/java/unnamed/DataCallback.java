@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
+/** A marker interface of CallbackDispatcher; no caller uses a member of it. */
 public interface DataCallback {
 }

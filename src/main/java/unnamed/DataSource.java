@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DataSource {
-    public static <T> T transform(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
+/** A one-argument transform whose result CartLoader kind 22 hands to a ResultEmitter. */
+public interface DataSource {
+    Object transform(Object value);
 }

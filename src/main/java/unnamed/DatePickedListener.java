@@ -1,11 +1,22 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DatePickedListener implements android.app.DatePickerDialog.OnDateSetListener {
-    public DatePickedListener(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/** Merged date-picker lambda of ClickDispatcher: kind 0 for a courier (tomorrow), kind 1 for a layout (today). */
+public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public DatePickedListener(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
-    public void onDateSet(android.widget.DatePicker a0, int a1, int a2, int a3) {
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         throw new UnsupportedOperationException("gap");
     }
 }

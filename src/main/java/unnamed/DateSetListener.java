@@ -1,14 +1,33 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
-    public DateSetListener(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Merged date-picker lambda, kind 2 at both creation sites: the owner panel's date button (holder,
+ * button) and a reservation's new day (calendar, RezerveActivity, key, adisyonNo).
+ */
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final byte kind;
+
+    public DateSetListener(Object first, Object second, byte kind) {
+        this(first, second, null, null, kind);
     }
-    public DateSetListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, byte a4) {
-        throw new UnsupportedOperationException("gap");
+
+    public DateSetListener(Object first, Object second, Object third, Object fourth, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.kind = kind;
     }
-    public void onDateSet(android.widget.DatePicker a0, int a1, int a2, int a3) {
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         throw new UnsupportedOperationException("gap");
     }
 }

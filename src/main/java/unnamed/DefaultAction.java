@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DefaultAction {
-    public DefaultAction(byte a0) {
-        throw new UnsupportedOperationException("gap");
+/** A capture-free merged lambda; kind 24 is the callback ClickDispatcher hands to the rental dialog. */
+public final class DefaultAction {
+    public final byte kind;
+
+    public DefaultAction(byte kind) {
+        this.kind = kind;
     }
 }

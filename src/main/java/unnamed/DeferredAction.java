@@ -1,11 +1,25 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DeferredAction implements unnamed.Task {
-    public DeferredAction(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, byte a3) {
-        throw new UnsupportedOperationException("gap");
+import android.widget.Button;
+
+import com.ixnolia.yonetici.AppUtils;
+
+/** Merged lambda run through AppUtils.runAction; kind 3 is the WhatsApp screen's work for a holder and its button. */
+public final class DeferredAction implements Task {
+    public final AppUtils activity;
+    public final Holder holder;
+    public final Button button;
+    public final byte kind;
+
+    public DeferredAction(AppUtils activity, Holder holder, Button button, byte kind) {
+        this.activity = activity;
+        this.holder = holder;
+        this.button = button;
+        this.kind = kind;
     }
-    public java.lang.Object invoke() {
+
+    @Override
+    public Object invoke() {
         throw new UnsupportedOperationException("gap");
     }
 }

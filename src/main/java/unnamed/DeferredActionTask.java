@@ -76,7 +76,7 @@ public final class DeferredActionTask implements Action {
             switch (kind) {
                 case 0:
                     List tableList = (List) target;
-                    TableTask tableTask = (TableTask) argument;
+                    Task tableTask = (Task) argument;
                     int zero = MasalarActivity.ZERO;
                     // The list is cleared before the task runs, so the task sees it empty.
                     tableList.clear();

@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DeliveryItem {
-    public java.lang.String courierKey;
-    public java.lang.String deliveryId;
+/** A live delivery on the package screen: the courier's key and the delivery id. */
+public final class DeliveryItem {
+    public String courierKey;
+    public String deliveryId;
 }

@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DeliveryPackage {
-    public java.lang.String courierName;
-    public java.lang.String receiptNo;
+/** A package out on the road: the courier's name and the receipt (adisyon) number. */
+public final class DeliveryPackage {
+    public String courierName;
+    public String receiptNo;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Re-reads the table plan and redraws MasalarActivity's table detail. */
-public final class DetailRefresher implements Action {
+public final class DetailRefresher implements Action, OrderSender {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -18,6 +18,12 @@ public final class DetailRefresher implements Action {
 
     @Override
     public final Object invoke() {
+        throw new UnsupportedOperationException("gap");
+    }
+
+    /** Sends a table RPC (e.g. masa_siparisi), then redraws the detail. */
+    @Override
+    public final void send(String name, org.json.JSONObject payload) {
         throw new UnsupportedOperationException("gap");
     }
 }

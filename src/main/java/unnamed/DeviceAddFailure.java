@@ -1,11 +1,24 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DeviceAddFailure implements unnamed.FailureListener {
-    public DeviceAddFailure(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import android.app.Activity;
+
+/** Merged failure lambda; kind 8 reports a failed sirket_cihazi_ekle on the profile screen. */
+public final class DeviceAddFailure implements FailureListener {
+    public final Object first;
+    public final byte kind;
+
+    public DeviceAddFailure(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
     }
-    public void onFailure(java.lang.Exception a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onFailure(Exception e) {
+        switch (this.kind) {
+            // Kind 8, the only kind created; the last case of a merged lambda is its default.
+            default:
+                DeviceUtils.showDeviceError((Activity) this.first, e);
+                return;
+        }
     }
 }

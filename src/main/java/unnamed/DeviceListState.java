@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DeviceListState {
+/** The device list state the profile screen's device menu carries; no member of it is read yet. */
+public final class DeviceListState {
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DeviceListView {
+/** The device list view the profile screen's device menu carries; no member of it is read yet. */
+public final class DeviceListView {
 }

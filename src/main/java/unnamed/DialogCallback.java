@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DialogCallback {
-    public <T> T proceed() {
-        throw new UnsupportedOperationException("gap");
-    }
+/** What ClickDispatcher kind 10 runs after it dismisses its dialog. */
+public interface DialogCallback {
+    void proceed();
 }

@@ -1,8 +1,19 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DialogClickHandler {
-    public DialogClickHandler(java.lang.Object a0, byte a1) {
+import android.content.DialogInterface;
+
+/** Merged dialog-button lambda; kind 4 is "Açmadan bak" of the closed-till dialog (ErrorContext). */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final Object first;
+    public final byte kind;
+
+    public DialogClickHandler(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
         throw new UnsupportedOperationException("gap");
     }
 }

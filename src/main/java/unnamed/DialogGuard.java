@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DialogGuard {
-    public static java.lang.Object dialogShown;
+/** Whether its dialog is showing, so it is not opened twice; FlagResetDismissListener clears it on dismiss. */
+public final class DialogGuard {
+    public static boolean dialogShown;
 }

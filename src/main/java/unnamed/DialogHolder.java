@@ -1,11 +1,15 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DialogHolder extends unnamed.ShiftForm {
-    public static java.lang.Object dialog;
-    public java.lang.Object element;
-    public java.lang.Object mode;
-    public java.lang.Object section;
-    public java.lang.Object value;
-    public java.lang.Object yukle;
+/**
+ * A mutable box (Kotlin's Ref.ObjectRef) that lambdas share. The one field of the original was
+ * given a different name file by file (element, value, dialog, mode, section, yukle); each file
+ * reads the name it writes.
+ */
+public class DialogHolder {
+    public Object dialog;
+    public Object element;
+    public Object mode;
+    public Object section;
+    public Object value;
+    public Object yukle;
 }

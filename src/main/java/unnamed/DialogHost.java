@@ -1,17 +1,43 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DialogHost implements unnamed.Action, unnamed.Callback3 {
-    public DialogHost(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import android.app.Dialog;
+
+/**
+ * Merged lambda over a DialogHolder whose dialog field holds the shown dialog. Kind 0 (the AI
+ * key dialog) closes that dialog when run; kind 2 is the reply of profil_arac_al.
+ */
+public final class DialogHost implements Action, Callback3 {
+    public final DialogHolder holder;
+    public final byte kind;
+
+    public DialogHost(DialogHolder holder, byte kind) {
+        this.holder = holder;
+        this.kind = kind;
     }
-    public <T> T close() {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                // The holder may still be empty when the dialog was never shown.
+                Dialog dialog = (Dialog) this.holder.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
-    public <T> T dismiss() {
-        throw new UnsupportedOperationException("gap");
+
+    /** The same as close(): runs the lambda, which dismisses the held dialog. */
+    public void dismiss() {
+        invoke();
     }
-    public java.lang.Object a(java.lang.Object a0) {
+
+    @Override
+    public Object a(Object result) {
         throw new UnsupportedOperationException("gap");
     }
 }

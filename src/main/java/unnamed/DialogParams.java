@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
+/** The title and message an alert builder (AlertBuilder, DialogBuilder) shows. */
 public class DialogParams {
-    public java.lang.Object message;
-    public static java.lang.Object title;
+    public CharSequence title;
+    public CharSequence message;
 }

@@ -1,11 +1,17 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DialogUpdater {
-    public static <T> T refresh(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5) {
+import android.widget.TextView;
+
+import java.util.List;
+
+/** Redraws the count dialog (its three texts and buttons) after its count changes. */
+public final class DialogUpdater {
+    public static void refresh(List options, DurationHolder count, TextView settings, TextView extras, TextView target, DialogHolder dialog) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T update(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5) {
-        throw new UnsupportedOperationException("gap");
+
+    /** The same redraw, under the name ClickHandler uses. */
+    public static void update(List options, DurationHolder count, TextView settings, TextView extras, TextView target, DialogHolder dialog) {
+        refresh(options, count, settings, extras, target, dialog);
     }
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Dialogs {
-    public static <T> T showAmountDialog(java.lang.Object a0, double a1, java.lang.Object a2) {
+import android.app.Activity;
+
+/** The amount dialog of the home screen's cart: asks for the paid amount, starting at the cart total. */
+public final class Dialogs {
+    public static void showAmountDialog(Activity activity, double total, Callback3 onAmount) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -90,7 +90,7 @@ public final class DispatchCallback implements Callback {
                 "Mesaiye ge\u00e7: " + PerformanceViews.describeLateness(courier.optJSONObject("mesaiGec")) + "\nPaket ge\u00e7: "
                 + PerformanceViews.describeLateness(courier.optJSONObject("paketGec")) + "\nMerkeze ge\u00e7 d\u00f6n\u00fc\u015f: "
                 + PerformanceViews.describeLateness(courier.optJSONObject("donusGec")),
-                new PerformanceCardAction(host, phone, type, courier, (byte) 23));
+                new ActionTask3(host, phone, type, courier, (byte) 23));
         // A null or missing week note starts at 0.
         int weekNote = courier.isNull("haftaNotu") ? 0 : courier.optInt("haftaNotu");
         TextView noteView = new TextView(activity);
@@ -102,7 +102,7 @@ public final class DispatchCallback implements Callback {
         noteView.setTextSize(14.0F);
         noteView.setTextColor(-14856488);
         noteView.setPadding(0, 12, 0, 0);
-        noteView.setOnClickListener(new WeekNoteClickListener(activity, period, phone, noteHolder, noteView));
+        noteView.setOnClickListener(new ActionClickListener(activity, period, phone, noteHolder, noteView));
         card.addView(noteView);
         return card;
     }
@@ -568,7 +568,7 @@ public final class DispatchCallback implements Callback {
                                     builder.append(": ");
                                     builder.append(AppUtils.formatMoney(payment.get("toplam")));
                                     header.addView(AppUtils.label(activity,
-                                            builder.append((int) ExceptionFactory.appendAndGet(builder, " (", payment, "adet")).append(')')
+                                            builder.append((int) ExceptionFactory.appendAndRead(builder, " (", payment, "adet")).append(')')
                                             .toString(), 13.0F, -9342598, false, 8));
                                 }
                                 // The deleted-orders line appears only when "iptal" is positive.

@@ -1,16 +1,19 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Dispatcher {
+/** Kotlin's failed-check helpers: error and check throw IllegalStateException, require IllegalArgumentException. */
+public final class Dispatcher {
     /** Kotlin's error(message): always throws IllegalStateException with the message. */
-    public static <T> T error(java.lang.Object message) {
-        throw new IllegalStateException(String.valueOf(message));
+    public static void error(String message) {
+        throw new IllegalStateException(message);
     }
-    public static <T> T require(int a0, int a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+
+    /** A failed require: the message, the value and a closing character (46 is '.'). */
+    public static void require(int value, int suffix, String message) {
+        throw new IllegalArgumentException(message + value + (char) suffix);
     }
+
     /** Same as error: a failed check throws IllegalStateException with the message. */
-    public static <T> T show(java.lang.Object message) {
-        throw new IllegalStateException(String.valueOf(message));
+    public static void show(String message) {
+        throw new IllegalStateException(message);
     }
 }

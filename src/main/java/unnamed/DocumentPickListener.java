@@ -1,8 +1,21 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class DocumentPickListener {
-    public DocumentPickListener(java.lang.Object a0, java.lang.Object a1, byte a2) {
+import android.content.DialogInterface;
+
+/** Merged item-pick lambda; kind 14 picks which profile document to upload (the index into the documents list). */
+public final class DocumentPickListener implements DialogInterface.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public DocumentPickListener(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,9 +1,13 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
+/**
+ * A mutable int box (Kotlin's Ref.IntRef) that lambdas share. The one field of the original was
+ * given a different name file by file (element, value, count, minutes); each file reads the name
+ * it writes.
+ */
 public class DurationHolder {
     public int count;
-    public java.lang.Object element;
-    public java.lang.Object minutes;
+    public int element;
+    public int minutes;
     public int value;
 }

@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class EditableItem {
-    public java.lang.Object current;
-    public java.lang.Object original;
+/** An item being edited: its current value and the original it can be reset to. */
+public final class EditableItem {
+    public Object current;
+    public Object original;
 }

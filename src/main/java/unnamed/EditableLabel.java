@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class EditableLabel {
-    public java.lang.Object text;
+/** A label of the shift plan that the user can rename. */
+public final class EditableLabel {
+    public String text;
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Empties {
-    public static java.lang.Object MAP;
+/** Another file's name for the shared empty map, EmptyMapHolder.INSTANCE (Kotlin's EmptyMap). */
+public final class Empties {
+    public static final java.util.Map MAP = EmptyMapHolder.INSTANCE;
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class EmptyEntries {
-    public static java.util.Map INSTANCE;
+/** Another file's name for the shared empty map, EmptyMapHolder.INSTANCE (Kotlin's EmptyMap). */
+public final class EmptyEntries {
+    public static final java.util.Map INSTANCE = EmptyMapHolder.INSTANCE;
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class EmptySet {
-    public static java.util.Set INSTANCE;
+/** The shared immutable empty set (Kotlin's EmptySet). */
+public final class EmptySet {
+    public static final java.util.Set INSTANCE = java.util.Collections.emptySet();
 }

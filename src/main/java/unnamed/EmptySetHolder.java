@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class EmptySetHolder {
-    public static java.util.Set EMPTY;
+/** Another file's name for the shared empty set, EmptySet.INSTANCE. */
+public final class EmptySetHolder {
+    public static final java.util.Set EMPTY = EmptySet.INSTANCE;
 }

@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ErrorSink {
-    public <T> T report(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
+/** Where a save dialog reports an error it shows (ActionTask4 kind 14). */
+public interface ErrorSink {
+    void report(Exception error);
 }

@@ -1,11 +1,15 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ErrorText {
-    public static <T> T describe(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** The text shown for an error. */
+public final class ErrorText {
+    /** The exception's message, or its class and message when it has none. */
+    public static String describe(Exception error) {
+        String message = error.getMessage();
+        return message != null ? message : error.toString();
     }
-    public static <T> T message(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    /** The error's message; "" when it has none, since callers concat it. */
+    public static String message(DataError error) {
+        return error.message != null ? error.message : "";
     }
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class EsSound {
-    public java.lang.String key;
+/** An app sound of the sound settings; key is its preference key in uygulama_sesleri. */
+public final class EsSound {
+    public String key;
 }

@@ -1,12 +1,17 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class EventStore {
-    public unnamed.Clock clock;
-    public <T> T getDatabase() {
+import android.database.sqlite.SQLiteDatabase;
+
+/** The transport event store (datatransport's SQLite event store): its database, clock and transactions. */
+public final class EventStore {
+    public Clock clock;
+
+    public SQLiteDatabase getDatabase() {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T inTransaction(java.lang.Object a0) {
+
+    /** Runs work on the database in one transaction and returns its result. */
+    public Object inTransaction(Object work) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,11 +1,22 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class FailureAdapter implements unnamed.FailureListener {
-    public FailureAdapter(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+/** Merged failure lambda; kind 0 passes the sign-in failure's text to AuthHelper's error function. */
+public final class FailureAdapter implements FailureListener {
+    public final Object first;
+    public final byte kind;
+
+    public FailureAdapter(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
     }
-    public void onFailure(java.lang.Exception a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onFailure(Exception e) {
+        switch (this.kind) {
+            // Kind 0, the only kind created; the last case of a merged lambda is its default.
+            default:
+                ((y10) this.first).a(ErrorText.describe(e));
+                return;
+        }
     }
 }

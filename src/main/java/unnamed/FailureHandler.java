@@ -1,11 +1,24 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class FailureHandler implements unnamed.FailureListener {
-    public FailureHandler(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+/** Merged failure lambda; kind 1 hands a failed siparis_teslim_edildi to the delivery dialog's error sink. */
+public final class FailureHandler implements FailureListener {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public FailureHandler(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
-    public void onFailure(java.lang.Exception a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onFailure(Exception e) {
+        switch (this.kind) {
+            // Kind 1, the only kind created; the last case of a merged lambda is its default.
+            default:
+                ((ErrorSink) this.second).report(e);
+                return;
+        }
     }
 }

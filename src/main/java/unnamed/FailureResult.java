@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class FailureResult {
-    public FailureResult(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** A failed outcome holding its exception (Kotlin's Result.Failure), told apart from a value by instanceof. */
+public final class FailureResult {
+    public final Throwable exception;
+
+    public FailureResult(Throwable exception) {
+        this.exception = exception;
     }
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class FieldType {
-    public static unnamed.FieldType SAYI;
+/** The input kind of a FormDialog text field; SAYI is a number field. */
+public enum FieldType {
+    SAYI
 }

@@ -1,8 +1,23 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class FilePickAction {
-    public FilePickAction(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, byte a4) {
+/** Merged lambda run with the file the user picked; kind 3 attaches it to an accounting record (oid, tag, row). */
+public final class FilePickAction implements Callback3 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final byte kind;
+
+    public FilePickAction(Object first, Object second, Object third, Object fourth, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object a(Object picked) {
         throw new UnsupportedOperationException("gap");
     }
 }

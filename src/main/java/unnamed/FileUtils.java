@@ -1,8 +1,15 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class FileUtils {
-    public static <T> T readLines(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/** File helpers. */
+public final class FileUtils {
+    /** The file's lines as UTF-8 text (Kotlin's File.readLines). */
+    public static ArrayList<String> readLines(File file) throws IOException {
+        return new ArrayList<>(Files.readAllLines(file.toPath(), StandardCharsets.UTF_8));
     }
 }

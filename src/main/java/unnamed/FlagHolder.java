@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class FlagHolder {
-    public java.lang.Object value;
+/** A mutable boolean box (Kotlin's Ref.BooleanRef) that lambdas share. */
+public final class FlagHolder {
+    public boolean value;
 }

@@ -1,14 +1,26 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Formats {
-    /** Numbers shown to the user are formatted the Turkish way (comma decimals). */
-    public static final java.util.Locale LOCALE = new java.util.Locale("tr", "TR");
-    public static java.lang.Object showSummary;
-    public static <T> T fillSummary(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
+import android.widget.LinearLayout;
+
+import com.ixnolia.yonetici.AppUtils;
+import com.ixnolia.yonetici.PatronActivity;
+
+import java.util.Locale;
+
+/** The owner's summary in the drawer (fillSummary, refreshed on resume) and the number locale. */
+public final class Formats {
+    /** Numbers shown to the user are formatted the Turkish way (comma decimals); the same as AppUtils.LOCALE. */
+    public static final Locale LOCALE = AppUtils.LOCALE;
+    /** Whether the drawer's till entry is titled so that the summary shows ("Kasa", "Bugün" or none). */
+    public static boolean showSummary;
+
+    /** Fills the drawer's "patron_ozeti" layout for the firm. */
+    public static void fillSummary(PatronActivity activity, String firmCode, LinearLayout layout) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T refreshFormats(java.lang.Object a0) {
+
+    /** Refills the drawer's summary when the owner panel resumes. */
+    public static void refreshFormats(PatronActivity activity) {
         throw new UnsupportedOperationException("gap");
     }
 }

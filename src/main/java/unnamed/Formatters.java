@@ -1,8 +1,11 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Formatters {
-    public static <T> T formatDecimal(double a0) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.AppUtils;
+
+/** Money text for the home screen's cart lines. */
+public final class Formatters {
+    /** The amount in Turkish form, e.g. 1234.5 gives "1.234,50 TL" (AppUtils.formatMoney). */
+    public static String formatDecimal(double amount) {
+        return AppUtils.formatMoney(amount);
     }
 }

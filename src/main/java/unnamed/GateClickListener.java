@@ -1,11 +1,29 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class GateClickListener implements android.view.View.OnClickListener {
-    public GateClickListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, byte a6) {
-        throw new UnsupportedOperationException("gap");
+import android.view.View;
+
+/** Merged click lambda of the access-code gate; kind 4 is the "no phone" link that asks for access without a code. */
+public final class GateClickListener implements View.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+    public final Object sixth;
+    public final byte kind;
+
+    public GateClickListener(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.kind = kind;
     }
-    public void onClick(android.view.View a0) {
+
+    @Override
+    public void onClick(View view) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class GeoResult {
+/** A located address on the package screen, handed to AddressSearch; no member of it is read yet. */
+public final class GeoResult {
 }

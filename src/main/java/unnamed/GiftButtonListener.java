@@ -1,11 +1,25 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class GiftButtonListener implements android.view.View.OnClickListener {
-    public GiftButtonListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, byte a4) {
-        throw new UnsupportedOperationException("gap");
+import android.view.View;
+
+/** Merged click lambda; kind 0 picks the gift product among the active products and shows it on the button. */
+public final class GiftButtonListener implements View.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final byte kind;
+
+    public GiftButtonListener(Object first, Object second, Object third, Object fourth, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.kind = kind;
     }
-    public void onClick(android.view.View a0) {
+
+    @Override
+    public void onClick(View view) {
         throw new UnsupportedOperationException("gap");
     }
 }

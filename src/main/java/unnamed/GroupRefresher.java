@@ -1,8 +1,11 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class GroupRefresher {
-    public static <T> T refresh(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.PatronActivity;
+
+/** Redraws the drawer menu after a route group is opened or closed. */
+public final class GroupRefresher {
+    /** The drawer menu reads the closed groups (kapaliGruplar) when it is built. */
+    public static void refresh(PatronActivity activity, String firmCode) {
+        PanelNavigator.buildPanelMenu(activity, firmCode);
     }
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class GuideEntry {
-    public java.lang.Object key;
+/** An entry of the guide screen; key is what RehberActivity.openEntry opens. */
+public final class GuideEntry {
+    public String key;
 }

@@ -1,8 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public interface InputCallback {
-    public default java.lang.Object invoke(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
+/** A one-argument function (y10, Kotlin's Function1) under the name SettingsCallback gave it: it receives typed text. */
+public interface InputCallback extends y10 {
 }

@@ -1,8 +1,11 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class InputUtils {
-    public static <T> T parseDouble(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+import android.widget.TextView;
+
+/** Reads numbers typed into input fields. */
+public final class InputUtils {
+    /** The field's number, with a decimal comma accepted as a point; null when blank or not a number. */
+    public static Double parseDouble(TextView input) {
+        return kotlin.text.StringsKt.toDoubleOrNull(input.getText().toString().trim().replace(',', '.'));
     }
 }

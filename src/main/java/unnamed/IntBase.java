@@ -1,8 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class IntBase {
-    public static <T> T toIntOrNull(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's String.toIntOrNull for the files that call it here. */
+public final class IntBase {
+    /** The text's decimal int, or null when the text is null or not an int. */
+    public static Integer toIntOrNull(String text) {
+        return text == null ? null : kotlin.text.StringsKt.toIntOrNull(text.trim());
     }
 }

@@ -1,12 +1,13 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class IntUtils {
-    public static <T> T clamp(int a0, int a1, int a2) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's int range helpers (coerceIn, until) for the screens. */
+public final class IntUtils {
+    /** The value kept within min..max (Kotlin's coerceIn). */
+    public static int clamp(int value, int min, int max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
-    public static <T> T coerceIn(int a0, int a1, int a2) {
-        throw new UnsupportedOperationException("gap");
+    public static int coerceIn(int value, int min, int max) {
+        return clamp(value, min, max);
     }
     /** Kotlin's from until to: the ints from from up to to, without to. */
     public static IntRange until(int from, int to) {

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class IntValueRef {
-    public java.lang.Object element;
+/** A mutable int box (Kotlin's IntRef) shared between a screen and its callbacks. */
+public final class IntValueRef {
+    public int element;
 }

@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class IntroCallback {
-    public <T> T proceed() {
-        throw new UnsupportedOperationException("gap");
-    }
+/** What runs once an intro dialog has been closed (ClickDispatcher kind 22 calls proceed). */
+public interface IntroCallback {
+    void proceed();
 }

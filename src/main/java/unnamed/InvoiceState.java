@@ -1,10 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class InvoiceState extends unnamed.OrderRef {
-    public java.lang.Object code;
-    public java.lang.Object name;
-    public InvoiceState(java.lang.Object a0, long a1, java.lang.Object a2) {
-        super(a0, Long.valueOf(a1), a2);
+/** The order-till's invoice target (kind, id, label): the same triple as OrderRef, built with a long id. */
+public final class InvoiceState extends OrderRef {
+    public InvoiceState(String source, long id, String label) {
+        super(source, Long.valueOf(id), label);
     }
 }

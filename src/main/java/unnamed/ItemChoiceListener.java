@@ -1,11 +1,38 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ItemChoiceListener implements android.content.DialogInterface.OnClickListener {
-    public ItemChoiceListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, byte a6) {
-        throw new UnsupportedOperationException("gap");
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.ixnolia.yonetici.PerformansActivity;
+
+import java.util.List;
+
+/**
+ * Merged item listener: kind 4 is the courier's weekly note ("Bu haftanın notu", +5..-5, 0 deletes);
+ * the picked index is the index of its score in the score list.
+ */
+public final class ItemChoiceListener implements DialogInterface.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+    public final Object sixth;
+    public final byte kind;
+
+    public ItemChoiceListener(List scores, String stars, String uid, PerformansActivity activity, DurationHolder ring, TextView part, byte kind) {
+        this.first = scores;
+        this.second = stars;
+        this.third = uid;
+        this.fourth = activity;
+        this.fifth = ring;
+        this.sixth = part;
+        this.kind = kind;
     }
-    public void onClick(android.content.DialogInterface a0, int a1) {
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Kind 4 saves the note, but the call that saves it is not known from the code.
         throw new UnsupportedOperationException("gap");
     }
 }

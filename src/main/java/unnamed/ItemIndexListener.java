@@ -1,11 +1,26 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ItemIndexListener implements android.content.DialogInterface.OnClickListener {
-    public ItemIndexListener(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import android.content.DialogInterface;
+
+/** Merged item listener that hands the picked index on: kind 7 selects a camera in the drawer's camera list. */
+public final class ItemIndexListener implements DialogInterface.OnClickListener {
+    public final Object first;
+    public final byte kind;
+
+    public ItemIndexListener(TaskTimeInputListener target, byte kind) {
+        this.first = target;
+        this.kind = kind;
     }
-    public void onClick(android.content.DialogInterface a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 7:
+                ((TaskTimeInputListener) this.first).select(which);
+                return;
+            default:
+                // Every creation site passes a kind handled above.
+                throw new IllegalStateException("unknown kind " + this.kind);
+        }
     }
 }

@@ -1,11 +1,39 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ItemSelectListener implements android.content.DialogInterface.OnClickListener {
-    public ItemSelectListener(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+import android.content.DialogInterface;
+
+import com.ixnolia.yonetici.OzetActivity;
+
+import java.util.List;
+
+/**
+ * Merged item listener: kind 12 is "Tüm gruplar ▾" of the POS grid (item 0 "Hepsi", group i at
+ * i + 1), kind 17 the product pick of SiteActivity (item i is product i).
+ */
+public final class ItemSelectListener implements DialogInterface.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public ItemSelectListener(Object activity, List items, byte kind) {
+        this.first = activity;
+        this.second = items;
+        this.kind = kind;
     }
-    public void onClick(android.content.DialogInterface a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 12: {
+                OzetActivity activity = (OzetActivity) this.first;
+                List groups = (List) this.second;
+                activity.selectedCategory = which == 0 ? null : (String) groups.get(which - 1);
+                activity.renderProductGrid();
+                return;
+            }
+            default:
+                // Kind 17: what SiteActivity does with the picked product is not yet known.
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

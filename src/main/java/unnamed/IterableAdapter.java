@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class IterableAdapter {
-    public static <T> T asSequence(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+import java.util.Iterator;
+
+/** Kotlin's Iterator.asSequence for SiparisKasasiActivity.toMap. */
+public final class IterableAdapter {
+    public static IteratorAdapter asSequence(Iterator iterator) {
+        return new IteratorAdapter(iterator);
     }
 }

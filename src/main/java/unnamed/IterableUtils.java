@@ -1,11 +1,12 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class IterableUtils {
-    public static <T> T joinToString(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin iterable helpers under the name ActionClickListener and ScreenTask gave them. */
+public final class IterableUtils {
+    /** Kotlin joinToString with its defaults mask; see ListOps.join. */
+    public static String joinToString(Iterable items, CharSequence separator, Callback3 transform, int defaults) {
+        return ListOps.join(items, separator, transform, defaults);
     }
-    public static <T> T sizeOrDefault(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static int sizeOrDefault(Iterable items) {
+        return IterablesKt.collectionSizeOrDefault(items);
     }
 }

@@ -1,8 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class IterablesKt {
-    public static <T> T collectionSizeOrDefault(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's collectionSizeOrDefault, which sizes the lists that map over an iterable. */
+public final class IterablesKt {
+    /** The collection's size, or 10 when the iterable is not a collection (Kotlin's default). */
+    public static int collectionSizeOrDefault(Iterable items) {
+        return items instanceof java.util.Collection ? ((java.util.Collection) items).size() : 10;
     }
 }

@@ -1,5 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class IteratorAdapter extends unnamed.IteratorWrapper {
+import java.util.Iterator;
+
+/** The sequence IterableAdapter.asSequence makes of an iterator (see IteratorWrapper). */
+public final class IteratorAdapter extends IteratorWrapper {
+    public IteratorAdapter(Iterator source) {
+        super(source);
+    }
 }

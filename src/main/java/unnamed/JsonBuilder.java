@@ -1,14 +1,27 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class JsonBuilder {
-    public static <T> T addWeighted(int a0, int a1, float a2, java.lang.Object a3, java.lang.Object a4) {
-        throw new UnsupportedOperationException("gap");
+import android.view.View;
+import android.widget.LinearLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Small builders the screens share: a weighted child in a row, joined text, a one-entry JSON object. */
+public final class JsonBuilder {
+    /** Adds the view to the row with LinearLayout params (width, height, weight). */
+    public static void addWeighted(int width, int height, float weight, LinearLayout row, View view) {
+        row.addView(view, new LinearLayout.LayoutParams(width, height, weight));
     }
-    public static <T> T concat(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    /** The builder's text followed by the two parts. */
+    public static String concat(StringBuilder builder, String middle, String end) {
+        return builder.append(middle).append(end).toString();
     }
-    public static <T> T single(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    /** A JSON object with one entry. */
+    public static JSONObject single(String key, Object value) {
+        try {
+            return new JSONObject().put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

@@ -1,8 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class JsonConvert {
-    public static <T> T toJson(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Turns parsed values (maps, lists, numbers, text) back into org.json values. */
+public final class JsonConvert {
+    /** A Map becomes a JSONObject and a List a JSONArray, nested values too; null becomes JSONObject.NULL. */
+    public static Object toJson(Object value) {
+        return org.json.JSONObject.wrap(value);
     }
 }

@@ -1,12 +1,14 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class JsonHelper {
-    public static <T> T appendLong(java.lang.Object a0, long a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+/** Small shared builders: one-entry JSON objects, intents with one extra, rows, joined and cleaned text. */
+public final class JsonHelper {
+    /** The builder's text followed by the number and the suffix. */
+    public static String appendLong(StringBuilder builder, long value, String suffix) {
+        return builder.append(value).append(suffix).toString();
     }
-    public static <T> T concat(int a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    /** The number followed by the suffix. */
+    public static String concat(int value, String suffix) {
+        return value + suffix;
     }
     /** An intent for the screen class carrying one string extra (the firm code under its key). */
     public static android.content.Intent createIntent(android.content.Context source, java.lang.Class target, java.lang.String key, java.lang.String value) {
@@ -15,23 +17,26 @@ public class JsonHelper {
     public static org.json.JSONObject createJson(java.lang.String key, java.lang.Object value) {
         return of(key, value);
     }
-    public static <T> T createLinearLayout(java.lang.Object a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+    /** A new LinearLayout with the given orientation (0 horizontal, 1 vertical). */
+    public static android.widget.LinearLayout createLinearLayout(android.content.Context context, int orientation) {
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
+        layout.setOrientation(orientation);
+        return layout;
     }
     /** An intent for the activity class with one string extra. */
-    public static android.content.Intent intentWithExtra(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        return new android.content.Intent((android.content.Context) a0, (Class) a1).putExtra((String) a2, (String) a3);
+    public static android.content.Intent intentWithExtra(android.content.Context source, java.lang.Class target, java.lang.String key, java.lang.String value) {
+        return createIntent(source, target, key, value);
     }
     /** A JSON object with one entry. */
-    public static org.json.JSONObject jsonObjectOf(java.lang.Object a0, java.lang.Object a1) {
-        return jsonOf(a0, a1);
+    public static org.json.JSONObject jsonObjectOf(java.lang.String key, java.lang.Object value) {
+        return of(key, value);
     }
     /** A JSON object with one entry. */
-    public static org.json.JSONObject jsonOf(java.lang.Object a0, java.lang.Object a1) {
-        try { return new org.json.JSONObject().put((String) a0, a1); } catch (org.json.JSONException e) { throw new IllegalStateException(e); }
+    public static org.json.JSONObject jsonOf(java.lang.String key, java.lang.Object value) {
+        return of(key, value);
     }
-    public static <T> T linearLayout(java.lang.Object a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+    public static android.widget.LinearLayout linearLayout(android.content.Context context, int orientation) {
+        return createLinearLayout(context, orientation);
     }
     /** A new JSON object holding one number under the given key. */
     public static org.json.JSONObject objectWith(long value, java.lang.String key) {
@@ -49,25 +54,27 @@ public class JsonHelper {
             throw new IllegalArgumentException(e);
         }
     }
-    /** A JSON object with one number entry: key a1, value a0. */
-    public static org.json.JSONObject ofLong(long a0, java.lang.Object a1) {
-        try { return new org.json.JSONObject().put((String) a1, a0); } catch (org.json.JSONException e) { throw new IllegalStateException(e); }
+    /** A JSON object with one number entry. */
+    public static org.json.JSONObject ofLong(long value, java.lang.String key) {
+        return objectWith(value, key);
     }
-    public static <T> T prefixed(int a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    /** The prefix followed by the number, e.g. "haftalik:3". */
+    public static String prefixed(int value, String prefix) {
+        return prefix + value;
     }
     public static org.json.JSONObject putLong(long value, java.lang.String key) {
         return objectWith(value, key);
     }
-    public static <T> T regexReplace(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    public static String regexReplace(String pattern, String text, String replacement) {
+        return replaceRegex(pattern, text, replacement);
     }
     /** Replaces every match of the pattern in the text (see TextOps). */
     public static String replaceRegex(String pattern, String text, String replacement) {
         return TextOps.replaceRegex(pattern, text, replacement);
     }
-    public static <T> T textOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    /** The field's text without surrounding white space. */
+    public static String textOf(android.widget.TextView field) {
+        return field.getText().toString().trim();
     }
     /** The same as of: a new JSON object holding one value under the given key. */
     public static org.json.JSONObject with(java.lang.String key, java.lang.Object value) {

@@ -1,26 +1,32 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class JsonPaths {
-    public static <T> T chunked(java.lang.Object a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
+
+/** Kotlin collection helpers under the name SiparisKasasiActivity gave them; ListOps holds the logic. */
+public final class JsonPaths {
+    public static ArrayList chunked(Iterable items, int size) {
+        return CollectionUtils.chunked(items, size);
     }
-    public static <T> T joinToString(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) {
-        throw new UnsupportedOperationException("gap");
+    public static String joinToString(Iterable items, CharSequence separator, Callback3 transform, int defaults) {
+        return ListOps.join(items, separator, transform, defaults);
     }
-    public static <T> T plus(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    public static ArrayList plus(Collection first, Iterable second) {
+        return ListOps.plus(first, second);
     }
-    public static <T> T sortedWith(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    public static List sortedWith(Iterable items, Comparator comparator) {
+        return ListOps.sortedWith(items, comparator);
     }
-    public static <T> T take(java.lang.Object a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+    public static List take(Iterable items, int count) {
+        return ListOps.take(items, count);
     }
-    public static <T> T toList(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static List toList(Iterable items) {
+        return ListOps.toList(items);
     }
-    public static <T> T toSet(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Set toSet(Iterable items) {
+        return ListOps.toSet(items);
     }
 }

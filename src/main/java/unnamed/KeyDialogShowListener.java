@@ -1,11 +1,40 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class KeyDialogShowListener implements android.content.DialogInterface.OnShowListener {
-    public KeyDialogShowListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, java.lang.Object a6) {
-        throw new UnsupportedOperationException("gap");
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.ixnolia.yonetici.AsistanActivity;
+
+import java.util.Map;
+
+/**
+ * Wires the "Bağla" button of the own-API-key dialog once the dialog is shown (an AlertDialog's
+ * buttons exist only then): it gets the dialog host, the dialog, the key field, the screen, the
+ * model, the provider info and the provider.
+ */
+public final class KeyDialogShowListener implements DialogInterface.OnShowListener {
+    public final DialogHost host;
+    public final AlertDialog dialog;
+    public final EditText keyInput;
+    public final AsistanActivity activity;
+    public final Object model;
+    public final Map info;
+    public final Map provider;
+
+    public KeyDialogShowListener(DialogHost host, AlertDialog dialog, EditText keyInput, AsistanActivity activity, Object model, Map info, Map provider) {
+        this.host = host;
+        this.dialog = dialog;
+        this.keyInput = keyInput;
+        this.activity = activity;
+        this.model = model;
+        this.info = info;
+        this.provider = provider;
     }
-    public void onShow(android.content.DialogInterface a0) {
+
+    @Override
+    public void onShow(DialogInterface shown) {
+        // The key check and the provider field of the save call are not yet known from the code.
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class KeyProvider {
+/** A datatransport destination (transport context) that the store lists and the scheduler schedules. */
+public final class KeyProvider {
 }

@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class LabeledEntry {
-    public java.lang.String label;
-    public java.lang.Object value;
+/** An entry with a label and a value; SwitchFunction kinds 4 and 5 read one or the other. */
+public final class LabeledEntry {
+    public String label;
+    public Object value;
 }

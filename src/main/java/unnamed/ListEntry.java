@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ListEntry {
+/** An entry of an editable list that ClickActionListener kind 5 removes before redrawing. */
+public final class ListEntry {
 }

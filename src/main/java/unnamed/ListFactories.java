@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ListFactories {
-    public static <T> T listOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's listOf over an array, under the name CourierBoard gave it. */
+public final class ListFactories {
+    public static java.util.List listOf(Object[] items) {
+        return ArrayOps.listOf(items);
     }
 }

@@ -1,33 +1,42 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ListFactory {
-    public static <T> T arrayListOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+import java.util.ArrayList;
+import java.util.List;
+
+/** Kotlin list builders (listOf, arrayListOf, listOfNotNull) and the overflow errors of its counting loops. */
+public final class ListFactory {
+    public static ArrayList arrayListOf(Object[] items) {
+        return ArrayOps.arrayListOf(items);
     }
-    public static <T> T asList(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static List asList(Object[] items) {
+        return ArrayOps.listOf(items);
     }
-    public static <T> T linkedCodes(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    /**
+     * The firm codes linked to the screen: the firm's own code, or none when there is no code
+     * (Kotlin's listOfNotNull over the one code).
+     */
+    public static List linkedCodes(String firmCode) {
+        return kotlin.collections.CollectionsKt.listOfNotNull(firmCode);
     }
     /** Kotlin listOf(vararg): a fixed-size list over the array. */
-    public static java.util.List listOf(java.lang.Object[] items) {
-        return java.util.Arrays.asList(items);
+    public static List listOf(Object[] items) {
+        return ArrayOps.listOf(items);
     }
-    public static <T> T newList(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static ArrayList newList(Object[] items) {
+        return ArrayOps.arrayListOf(items);
     }
-    public static <T> T of(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static List of(Object[] items) {
+        return ArrayOps.listOf(items);
     }
-    public static java.util.List singletonList(java.lang.Object item) {
+    public static List singletonList(Object item) {
         return java.util.Collections.singletonList(item);
     }
-    public static <T> T throwCountOverflow() {
-        throw new UnsupportedOperationException("gap");
+    /** Kotlin's error for a count that passed Integer.MAX_VALUE. */
+    public static void throwCountOverflow() {
+        kotlin.collections.CollectionsKt.throwCountOverflow();
     }
-    public static <T> T throwIndexOverflow() {
-        throw new UnsupportedOperationException("gap");
+    /** Kotlin's error for an index that passed Integer.MAX_VALUE. */
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
 }

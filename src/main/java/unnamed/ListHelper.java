@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ListHelper {
-    public static <T> T of(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's listOf over an array, under the name ActionTask4 gave it. */
+public final class ListHelper {
+    public static java.util.List of(Object[] items) {
+        return ArrayOps.listOf(items);
     }
 }

@@ -1,20 +1,31 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ListUtil {
-    public static <T> T addAll(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/** Kotlin list helpers (addAll, listOfNotNull, arrayListOf) under the name the order screens gave them. */
+public final class ListUtil {
+    /** Adds every element; true when the collection changed. */
+    public static boolean addAll(Collection collection, Iterable elements) {
+        return kotlin.collections.CollectionsKt.addAll(collection, elements);
     }
-    public static <T> T asList(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    /**
+     * The non-null items in order. HavuzBolgeleriActivity joins two optional parts with it, so a
+     * missing part is left out rather than printed as "null" (Kotlin's listOfNotNull).
+     */
+    public static List asList(Object[] items) {
+        return listOfNotNull(items);
     }
-    public static <T> T listOfNotNull(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    /** The non-null items in order (Kotlin's listOfNotNull). */
+    public static List listOfNotNull(Object[] items) {
+        return kotlin.collections.ArraysKt.filterNotNull(items);
     }
-    public static <T> T nonNulls(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static List nonNulls(Object[] items) {
+        return listOfNotNull(items);
     }
-    public static <T> T toList(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5) {
-        throw new UnsupportedOperationException("gap");
+    /** A new list of the items in order (Kotlin's arrayListOf). */
+    public static ArrayList toList(Object... items) {
+        return ArrayOps.arrayListOf(items);
     }
 }

@@ -1,8 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Listener {
-    public <T> T invoke() {
-        throw new UnsupportedOperationException("gap");
-    }
+/** A no-argument function (n10, Kotlin's Function0) under the name ClickHandler and ActionTask gave it. */
+public interface Listener extends n10 {
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ListingView {
+/** The listing screen's result view that IlanVerActivity.applySearch redraws (see SearchTextWatcher). */
+public final class ListingView {
 }

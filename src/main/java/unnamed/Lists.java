@@ -1,20 +1,24 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Lists {
-    public static <T> T asList(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+import java.util.List;
+
+/** Kotlin list builders under the name ActionClickListener2, DispatchCallback and OrderActionTask gave them. */
+public final class Lists {
+    public static List asList(Object[] items) {
+        return ArrayOps.listOf(items);
     }
-    public static <T> T listOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static List listOf(Object[] items) {
+        return ArrayOps.listOf(items);
     }
-    public static <T> T of(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static List of(Object[] items) {
+        return ArrayOps.listOf(items);
     }
-    public static <T> T singleton(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    /** A list of the one item (Kotlin's listOf(element)). */
+    public static List singleton(Object item) {
+        return java.util.Collections.singletonList(item);
     }
-    public static <T> T throwIndexOverflow() {
-        throw new UnsupportedOperationException("gap");
+    /** Kotlin's error for an index that passed Integer.MAX_VALUE. */
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
 }

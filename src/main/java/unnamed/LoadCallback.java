@@ -1,11 +1,35 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class LoadCallback implements unnamed.Callback3 {
-    public LoadCallback(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.AppUtils;
+import com.ixnolia.yonetici.AyarlarActivity;
+
+/** Merged reply callback of the settings screen: kind 1 takes the "baglantilarim" reply into the connection list. */
+public final class LoadCallback implements Callback3 {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public LoadCallback(ProfileHolder holder, AyarlarActivity activity, byte kind) {
+        this.first = holder;
+        this.second = activity;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public Object a(Object reply) {
+        switch (this.kind) {
+            case 1: {
+                ProfileHolder holder = (ProfileHolder) this.first;
+                AyarlarActivity activity = (AyarlarActivity) this.second;
+                // The reply is the connection list, as after a save (ChannelListLoader kind 10).
+                if (!activity.isFinishing()) {
+                    holder.set(AppUtils.asList(reply));
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+            default:
+                // Every creation site passes a kind handled above.
+                throw new IllegalStateException("unknown kind " + this.kind);
+        }
     }
 }

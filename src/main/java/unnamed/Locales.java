@@ -1,13 +1,18 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Locales {
+/**
+ * Two things the files named Locales: the case-mapping locale (DEFAULT), and the machine store that
+ * the machine-record import saves through (a MachineStore, whose save it inherits).
+ */
+public class Locales extends MachineStore {
     /** Kotlin's lowercase()/uppercase() use the root locale, so "I" never becomes a dotless "ı". */
     public static final java.util.Locale DEFAULT = java.util.Locale.ROOT;
-    public static <T> T importBatch(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, int a4) {
-        throw new UnsupportedOperationException("gap");
-    }
-    public <T> T save(java.lang.Object a0) {
+
+    /**
+     * Imports the machines from index on into data ("makineler", "kayitlar", "sayac"), saving
+     * through the store, and reports to handler when done.
+     */
+    public static void importBatch(java.util.List machines, Locales store, org.json.JSONObject data, CompletionHandler handler, int index) {
         throw new UnsupportedOperationException("gap");
     }
 }

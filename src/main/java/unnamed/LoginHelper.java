@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class LoginHelper {
-    public static <T> T start(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+import android.app.Activity;
+
+/** The login screen's "report a problem" entry: it opens the problem-report dialog (SupportScreen). */
+public final class LoginHelper {
+    public static void start(Activity activity, String screen, String role, String phone) {
+        SupportScreen.open(activity, screen, role, phone);
     }
 }

@@ -1,8 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class LongParser {
-    public static <T> T parse(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's String.toLongOrNull for PatronActivity's crash-log lines. */
+public final class LongParser {
+    /** The text's decimal long, or null when it is not one. */
+    public static Long parse(String text) {
+        return kotlin.text.StringsKt.toLongOrNull(text);
     }
 }

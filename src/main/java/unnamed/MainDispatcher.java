@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class MainDispatcher {
-    public MainDispatcher(byte a0) {
-        throw new UnsupportedOperationException("gap");
+/** A merged dispatcher lambda; MainExecutor2 builds kind 6 and pairs it with the main looper. */
+public final class MainDispatcher {
+    public final byte kind;
+
+    public MainDispatcher(byte kind) {
+        this.kind = kind;
     }
 }

@@ -1,11 +1,27 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class MapActivityCallback implements unnamed.Callback3 {
-    public MapActivityCallback(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.AyarlarActivity;
+
+import java.util.Map;
+
+/**
+ * Merged reply callback over a settings item and its screen: kind 9 takes the "kanallarim" reply
+ * when a sales channel is opened for the item ("Satışa aç").
+ */
+public final class MapActivityCallback implements Callback3 {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public MapActivityCallback(Map values, AyarlarActivity activity, byte kind) {
+        this.first = values;
+        this.second = activity;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
+
+    @Override
+    public Object a(Object reply) {
+        // Kind 9: what is done with the channel list for the item is not known from the code.
         throw new UnsupportedOperationException("gap");
     }
 }

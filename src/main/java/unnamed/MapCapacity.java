@@ -1,8 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class MapCapacity {
-    public static <T> T forSize(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's mapCapacity, under the name CartLoader gave it. */
+public final class MapCapacity {
+    /** The initial HashMap capacity that holds expectedSize entries without resizing. */
+    public static int forSize(int expectedSize) {
+        return MathUtil.mapCapacity(expectedSize);
     }
 }

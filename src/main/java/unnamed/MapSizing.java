@@ -1,8 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class MapSizing {
-    public static <T> T capacity(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's mapCapacity, under the name ChannelListLoader gave it. */
+public final class MapSizing {
+    /** The initial HashMap capacity that holds expectedSize entries without resizing. */
+    public static int capacity(int expectedSize) {
+        return MathUtil.mapCapacity(expectedSize);
     }
 }

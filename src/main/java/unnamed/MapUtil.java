@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class MapUtil {
-    public static <T> T mapOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's mapOf over pairs, under the name AssistantCallbacks gave it; MapBuilder holds the logic. */
+public final class MapUtil {
+    public static java.util.LinkedHashMap mapOf(vs0... pairs) {
+        return MapBuilder.mapOf(pairs);
     }
 }

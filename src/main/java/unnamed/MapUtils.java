@@ -1,14 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class MapUtils {
-    public static <T> T mapOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
-    public static <T> T mapOf(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
-    }
-    public static <T> T mapOf(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, java.lang.Object a6, java.lang.Object a7, java.lang.Object a8) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's mapOf over pairs, under the name SiparislerActivity and DeviceUtils gave it; MapBuilder holds the logic. */
+public final class MapUtils {
+    public static java.util.LinkedHashMap mapOf(vs0... pairs) {
+        return MapBuilder.mapOf(pairs);
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Maps {
-    public static <T> T ofPairs(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's mapOf over pairs, under the name OrderActionTask gave it; MapBuilder holds the logic. */
+public final class Maps {
+    public static java.util.LinkedHashMap ofPairs(vs0... pairs) {
+        return MapBuilder.mapOf(pairs);
     }
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
+/** A type without members; EmptyTask carries it. */
 public interface Marker {
 }

@@ -1,11 +1,12 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class MathUtil {
-    public static <T> T capacityFor(int a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's mapCapacity, under the name IndexShiftOperator, ClickActionListener and UrunlerCallback gave it. */
+public final class MathUtil {
+    public static int capacityFor(int expectedSize) {
+        return mapCapacity(expectedSize);
     }
-    public static <T> T mapCapacity(int a0) {
-        throw new UnsupportedOperationException("gap");
+    /** The initial HashMap capacity that holds expectedSize entries without resizing. */
+    public static int mapCapacity(int expectedSize) {
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class MetricsUploader {
-    public static unnamed.EventStore eventStore;
+/** The datatransport metrics uploader's state that MultiTask kind 1 reads: the event store whose counters it clears. */
+public final class MetricsUploader {
+    public EventStore eventStore;
 }

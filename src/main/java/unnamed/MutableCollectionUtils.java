@@ -1,8 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class MutableCollectionUtils {
-    public static <T> T addAll(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's MutableCollection.addAll(Iterable), under the name DeviceUtils gave it. */
+public final class MutableCollectionUtils {
+    /** Adds every element; true when the collection changed. */
+    public static boolean addAll(java.util.Collection collection, Iterable elements) {
+        return kotlin.collections.CollectionsKt.addAll(collection, elements);
     }
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class NoResult {
-    public static java.lang.Object INSTANCE;
+/** The "no result" return of SiteListAction: Kotlin's Unit under another name. */
+public final class NoResult {
+    public static final Object INSTANCE = kotlin.Unit.INSTANCE;
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class NoValue {
-    public static java.lang.Object INSTANCE;
+/** The "no value" result of the one-argument callbacks: Kotlin's Unit under another name. */
+public final class NoValue {
+    public static final Object INSTANCE = kotlin.Unit.INSTANCE;
 }

@@ -1,11 +1,28 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class NoteActionListener implements android.content.DialogInterface.OnClickListener {
-    public NoteActionListener(java.lang.Object a0, java.lang.Object a1, long a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+import android.content.DialogInterface;
+
+import com.ixnolia.yonetici.PatronActivity;
+
+import java.util.Map;
+
+/** The item listener of a drawer note's dialog: "Yapıldı", "Düzenle", "Sil" (items 0, 1, 2) on the note with the id. */
+public final class NoteActionListener implements DialogInterface.OnClickListener {
+    public final PatronActivity activity;
+    public final String code;
+    public final long id;
+    public final Map record;
+
+    public NoteActionListener(PatronActivity activity, String code, long id, Map record) {
+        this.activity = activity;
+        this.code = code;
+        this.id = id;
+        this.record = record;
     }
-    public void onClick(android.content.DialogInterface a0, int a1) {
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The calls that mark, edit and delete a note are not known from the code.
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,17 +1,19 @@
-// gap: generated declaration, not yet written
+/** Lenient decimal parsing: text to Double, or null when the text is not a number. */
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public class NumberParser {
-    public static <T> T parse(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Double parse(String text) {
+        return toDoubleOrNull(text);
     }
-    public static <T> T parseDouble(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Double parseDouble(String text) {
+        return toDoubleOrNull(text);
     }
-    public static <T> T parseOrNull(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Double parseOrNull(String text) {
+        return toDoubleOrNull(text);
     }
-    public static <T> T toDoubleOrNull(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Double toDoubleOrNull(String text) {
+        return StringsKt.toDoubleOrNull(text);
     }
 }

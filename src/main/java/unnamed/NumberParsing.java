@@ -1,11 +1,11 @@
-// gap: generated declaration, not yet written
+/** Second name for NumberParser's lenient decimal parsing. */
 package unnamed;
 
 public class NumberParsing {
-    public static <T> T parseNumber(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Double parseNumber(String text) {
+        return NumberParser.toDoubleOrNull(text);
     }
-    public static <T> T toDoubleOrNull(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Double toDoubleOrNull(String text) {
+        return NumberParser.toDoubleOrNull(text);
     }
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** Null-safe equality, as Kotlin's Intrinsics.areEqual. */
 package unnamed;
 
 public class ObjectChecks {

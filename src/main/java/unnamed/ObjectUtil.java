@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
+/** Null-safe equality, as Kotlin's Intrinsics.areEqual. */
 package unnamed;
 
 public class ObjectUtil {
-    public static <T> T isEqual(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    public static boolean isEqual(Object a, Object b) {
+        return ObjectChecks.areEqual(a, b);
     }
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** Empty root supertype of AbstractTaskBase. */
 package unnamed;
 
 public class ObservableBase {

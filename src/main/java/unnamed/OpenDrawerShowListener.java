@@ -1,11 +1,28 @@
-// gap: generated declaration, not yet written
+/** Show listener of the "Kasa N kapalı" dialog: wires its "Kasayı aç" button to open the cash drawer shift. */
 package unnamed;
 
-public class OpenDrawerShowListener implements android.content.DialogInterface.OnShowListener {
-    public OpenDrawerShowListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, boolean a5) {
-        throw new UnsupportedOperationException("gap");
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+public final class OpenDrawerShowListener implements DialogInterface.OnShowListener {
+    public final ErrorContext context;
+    public final AlertDialog dialog;
+    public final EditText pinInput;
+    public final EditText cashInput;
+    public final TextView errorLabel;
+    public final boolean pinRequired;
+
+    public OpenDrawerShowListener(ErrorContext context, AlertDialog dialog, EditText pinInput, EditText cashInput, TextView errorLabel, boolean pinRequired) {
+        this.context = context;
+        this.dialog = dialog;
+        this.pinInput = pinInput;
+        this.cashInput = cashInput;
+        this.errorLabel = errorLabel;
+        this.pinRequired = pinRequired;
     }
-    public void onShow(android.content.DialogInterface a0) {
+    public void onShow(DialogInterface dialogInterface) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,11 +1,18 @@
-// gap: generated declaration, not yet written
+/** Merged click listener of the courier detail screen's buttons (3: insurance start, 4: invoices). */
 package unnamed;
 
-public class OpenScreenListener implements android.view.View.OnClickListener {
-    public OpenScreenListener(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import android.view.View;
+import com.ixnolia.yonetici.KuryeDetayActivity;
+
+public final class OpenScreenListener implements View.OnClickListener {
+    public final KuryeDetayActivity activity;
+    public final byte kind;
+
+    public OpenScreenListener(KuryeDetayActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
-    public void onClick(android.view.View a0) {
+    public void onClick(View view) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,6 +1,8 @@
-// gap: generated declaration, not yet written
+/** The sound choices shown in the sound picker: the same list as Settings2.options. */
 package unnamed;
 
+import java.util.List;
+
 public class OptionCatalog {
-    public static java.lang.Object choices;
+    public static final List<Pair2> choices = Settings2.options;
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** A sound option row of the sound settings (same thing as EsSound, which carries its key). */
 package unnamed;
 
 public class OptionField {

@@ -1,11 +1,26 @@
-// gap: generated declaration, not yet written
+/** Merged choice listener (3: the worker type picker, "sigortali" / "esnaf" by position). */
 package unnamed;
 
-public class OptionSelectListener implements android.content.DialogInterface.OnClickListener {
-    public OptionSelectListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, byte a4) {
-        throw new UnsupportedOperationException("gap");
+import android.content.DialogInterface;
+import android.widget.Button;
+import java.util.List;
+import org.json.JSONObject;
+
+public final class OptionSelectListener implements DialogInterface.OnClickListener {
+    public final JSONObject data;
+    public final List types;
+    public final Button button1;
+    public final Button button2;
+    public final byte kind;
+
+    public OptionSelectListener(JSONObject data, List types, Button button1, Button button2, byte kind) {
+        this.data = data;
+        this.types = types;
+        this.button1 = button1;
+        this.button2 = button2;
+        this.kind = kind;
     }
-    public void onClick(android.content.DialogInterface a0, int a1) {
+    public void onClick(DialogInterface dialog, int which) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** A saved customer record of the order till: phone, name, address and note. */
 package unnamed;
 
 public class Order {

@@ -1,11 +1,36 @@
-// gap: generated declaration, not yet written
+/** Show listener of the WhatsApp order dialog: wires "Siparişi hazırla" to read the inputs and the chip choices. */
 package unnamed;
 
-public class OrderDialogShowListener implements android.content.DialogInterface.OnShowListener {
-    public OrderDialogShowListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, java.lang.Object a6, java.lang.Object a7, java.lang.Object a8, java.lang.Object a9) {
-        throw new UnsupportedOperationException("gap");
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import com.ixnolia.yonetici.WhatsAppActivity;
+
+public final class OrderDialogShowListener implements DialogInterface.OnShowListener {
+    public final AlertDialog dialog;
+    public final EditText orderInput;
+    public final WhatsAppActivity activity;
+    public final EditText nameInput;
+    public final EditText phoneInput;
+    public final g01 pickup;
+    public final EditText addressInput;
+    public final EditText noteInput;
+    public final l01 source;
+    public final l01 payment;
+
+    public OrderDialogShowListener(AlertDialog dialog, EditText orderInput, WhatsAppActivity activity, EditText nameInput, EditText phoneInput, g01 pickup, EditText addressInput, EditText noteInput, l01 source, l01 payment) {
+        this.dialog = dialog;
+        this.orderInput = orderInput;
+        this.activity = activity;
+        this.nameInput = nameInput;
+        this.phoneInput = phoneInput;
+        this.pickup = pickup;
+        this.addressInput = addressInput;
+        this.noteInput = noteInput;
+        this.source = source;
+        this.payment = payment;
     }
-    public void onShow(android.content.DialogInterface a0) {
+    public void onShow(DialogInterface dialogInterface) {
         throw new UnsupportedOperationException("gap");
     }
 }

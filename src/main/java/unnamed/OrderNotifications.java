@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
+/** Order notifications of the package screen: cancel drops the one shown for an order id. */
 package unnamed;
 
+import com.ixnolia.yonetici.PaketYonetimActivity;
+
 public class OrderNotifications {
-    public static <T> T cancel(java.lang.Object a0, java.lang.Object a1) {
+    public static void cancel(PaketYonetimActivity activity, String orderId) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** Order panel handed to the order-cancel result action; no member of it is used yet. */
 package unnamed;
 
 public class OrderPanel {

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
+/** Sends one named table RPC for the table detail dialog (implemented by DetailRefresher, which redraws afterwards). */
 package unnamed;
 
-public class OrderSender {
-    public <T> T send(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
-    }
+import org.json.JSONObject;
+
+public interface OrderSender {
+    void send(String name, JSONObject payload);
 }

@@ -1,11 +1,13 @@
-// gap: generated declaration, not yet written
+/** Dialogs of the package screen: pick a courier for a package (show) and confirm an assignment (showAssign). */
 package unnamed;
 
+import com.ixnolia.yonetici.PaketYonetimActivity;
+
 public class PackageDialogs {
-    public static <T> T show(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
+    public static void show(PaketYonetimActivity activity, String firm, ActionTask5 onPicked) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T showAssign(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5) {
+    public static void showAssign(PaketYonetimActivity activity, String firm, String packageId, Object detail, AssignCallback onAssigned, SimpleAction onDone) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,9 +1,14 @@
-// gap: generated declaration, not yet written
+/** One condition of a conditional tree write: a path (key), the value it must hold, and a third slot. */
 package unnamed;
 
 public class PackageEntry {
-    public java.lang.Object key;
-    public PackageEntry(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    public final String key;
+    public final Object value;
+    public final Object extra;
+
+    public PackageEntry(String key, Object value, Object extra) {
+        this.key = key;
+        this.value = value;
+        this.extra = extra;
     }
 }

@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
+/** A package row of the package screen: its id and detail. */
 package unnamed;
 
 public class PackageRecord {
-    public java.lang.Object detail;
-    public java.lang.Object id;
+    public String id;
+    public Object detail;
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
+/** The package row as the delete action names it; the same row as PackageRecord, which holds the fields. */
 package unnamed;
 
-public class PackageRow {
+public class PackageRow extends PackageRecord {
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
+/** Stores the package screen's pending and row state after a change. */
 package unnamed;
 
+import com.ixnolia.yonetici.PaketYonetimActivity;
+
 public class PackageSync {
-    public static <T> T persist(java.lang.Object a0) {
+    public static void persist(PaketYonetimActivity activity) {
         throw new UnsupportedOperationException("gap");
     }
 }

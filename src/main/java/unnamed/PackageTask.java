@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
+/** The step run after a package was saved to the history. */
 package unnamed;
 
-public class PackageTask {
-    public <T> T run() {
-        throw new UnsupportedOperationException("gap");
-    }
+public interface PackageTask {
+    void run();
 }

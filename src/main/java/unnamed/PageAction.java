@@ -1,11 +1,17 @@
-// gap: generated declaration, not yet written
+/** Merged paging action of the history screen (1: previous page, 2: next page of 50). */
 package unnamed;
 
-public class PageAction implements unnamed.Task {
-    public PageAction(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.GecmisActivity;
+
+public final class PageAction implements Task {
+    public final GecmisActivity activity;
+    public final byte kind;
+
+    public PageAction(GecmisActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
-    public java.lang.Object invoke() {
+    public Object invoke() {
         throw new UnsupportedOperationException("gap");
     }
 }

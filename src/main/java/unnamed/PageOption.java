@@ -1,8 +1,14 @@
-// gap: generated declaration, not yet written
+/** A panel page of the role menu: its route key, title and a third text. */
 package unnamed;
 
 public class PageOption {
-    public PageOption(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    public final String key;
+    public final String title;
+    public final String extra;
+
+    public PageOption(String key, String title, String extra) {
+        this.key = key;
+        this.title = title;
+        this.extra = extra;
     }
 }

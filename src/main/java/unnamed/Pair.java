@@ -1,9 +1,8 @@
-// gap: generated declaration, not yet written
+/** Another readable name the files gave vs0 (Kotlin's Pair); the halves are read as first/second. */
 package unnamed;
 
-public class Pair {
-    public java.lang.Object first;
-    public Pair(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+public class Pair extends unnamed.KeyValuePair {
+    public Pair(java.lang.Object first, java.lang.Object second) {
+        super(first, second);
     }
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** Conditional package writes of the package screen (assign, release) and the paths they use. */
 package unnamed;
 
 public class PaketAssignService {
@@ -10,10 +10,12 @@ public class PaketAssignService {
     public static void applyUpdates(android.app.Activity activity, java.util.List conditions, java.util.Map<java.lang.String, ?> updates, java.lang.String conflictMessage, unnamed.Task onDone) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T conditions(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
+    /** The conditions under which a package's assignment may be released. */
+    public static java.util.List<PackageEntry> conditions(com.ixnolia.yonetici.PaketYonetimActivity activity, String firm, String packageId, String adisyonNo) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T historyPath(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
+    /** The courier's history path for a package in the firm. */
+    public static String historyPath(com.ixnolia.yonetici.PaketYonetimActivity activity, String firm, String courierPhone, String packageId) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,11 +1,15 @@
-// gap: generated declaration, not yet written
+/** Package info writes of the package screen: the per-package update and the tree updates for a ready delivery. */
 package unnamed;
 
+import com.ixnolia.yonetici.PaketYonetimActivity;
+import java.util.Map;
+
 public class PaketInfoUpdater {
-    public static <T> T update(java.lang.Object a0, java.lang.Object a1, boolean a2) {
+    public static void update(PaketYonetimActivity activity, SessionInfo session, boolean success) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T updatesFor(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
+    /** Path-to-value updates that go with marking the courier's delivery ready. */
+    public static Map updatesFor(PaketYonetimActivity activity, String firm, String courierKey, String deliveryId) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** A panel link of the kitchen screen: a panel path and its title. */
 package unnamed;
 
 public class PanelLink {

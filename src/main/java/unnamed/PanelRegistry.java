@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** Registry of the panel sections PatronActivity knows; read at start only to load the class. */
 package unnamed;
 
 public class PanelRegistry {

@@ -1,9 +1,13 @@
-// gap: generated declaration, not yet written
+/** PatronActivity's drawer state: the business profile data, the allowed section types and paths, and the views added for them. */
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
 public class PanelState {
-    public java.lang.Object addedViews;
-    public java.lang.Object allowedPaths;
-    public java.lang.Object allowedTypes;
-    public java.lang.Object data;
+    public ArrayList addedViews;
+    public ArrayList allowedPaths;
+    public Set allowedTypes;
+    public Map data;
 }

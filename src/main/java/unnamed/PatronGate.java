@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
+/** Opens the owner (patron) panel after login for the signed-in user. */
 package unnamed;
 
+import com.ixnolia.yonetici.GirisActivity;
+
 public class PatronGate {
-    public static <T> T start(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, boolean a3, java.lang.Object a4) {
+    public static void start(GirisActivity activity, DataSnapshot user, String dataText, boolean esnaf, ErrorHandler onError) {
         throw new UnsupportedOperationException("gap");
     }
 }

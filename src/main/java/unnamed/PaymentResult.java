@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
+/** Outcome of a till payment: whether it was queued offline, and how many payments wait in the queue. */
 package unnamed;
 
 public class PaymentResult {
-    public java.lang.Object pendingCount;
+    public int pendingCount;
     public boolean queued;
 }

@@ -1,7 +1,9 @@
-// gap: generated declaration, not yet written
+/** The WhatsApp order's cart: the items added and the search terms still waiting for a product. */
 package unnamed;
 
+import java.util.Collection;
+
 public class PendingCart {
-    public java.util.Collection items;
-    public java.util.Collection pendingTerms;
+    public Collection items;
+    public Collection pendingTerms;
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
+/** Sends the courier's pending-delivery notice through the tree database. */
 package unnamed;
 
 public class PendingNotifier {
-    public static <T> T send(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
+    public static void send(Api root, String firm, String name, String key) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,7 +1,9 @@
-// gap: generated declaration, not yet written
+/** What the performance screen's courier cards share: the screen and the firm code. */
 package unnamed;
 
+import com.ixnolia.yonetici.PerformansActivity;
+
 public class PerformanceContext {
-    public java.lang.Object activity;
-    public java.lang.Object firmCode;
+    public PerformansActivity activity;
+    public String firmCode;
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
+/** The performance card host as the card builder names it; the same thing as PerformanceContext, which holds the fields. */
 package unnamed;
 
-public class PerformanceHost {
+public class PerformanceHost extends PerformanceContext {
 }

@@ -1,14 +1,19 @@
-// gap: generated declaration, not yet written
+/** View helpers of the performance screen: a courier card, lateness text and the week-note label. */
 package unnamed;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.ixnolia.yonetici.PerformansActivity;
+import org.json.JSONObject;
+
 public class PerformanceViews {
-    public static <T> T bindWeekNote(java.lang.Object a0, java.lang.Object a1) {
+    public static void bindWeekNote(TextView view, DurationHolder note) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T card(java.lang.Object a0, java.lang.Object a1, int a2, java.lang.Object a3, java.lang.Object a4) {
+    public static ViewGroup card(PerformansActivity activity, String title, int score, String body, Task onClick) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T describeLateness(java.lang.Object a0) {
+    public static String describeLateness(JSONObject lateness) {
         throw new UnsupportedOperationException("gap");
     }
 }

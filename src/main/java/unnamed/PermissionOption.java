@@ -1,10 +1,11 @@
-// gap: generated declaration, not yet written
+/** A permission switch of a role: its key, the label shown, and whether it stays off unless granted. */
 package unnamed;
 
-public class PermissionOption {
-    public static java.lang.Object key;
-    public static boolean restricted;
-    public PermissionOption(java.lang.Object a0, java.lang.Object a1, boolean a2) {
-        throw new UnsupportedOperationException("gap");
+public class PermissionOption extends RoleMenuItem {
+    public final boolean restricted;
+
+    public PermissionOption(String key, String label, boolean restricted) {
+        super(key, label);
+        this.restricted = restricted;
     }
 }

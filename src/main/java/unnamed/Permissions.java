@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** Permission checks: the platform's grant state, and this device's feature rights (SetupGate). */
 package unnamed;
 
 public class Permissions {
@@ -7,15 +7,15 @@ public class Permissions {
         return context.checkSelfPermission(permission);
     }
     /** Whether this device may use the feature (SetupGate.isScreenAllowed). */
-    public static boolean enabled(java.lang.Object a0) {
-        return SetupGate.isScreenAllowed((String) a0);
+    public static boolean enabled(String feature) {
+        return SetupGate.isScreenAllowed(feature);
     }
     /** Whether this device may use the feature; phones only watch (SetupGate.isPhoneAllowed). */
-    public static boolean has(java.lang.Object a0, java.lang.Object a1) {
-        return SetupGate.isPhoneAllowed((android.content.Context) a0, (String) a1);
+    public static boolean has(android.content.Context context, String feature) {
+        return SetupGate.isPhoneAllowed(context, feature);
     }
     /** A phone only watches the panels and changes nothing (SetupGate.isSmallScreen). */
-    public static boolean isReadOnly(java.lang.Object a0) {
-        return SetupGate.isSmallScreen((android.content.Context) a0);
+    public static boolean isReadOnly(android.content.Context context) {
+        return SetupGate.isSmallScreen(context);
     }
 }

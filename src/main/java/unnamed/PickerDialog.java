@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
+/** The picker dialog a selection closes once the choice is delivered. */
 package unnamed;
 
-public class PickerDialog {
-    public <T> T dismiss() {
-        throw new UnsupportedOperationException("gap");
-    }
+public interface PickerDialog {
+    void dismiss();
 }

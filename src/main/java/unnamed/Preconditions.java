@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
+/** Null checks of library code: reportNull raises the NullPointerException with the message. */
 package unnamed;
 
 public class Preconditions {
-    public static <T> T reportNull(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static void reportNull(String message) {
+        throw new NullPointerException(message);
     }
 }

@@ -1,8 +1,14 @@
-// gap: generated declaration, not yet written
+/** Merged preference step (22: runs after "otomatik_ayarla" succeeded, on the panel's preferences). */
 package unnamed;
 
-public class PreferenceAction {
-    public PreferenceAction(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import android.content.SharedPreferences;
+
+public final class PreferenceAction {
+    public final SharedPreferences preferences;
+    public final byte kind;
+
+    public PreferenceAction(SharedPreferences preferences, byte kind) {
+        this.preferences = preferences;
+        this.kind = kind;
     }
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
+/** Device right switches (e.g. "sFis": print a receipt), the same check as Permissions.has. */
 package unnamed;
 
+import android.content.Context;
+
 public class Prefs {
-    public static <T> T isEnabled(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    public static boolean isEnabled(Context context, String key) {
+        return Permissions.has(context, key);
     }
 }

@@ -1,9 +1,9 @@
-// gap: generated declaration, not yet written
+/** Editable texts of a product row: name and description, and the two texts the field editors write. */
 package unnamed;
 
 public class ProductContent {
-    public java.lang.Object description;
-    public java.lang.String name;
-    public java.lang.Object primaryText;
-    public java.lang.Object secondaryText;
+    public String description;
+    public String name;
+    public String primaryText;
+    public String secondaryText;
 }

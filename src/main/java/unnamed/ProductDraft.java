@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** A product being added on the product screen, before it is saved. */
 package unnamed;
 
 public class ProductDraft {

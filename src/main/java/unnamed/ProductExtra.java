@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
+/** A product extra as listed on the product screen. */
 package unnamed;
 
 public class ProductExtra {
-    public java.lang.Object name;
+    public String name;
 }

@@ -1,9 +1,11 @@
-// gap: generated declaration, not yet written
+/** An ingredient row of the product editor: name, amount, type and its priced options (ProductOption). */
 package unnamed;
 
+import java.util.ArrayList;
+
 public class ProductIngredient {
-    public java.lang.Object amount;
-    public static java.lang.Object name;
-    public java.util.ArrayList options;
-    public java.lang.String type;
+    public String amount;
+    public String name;
+    public ArrayList options;
+    public String type;
 }

@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
+/** A priced option or extra row of the product editor. */
 package unnamed;
 
 public class ProductOption {
-    public static java.lang.Object name;
-    public java.lang.Object price;
+    public String name;
+    public Object price;
 }

@@ -1,13 +1,15 @@
-// gap: generated declaration, not yet written
+/** The product being edited on the product screen: the fields the editor sends back. */
 package unnamed;
+
+import java.util.ArrayList;
 
 public class ProductUpdate {
     public String category;
-    public java.util.ArrayList extras;
-    public java.lang.Long id;
-    public java.util.ArrayList ingredients;
-    public java.lang.Object prepMinutes;
-    public java.lang.Object station;
-    public java.lang.Object subCategory;
-    public java.lang.Object title;
+    public ArrayList extras;
+    public Long id;
+    public ArrayList ingredients;
+    public String prepMinutes;
+    public String station;
+    public String subCategory;
+    public String title;
 }

@@ -1,11 +1,24 @@
-// gap: generated declaration, not yet written
+/** Merged success step of profile actions (1: staff assigned, 2: stock moved): runs the closing task. */
 package unnamed;
 
-public class ProfileCallback implements unnamed.Callback3 {
-    public ProfileCallback(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+public final class ProfileCallback implements Callback3 {
+    public final Task task;
+    public final byte kind;
+
+    public ProfileCallback(Task task, byte kind) {
+        this.task = task;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    @Override
+    public Object a(Object result) {
+        switch (this.kind) {
+            case 1:
+            case 2:
+                // The server's success text was already shown; the task closes the picker.
+                this.task.invoke();
+                return h23.f;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -1,11 +1,19 @@
-// gap: generated declaration, not yet written
+/** Merged confirm action (3: switch the business to the chosen profile on the settings screen). */
 package unnamed;
 
-public class ProfileChangeAction implements unnamed.Task {
-    public ProfileChangeAction(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+import com.ixnolia.yonetici.AyarlarActivity;
+
+public final class ProfileChangeAction implements Task {
+    public final AyarlarActivity activity;
+    public final String profile;
+    public final byte kind;
+
+    public ProfileChangeAction(AyarlarActivity activity, String profile, byte kind) {
+        this.activity = activity;
+        this.profile = profile;
+        this.kind = kind;
     }
-    public java.lang.Object invoke() {
+    public Object invoke() {
         throw new UnsupportedOperationException("gap");
     }
 }

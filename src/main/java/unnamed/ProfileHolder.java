@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
+/** Holds the settings screen's connection/profile list and redraws it when a new list is set. */
 package unnamed;
 
+import java.util.List;
+
 public class ProfileHolder {
-    public <T> T set(java.lang.Object a0) {
+    public void set(List profiles) {
         throw new UnsupportedOperationException("gap");
     }
 }

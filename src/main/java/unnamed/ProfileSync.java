@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
+/** Syncs the business profile for the assistant after PatronActivity has the firm code. */
 package unnamed;
 
+import com.ixnolia.yonetici.PatronActivity;
+
 public class ProfileSync {
-    public static <T> T sync(java.lang.Object a0, java.lang.Object a1) {
+    public static void sync(PatronActivity activity, String firmCode) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,8 +1,5 @@
-// gap: generated declaration, not yet written
+/** A no-argument step (Task) under the readable name DismissAction's file gave it. */
 package unnamed;
 
-public interface ProgressHandler {
-    public default java.lang.Object invoke() {
-        throw new UnsupportedOperationException("gap");
-    }
+public interface ProgressHandler extends Task {
 }

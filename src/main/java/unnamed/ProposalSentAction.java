@@ -1,11 +1,21 @@
-// gap: generated declaration, not yet written
+/** Merged success step (16: the courier price offer was sent from FirmaKuryeActivity's dialog). */
 package unnamed;
 
-public class ProposalSentAction implements unnamed.Callback3 {
-    public ProposalSentAction(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+import android.app.AlertDialog;
+import com.ixnolia.yonetici.FirmaKuryeActivity;
+
+public final class ProposalSentAction implements Callback3 {
+    public final AlertDialog dialog;
+    public final FirmaKuryeActivity activity;
+    public final byte kind;
+
+    public ProposalSentAction(AlertDialog dialog, FirmaKuryeActivity activity, byte kind) {
+        this.dialog = dialog;
+        this.activity = activity;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
+    @Override
+    public Object a(Object result) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
+/** The progression from start to end (inclusive) by step, as Kotlin's IntProgression.fromClosedRange. */
 package unnamed;
 
 public class Range extends unnamed.Progression {
-    public Range(int a0, int a1, int a2) {
-        throw new UnsupportedOperationException("gap");
+    public Range(int start, int end, int step) {
+        super(start, end, step);
     }
 }

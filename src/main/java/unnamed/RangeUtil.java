@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
+/** Clamps a value into [min, max] (Kotlin's coerceIn), boxed for the callback. */
 package unnamed;
 
 public class RangeUtil {
-    public static <T> T clamp(int a0, int a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+    public static Integer clamp(int value, int min, byte max) {
+        return RangeUtils.clamp(value, min, max);
     }
 }

@@ -1,9 +1,10 @@
-// gap: generated declaration, not yet written
+/** Int range helpers as Kotlin's ranges: coerceIn and until. */
 package unnamed;
 
 public class RangeUtils {
-    public static <T> T clamp(int a0, int a1, int a2) {
-        throw new UnsupportedOperationException("gap");
+    /** value limited to [min, max] (Kotlin's coerceIn). */
+    public static int clamp(int value, int min, int max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
     /** from until to: the integers from from up to to - 1 (empty when to <= from). */
     public static IntSpan until(int from, int to) {

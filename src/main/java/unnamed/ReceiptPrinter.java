@@ -1,12 +1,17 @@
-// gap: generated declaration, not yet written
+/** The receipt printer: prints an OrderReceipt, opens the printer setup; LOCALE formats receipt numbers. */
 package unnamed;
 
+import android.content.Context;
+import java.util.Locale;
+
 public class ReceiptPrinter {
-    public static java.util.Locale LOCALE;
-    public static <T> T open(java.lang.Object a0) {
+    /** Turkish, as the receipts' amounts and dates are shown. */
+    public static final Locale LOCALE = new Locale("tr", "TR");
+
+    public static void open(Context context) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T print(java.lang.Object a0, java.lang.Object a1) {
+    public static void print(Context context, OrderReceipt receipt) {
         throw new UnsupportedOperationException("gap");
     }
 }

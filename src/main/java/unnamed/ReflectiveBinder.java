@@ -1,11 +1,10 @@
-// gap: generated declaration, not yet written
+/** Base of ReflectiveClassBinder: binds to a class found by reflection. */
 package unnamed;
 
 public class ReflectiveBinder {
-    public ReflectiveBinder() {
-        throw new UnsupportedOperationException("gap");
-    }
-    public ReflectiveBinder(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public final Class clazz;
+
+    public ReflectiveBinder(Class clazz) throws NoSuchMethodException {
+        this.clazz = clazz;
     }
 }

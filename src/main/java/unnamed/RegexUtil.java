@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
+/** Regex replace as Kotlin's Regex(pattern).replace(input, replacement) ("$1" names a group). */
 package unnamed;
 
+import java.util.regex.Pattern;
+
 public class RegexUtil {
-    public static <T> T replace(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    public static String replace(String pattern, String input, String replacement) {
+        return Pattern.compile(pattern).matcher(input).replaceAll(replacement);
     }
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** A reservation record of the reservation screen; its fields are read through RezerveActivity.stringField. */
 package unnamed;
 
 public class Reservation {

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
+/** Closes a stream after a failure, keeping a close error as suppressed (Kotlin's closeFinally). */
 package unnamed;
 
+import java.io.Closeable;
+
 public class ResourceCloser {
-    public static <T> T closeAfterFailure(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    public static void closeAfterFailure(Closeable resource, Throwable cause) {
+        CloseUtil.closeFinally(resource, cause);
     }
 }

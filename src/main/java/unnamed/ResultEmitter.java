@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
+/** Receives the transformed value that CartLoader kind 22 emits. */
 package unnamed;
 
-public class ResultEmitter {
-    public static <T> T emit(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
+public interface ResultEmitter {
+    void emit(Object value);
 }

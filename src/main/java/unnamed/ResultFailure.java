@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
+/** A failed result holding its exception (Kotlin's Result.Failure). */
 package unnamed;
 
-public class ResultFailure {
-    public ResultFailure(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+public final class ResultFailure {
+    public final Throwable exception;
+
+    public ResultFailure(Throwable exception) {
+        this.exception = exception;
     }
 }

@@ -1,11 +1,10 @@
-// gap: generated declaration, not yet written
+/** Receives one result; deliver is the second name callers use for accept. */
 package unnamed;
 
-public class ResultSink {
-    public static <T> T accept(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
-    public static <T> T deliver(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+public interface ResultSink {
+    void accept(Object value);
+
+    default void deliver(Object value) {
+        accept(value);
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
+/** Result helpers as Kotlin's Result: exceptionOrNull gives a ResultFailure's exception, else null. */
 package unnamed;
 
 public class ResultSupport {
-    public static <T> T exceptionOrNull(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof ResultFailure ? ((ResultFailure) result).exception : null;
     }
 }

@@ -1,8 +1,12 @@
-// gap: generated declaration, not yet written
+/** The signed-in role and its stored code (e.g. "yonetici" and the saved patron code). */
 package unnamed;
 
 public class RoleIdentity {
-    public RoleIdentity(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    public final String role;
+    public final String code;
+
+    public RoleIdentity(String role, String code) {
+        this.role = role;
+        this.code = code;
     }
 }

@@ -1,8 +1,28 @@
-// gap: generated declaration, not yet written
+/** Merged confirm step of the settings dialogs (2: "İşletme profili ekle" adds the chosen business profile). */
 package unnamed;
 
-public class SaveProfileListener {
-    public SaveProfileListener(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, byte a5) {
+import android.widget.CheckBox;
+import android.widget.EditText;
+import com.ixnolia.yonetici.AyarlarActivity;
+
+public final class SaveProfileListener implements Callback3 {
+    public final CustomerTypeSource typeSelector;
+    public final EditText nameInput;
+    public final CheckBox courierBox;
+    public final AyarlarActivity activity;
+    public final ProfileHolder profiles;
+    public final byte kind;
+
+    public SaveProfileListener(CustomerTypeSource typeSelector, EditText nameInput, CheckBox courierBox, AyarlarActivity activity, ProfileHolder profiles, byte kind) {
+        this.typeSelector = typeSelector;
+        this.nameInput = nameInput;
+        this.courierBox = courierBox;
+        this.activity = activity;
+        this.profiles = profiles;
+        this.kind = kind;
+    }
+    @Override
+    public Object a(Object result) {
         throw new UnsupportedOperationException("gap");
     }
 }

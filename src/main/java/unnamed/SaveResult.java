@@ -1,11 +1,11 @@
-// gap: generated declaration, not yet written
+/** Outcome of a sale or order save: the server record, or offline/queued state with its queue position. */
 package unnamed;
 
 public class SaveResult {
-    public java.lang.Object data;
+    public Object data;
     public boolean offline;
-    public java.lang.Object payload;
-    public java.lang.Object queuePosition;
+    public Object payload;
+    public Object queuePosition;
     public boolean queued;
-    public java.lang.String saleId;
+    public String saleId;
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** A row of the shift plan: the selected days (keys) and the hour range start..end. */
 package unnamed;
 
 public class ScheduleRow {

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** Empty supertype of PlaceholderBase. */
 package unnamed;
 
 public class ScreenBase {

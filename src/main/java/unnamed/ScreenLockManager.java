@@ -1,9 +1,12 @@
-// gap: generated declaration, not yet written
+/** The screen-lock gate shown over resumed activities; dialogShown keeps one dialog at a time. */
 package unnamed;
 
+import android.app.Activity;
+
 public class ScreenLockManager {
-    public static java.lang.Object dialogShown;
-    public static <T> T apply(java.lang.Object a0, boolean a1) {
+    public static boolean dialogShown;
+
+    public static void apply(Activity activity, boolean force) {
         throw new UnsupportedOperationException("gap");
     }
 }

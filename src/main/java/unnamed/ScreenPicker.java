@@ -1,8 +1,18 @@
-// gap: generated declaration, not yet written
+/** Merged PatronActivity step (2: the per-device screen choice after device approval). */
 package unnamed;
 
-public class ScreenPicker implements unnamed.Action {
-    public ScreenPicker(java.lang.Object a0, byte a1) {
+import com.ixnolia.yonetici.PatronActivity;
+
+public final class ScreenPicker implements Action {
+    public final PatronActivity activity;
+    public final byte kind;
+
+    public ScreenPicker(PatronActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+    @Override
+    public Object invoke() {
         throw new UnsupportedOperationException("gap");
     }
 }

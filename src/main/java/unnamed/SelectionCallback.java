@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
+/** Receives the value chosen in a picker dialog. */
 package unnamed;
 
-public class SelectionCallback {
-    public <T> T onSelected(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
-    }
+public interface SelectionCallback {
+    void onSelected(String value);
 }

@@ -1,14 +1,17 @@
-// gap: generated declaration, not yet written
+/** Send helpers of a staff form and the Z report: send posts the three fields; formatMoney/toNumber are AppUtils'. */
 package unnamed;
 
+import android.app.Activity;
+import com.ixnolia.yonetici.AppUtils;
+
 public class Sender {
-    public static <T> T formatMoney(java.lang.Object a0) {
+    public static String formatMoney(Object amount) {
+        return AppUtils.formatMoney(amount);
+    }
+    public static void send(Activity activity, String first, String second, String third, ActionTask onDone) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T send(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4) {
-        throw new UnsupportedOperationException("gap");
-    }
-    public static <T> T toNumber(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static double toNumber(Object value) {
+        return AppUtils.toNumber(value);
     }
 }

@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** Session settings of the login role; ROLES is read at start only to load the class. */
 package unnamed;
 
 public class SessionConfig {

@@ -1,14 +1,18 @@
-// gap: generated declaration, not yet written
+/** The package screen's delivery dialog: show a delivery, refresh the open dialog, and the platform status updates. */
 package unnamed;
 
+import com.ixnolia.yonetici.PaketYonetimActivity;
+import java.util.Map;
+
 public class SessionDialogHelper {
-    public static <T> T platformUpdates(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
+    /** Path-to-value updates that record the platform's state for a delivery. */
+    public static Map platformUpdates(PaketYonetimActivity activity, String firm, String platformId, String deliveryId) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T refresh(java.lang.Object a0) {
+    public static void refresh(PaketYonetimActivity activity) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T show(java.lang.Object a0, java.lang.Object a1, boolean a2) {
+    public static void show(PaketYonetimActivity activity, SessionInfo session, boolean editable) {
         throw new UnsupportedOperationException("gap");
     }
 }

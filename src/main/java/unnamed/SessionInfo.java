@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** A delivery row of the package screen: id, bill number, platform and its external id, courier phone. */
 package unnamed;
 
 public class SessionInfo {

@@ -1,11 +1,14 @@
-// gap: generated declaration, not yet written
+/** Set builders as Kotlin's setOf: ordered for several elements, a singleton for one. */
 package unnamed;
 
+import java.util.Collections;
+import java.util.Set;
+
 public class SetHelper {
-    public static <T> T setOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Set setOf(Object[] items) {
+        return ListUtils.setOf(items);
     }
-    public static <T> T singletonSet(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static Set singletonSet(Object item) {
+        return Collections.singleton(item);
     }
 }

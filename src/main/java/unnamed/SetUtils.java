@@ -1,4 +1,4 @@
-// gap: generated declaration, not yet written
+/** Set builders under the names ThemeManager and SiparislerActivity use (Kotlin's setOf). */
 package unnamed;
 
 public class SetUtils {
@@ -7,7 +7,7 @@ public class SetUtils {
         return setOf(items);
     }
     /** The elements as a set in their order (Kotlin's setOf). */
-    public static java.util.LinkedHashSet setOf(java.lang.Object a0) {
-        return ListUtils.setOf(a0);
+    public static java.util.LinkedHashSet setOf(java.lang.Object[] items) {
+        return ListUtils.setOf(items);
     }
 }

@@ -1,17 +1,27 @@
-// gap: generated declaration, not yet written
+/** The app sound settings (prefs "uygulama_sesleri", as SoundPlayer): sound options, notification channels, preview. */
 package unnamed;
 
-public class Settings2 {
-    public static unnamed.Settings2 INSTANCE;
-    public static java.lang.Object channels;
-    public static java.util.List options;
-    public <T> T play(java.lang.Object a0, int a1) {
+import android.content.Context;
+import android.widget.Button;
+import java.util.List;
+
+public final class Settings2 {
+    public static final Settings2 INSTANCE = new Settings2();
+    /** Notification channels as (id, label) pairs. */
+    public static List<Pair> channels;
+    /** Selectable sounds as (numeric id, label) pairs. */
+    public static List<Pair2> options;
+
+    /** Plays the sound with this id as a preview. */
+    public void play(Context context, int soundId) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T resetChannels(java.lang.Object a0, java.lang.Object a1) {
+    /** Recreates the listed notification channels so the new sounds take effect. */
+    public static void resetChannels(Context context, List channelIds) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T updateButton(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
+    /** Shows the sound chosen for this app sound on its button. */
+    public static void updateButton(Button button, EsSound sound, Context context) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,38 +1,71 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SharedHelpers {
-    public static <T> T addString(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/** The order screen's inlined string-template and layout steps, each kept as one small helper. */
+public final class SharedHelpers {
+    /** Adds the next element's text (Kotlin's toString, "null" for null) to the list. */
+    public static void addString(Iterator iterator, List texts) {
+        texts.add(String.valueOf(iterator.next()));
     }
-    public static <T> T addThenString(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+
+    /** Adds the view to the card, then reads the map's value under key as a String (null when not one). */
+    public static String addThenString(LinearLayout card, View view, Map map, String key) {
+        card.addView(view);
+        return stringOrNull(map.get(key));
     }
-    public static <T> T addWeighted(int a0, int a1, float a2, java.lang.Object a3, java.lang.Object a4) {
-        throw new UnsupportedOperationException("gap");
+
+    /** Adds child to parent with LinearLayout params of the given width, height and weight. */
+    public static void addWeighted(int width, int height, float weight, LinearLayout parent, View child) {
+        parent.addView(child, new LinearLayout.LayoutParams(width, height, weight));
     }
-    public static <T> T appendField(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+
+    /** The builder's text followed by the map's value under key. */
+    public static String appendField(Map map, String key, StringBuilder builder) {
+        return builder.append(map.get(key)).toString();
     }
-    public static <T> T appendInt(java.lang.Object a0, int a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+
+    /** The builder's text followed by the number and the suffix. */
+    public static String appendInt(StringBuilder builder, int number, String suffix) {
+        return builder.append(number).append(suffix).toString();
     }
-    public static <T> T appendThenNumber(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+
+    /** Appends text to the builder, then reads the map's value under key as a number. */
+    public static double appendThenNumber(StringBuilder builder, String text, Map map, String key) {
+        return ExceptionFactory.appendAndRead(builder, text, map, key);
     }
-    public static <T> T appendThenString(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+
+    /** Appends text to the builder, then reads the map's value under key as a String (null when not one). */
+    public static String appendThenString(StringBuilder builder, String text, Map map, String key) {
+        builder.append(text);
+        return stringOrNull(map.get(key));
     }
-    public static <T> T concat(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+
+    /** The builder's text followed by the two parts. */
+    public static String concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
     }
-    public static <T> T join3(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+
+    public static String join3(String first, Object second, String third) {
+        return first + second + third;
     }
-    public static <T> T quote(java.lang.Object a0, java.lang.Object a1, char a2) {
-        throw new UnsupportedOperationException("gap");
+
+    /** The value between an opening text and a closing character. */
+    public static String quote(String open, String value, char close) {
+        return open + value + close;
     }
-    public static <T> T wrapInt(int a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+
+    /** The number between a prefix and a suffix. */
+    public static String wrapInt(int number, String prefix, String suffix) {
+        return prefix + number + suffix;
+    }
+
+    private static String stringOrNull(Object value) {
+        return value instanceof String ? (String) value : null;
     }
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ShiftEntry {
-    public java.lang.Object key;
+/** A shift-plan row that the shift picker lists: the key whose hours MesaiPlaniActivity.hoursFor reads. */
+public final class ShiftEntry {
+    public String key;
 }

@@ -1,9 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
+/** A shift being edited in a form: name, start and end times and note, each set from text by FieldSetter. */
 public class ShiftForm {
-    public java.lang.Object end;
-    public java.lang.Object name;
-    public java.lang.Object note;
-    public java.lang.Object start;
+    public String end;
+    public String name;
+    public String note;
+    public String start;
 }

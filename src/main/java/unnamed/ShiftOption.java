@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ShiftOption {
-    public static java.lang.Object value;
+/** An option of the shift-plan screen's picker; its value becomes MesaiPlaniActivity.selectedValue. */
+public final class ShiftOption {
+    public Object value;
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SimpleAction {
-    public SimpleAction(byte a0) {
-        throw new UnsupportedOperationException("gap");
+/** A merged lambda that captures nothing (kind 19: the package-assign dialog's last action). */
+public final class SimpleAction {
+    public final byte kind;
+
+    public SimpleAction(byte kind) {
+        this.kind = kind;
     }
 }

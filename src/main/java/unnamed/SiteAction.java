@@ -1,8 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SiteAction {
-    public <T> T run() {
-        throw new UnsupportedOperationException("gap");
-    }
+/** A site-screen step that DispatchTask kind 19 runs (a no-argument function). */
+public interface SiteAction extends n10 {
 }

@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SnapshotHandler {
+/** The courier board's section sink: what SectionListener hands each node's snapshot to (see SectionCallback). */
+public abstract class SnapshotHandler {
 }

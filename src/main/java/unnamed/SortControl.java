@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SortControl {
+/** The listing screen's sort control, passed through SearchTextWatcher to IlanVerActivity.applySearch. */
+public final class SortControl {
 }

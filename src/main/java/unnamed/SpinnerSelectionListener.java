@@ -1,14 +1,33 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SpinnerSelectionListener implements android.widget.AdapterView.OnItemSelectedListener {
-    public SpinnerSelectionListener(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixnolia.yonetici.GunlukLogActivity;
+
+/** Spinner selection listener; kind 0: the daily log's filters, a new choice reloads the entries. */
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final Object first;
+    public final byte kind;
+
+    public SpinnerSelectionListener(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
     }
-    public void onItemSelected(android.widget.AdapterView a0, android.view.View a1, int a2, long a3) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        switch (this.kind) {
+            case 0:
+                ((GunlukLogActivity) this.first).refreshEntries();
+                return;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
-    public void onNothingSelected(android.widget.AdapterView a0) {
-        throw new UnsupportedOperationException("gap");
+
+    @Override
+    public void onNothingSelected(AdapterView parent) {
+        // No filter change: the list stays as it is.
     }
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class StreamBytes {
-    public static <T> T read(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+import java.io.InputStream;
+
+/** Reads a stream to its end (Kotlin's InputStream.readBytes). */
+public final class StreamBytes {
+    public static byte[] read(InputStream stream) {
+        return kotlin.io.ByteStreamsKt.readBytes(stream);
     }
 }

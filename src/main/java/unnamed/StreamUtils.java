@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class StreamUtils {
-    public static <T> T readBytes(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+import java.io.InputStream;
+
+/** Reads a stream to its end (Kotlin's InputStream.readBytes), under the name the assistant's file gave it. */
+public final class StreamUtils {
+    public static byte[] readBytes(InputStream stream) {
+        return StreamBytes.read(stream);
     }
 }

@@ -1,14 +1,14 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class StringChecks {
-    public static boolean endsWith(java.lang.Object a0, java.lang.Object a1, boolean a2) {
-        return kotlin.text.StringsKt.endsWith((String) a0, (String) a1, a2);
+/** Kotlin's String checks (StringsKt) under the names the files gave them. */
+public final class StringChecks {
+    public static boolean endsWith(String text, String suffix, boolean ignoreCase) {
+        return kotlin.text.StringsKt.endsWith(text, suffix, ignoreCase);
     }
-    public static boolean isBlank(java.lang.Object a0) {
-        return kotlin.text.StringsKt.isBlank((CharSequence) a0);
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
     }
-    public static <T> T trimmed(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static CharSequence trimmed(CharSequence text) {
+        return kotlin.text.StringsKt.trim(text);
     }
 }

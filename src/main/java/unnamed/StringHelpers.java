@@ -1,31 +1,41 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class StringHelpers {
-    public static <T> T addViewAndGet(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.Locale;
+import java.util.Map;
+
+/** Inlined string-template and layout steps under the names the order dialog and assistant files gave them. */
+public final class StringHelpers {
+    /** Adds the view to the layout, then reads the map's value under key as a String (null when not one). */
+    public static String addViewAndGet(LinearLayout layout, View view, Map map, String key) {
+        return SharedHelpers.addThenString(layout, view, map, key);
     }
-    public static <T> T addViewAndGetString(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+    public static String addViewAndGetString(LinearLayout layout, View view, Map map, String key) {
+        return SharedHelpers.addThenString(layout, view, map, key);
     }
-    public static <T> T appendAndBuild(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    /** The builder's text followed by the two parts. */
+    public static String appendAndBuild(StringBuilder builder, String first, String second) {
+        return StringConcat.appendText(builder, first, second);
     }
-    public static <T> T appendAndGetString(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+    /** Appends text to the builder, then reads the map's value under key as a String (null when not one). */
+    public static String appendAndGetString(StringBuilder builder, String text, Map map, String key) {
+        return SharedHelpers.appendThenString(builder, text, map, key);
     }
-    public static <T> T appendFormatted(java.lang.Object a0, int a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4) {
-        throw new UnsupportedOperationException("gap");
+    public static void appendFormatted(Object[] args, int count, Locale locale, String format, StringBuilder builder) {
+        TextFormat.appendFormatted(args, count, locale, format, builder);
     }
-    public static <T> T appendValue(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    /** The builder's text followed by the map's value under key. */
+    public static String appendValue(Map map, String key, StringBuilder builder) {
+        return SharedHelpers.appendField(map, key, builder);
     }
     /** A builder holding the three values' text in order. */
     public static StringBuilder builderOf(Object first, Object second, Object third) {
         return new StringBuilder().append(first).append(second).append(third);
     }
-    public static <T> T startBuilder(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    public static StringBuilder startBuilder(Object first, Object second, Object third) {
+        return builderOf(first, second, third);
     }
     /** The value between an opening text and a closing character, e.g. " (" + x + ')'. */
     public static String wrap(Object open, Object value, char close) {

@@ -1,15 +1,16 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class StringTools {
-    public static <T> T indexOf(java.lang.Object a0, java.lang.Object a1, int a2) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's String helpers (StringsKt) under the names the dispatch file gave them. */
+public final class StringTools {
+    /** Position of needle in text, searched from the start (Kotlin defaults mask 6: startIndex and ignoreCase left at default). */
+    public static int indexOf(String text, String needle, int defaultsMask) {
+        return StringsKt.indexOf(text, needle, 0, false, defaultsMask);
     }
     /** Kotlin's isBlank: empty or only whitespace. */
     public static boolean isBlank(java.lang.CharSequence text) {
         return kotlin.text.StringsKt.isBlank(text);
     }
-    public static <T> T trim(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static CharSequence trim(CharSequence text) {
+        return kotlin.text.StringsKt.trim(text);
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SubmitResult {
-    public java.lang.Object payload;
-    public java.lang.Object queueInfo;
+/** The outcome of an order submit that may be queued offline: the queue entry, or the server's reply. */
+public final class SubmitResult {
+    public Object payload;
+    public Object queueInfo;
     public boolean queued;
 }

@@ -1,11 +1,19 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SupplierResultAction implements unnamed.Callback3 {
-    public SupplierResultAction(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+/** The reply of a supplier action; kind 3: FirmalarActivity's stok_tedarikci_ata (first: the sheet's Task, second: the activity). */
+public final class SupplierResultAction implements Callback3 {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public SupplierResultAction(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
+
+    @Override
+    public Object a(Object result) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,8 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SupplierSelection {
-    public <T> T selectedId() {
-        throw new UnsupportedOperationException("gap");
-    }
+/** The supplier (cari) chosen in FirmalarActivity's stock sheet; its id as text. */
+public interface SupplierSelection {
+    String selectedId();
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class SystemUiHelper {
-    public static <T> T prepare(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+import android.view.WindowInsetsController;
+
+/** Readies the system bars before full screen hides them: they come back for a moment on a swipe. */
+public final class SystemUiHelper {
+    public static void prepare(WindowInsetsController controller) {
+        controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 }

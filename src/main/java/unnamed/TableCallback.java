@@ -1,11 +1,17 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TableCallback implements unnamed.Callback3 {
-    public TableCallback(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+/** MasaPlaniActivity's request replies: kind 3 the table request, kind 7 masa_cizim_sil (first: the screen). */
+public final class TableCallback implements Callback3 {
+    public final Object first;
+    public final byte kind;
+
+    public TableCallback(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
+
+    @Override
+    public Object a(Object result) {
         throw new UnsupportedOperationException("gap");
     }
 }

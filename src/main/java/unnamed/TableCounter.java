@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
+/** The tables screen's item holder that ActionTask4 kind 8 refreshes after a product is added (ItemHolder extends it). */
 public class TableCounter {
-    public <T> T refresh() {
+    public void refresh() {
         throw new UnsupportedOperationException("gap");
     }
 }

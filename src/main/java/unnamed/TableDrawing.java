@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TableDrawing {
-    public java.lang.Object id;
+/** A drawing on MasaPlaniActivity's floor plan; its id is sent to masa_cizim_sil. */
+public final class TableDrawing {
+    public long id;
 }

@@ -1,11 +1,17 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TableRequestCallback implements unnamed.Callback3 {
-    public TableRequestCallback(java.lang.Object a0, byte a1) {
-        throw new UnsupportedOperationException("gap");
+/** MasalarActivity's request replies; kind 1: masa_cagrisi_kapat (first: the screen). */
+public final class TableRequestCallback implements Callback3 {
+    public final Object first;
+    public final byte kind;
+
+    public TableRequestCallback(Object first, byte kind) {
+        this.first = first;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
+
+    @Override
+    public Object a(Object result) {
         throw new UnsupportedOperationException("gap");
     }
 }

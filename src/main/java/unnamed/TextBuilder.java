@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TextBuilder {
-    public static <T> T appendValue(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+import java.util.Map;
+
+/** The builder's text, then the map's value under key, then the suffix (an inlined string template). */
+public final class TextBuilder {
+    public static String appendValue(Map map, String key, StringBuilder builder, String suffix) {
+        return builder.append(map.get(key)).append(suffix).toString();
     }
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TextFiles {
-    public static <T> T write(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+import java.io.File;
+
+/** Writes text to a file as UTF-8 (Kotlin's File.writeText). */
+public final class TextFiles {
+    public static void write(File file, String text) {
+        kotlin.io.FilesKt.writeText(file, text, kotlin.text.Charsets.UTF_8);
     }
 }

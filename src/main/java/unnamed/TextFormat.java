@@ -1,14 +1,19 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TextFormat {
-    public static <T> T appendFormatted(java.lang.Object a0, int a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4) {
-        throw new UnsupportedOperationException("gap");
+import java.util.Arrays;
+import java.util.Locale;
+
+/** Inlined string-template steps, and the one String.format-into-a-builder step the files share. */
+public final class TextFormat {
+    /** Appends String.format(locale, format, first count args) to the builder (Kotlin's inlined String.format). */
+    public static void appendFormatted(Object[] args, int count, Locale locale, String format, StringBuilder builder) {
+        builder.append(String.format(locale, format, Arrays.copyOf(args, count)));
     }
-    public static <T> T concat(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    public static String concat(String first, Object second, String third) {
+        return first + second + third;
     }
-    public static <T> T wrap(int a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+    /** The number between a prefix and a suffix. */
+    public static String wrap(int number, String prefix, String suffix) {
+        return StringConcat.joinNumber(number, prefix, suffix);
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TextHelpers {
-    public static <T> T trim(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's trim (StringsKt) under the name the courier board gave it. */
+public final class TextHelpers {
+    public static CharSequence trim(CharSequence text) {
+        return kotlin.text.StringsKt.trim(text);
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TextJoiner {
-    public static <T> T join(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+/** Four parts joined into one path text (an inlined string template). */
+public final class TextJoiner {
+    public static String join(Object first, Object second, Object third, Object fourth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).toString();
     }
 }

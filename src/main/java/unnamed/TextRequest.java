@@ -1,11 +1,21 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TextRequest implements java.util.concurrent.Callable<java.lang.Object> {
-    public java.lang.Object call() {
-        throw new UnsupportedOperationException("gap");
+import java.util.concurrent.Callable;
+
+/** A background request run through TaskRunner kind 1; kind 0: DialogActionListener kind 4's key and typed text. */
+public final class TextRequest implements Callable<Object> {
+    public final String first;
+    public final String second;
+    public final byte kind;
+
+    public TextRequest(String first, String second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
-    public TextRequest(java.lang.Object a0, java.lang.Object a1, byte a2) {
+
+    @Override
+    public Object call() {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,11 +1,11 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TextUtil {
-    public static <T> T isBlankText(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** Kotlin's isBlank and trim (StringsKt) under the names the products file gave them; the values are texts. */
+public final class TextUtil {
+    public static boolean isBlankText(Object text) {
+        return kotlin.text.StringsKt.isBlank((CharSequence) text);
     }
-    public static <T> T trimText(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    public static CharSequence trimText(Object text) {
+        return kotlin.text.StringsKt.trim((CharSequence) text);
     }
 }

@@ -1,8 +1,8 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Texts {
-    public static <T> T withPrefix(long a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+/** The prefix-and-number label under the name the action handler gave it (see StringConcat.withPrefix). */
+public final class Texts {
+    public static String withPrefix(long number, String prefix) {
+        return StringConcat.withPrefix(number, prefix);
     }
 }

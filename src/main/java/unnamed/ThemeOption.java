@@ -1,14 +1,21 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ThemeOption {
-    public java.lang.Object key;
-    public java.lang.String label;
-    public int solidColor;
-    public ThemeOption(int a0, int a1, java.lang.Object a2, java.lang.Object a3) {
-        throw new UnsupportedOperationException("gap");
+/** A colour theme of the theme picker: its two gradient colours, key (stored under "tema") and label. */
+public final class ThemeOption {
+    public final int solidColor;
+    public final int endColor;
+    public final String key;
+    public final String label;
+
+    public ThemeOption(int solidColor, int endColor, String key, String label) {
+        this.solidColor = solidColor;
+        this.endColor = endColor;
+        this.key = key;
+        this.label = label;
     }
-    public <T> T gradientColors() {
-        throw new UnsupportedOperationException("gap");
+
+    /** The swatch's gradient, from the theme's main colour to its second one. */
+    public int[] gradientColors() {
+        return new int[] {solidColor, endColor};
     }
 }

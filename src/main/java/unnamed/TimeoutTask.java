@@ -1,11 +1,30 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TimeoutTask implements java.lang.Runnable {
-    public TimeoutTask(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4) {
-        throw new UnsupportedOperationException("gap");
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import com.ixnolia.yonetici.GirisActivity;
+
+/** The login form's 10 s unlock: enables the form again in case no answer came. */
+public final class TimeoutTask implements Runnable {
+    public final Button button;
+    public final EditText phoneInput;
+    public final EditText passwordInput;
+    public final ViewGroup form;
+    public final ProgressBar progress;
+
+    public TimeoutTask(Button button, EditText phoneInput, EditText passwordInput, ViewGroup form, ProgressBar progress) {
+        this.button = button;
+        this.phoneInput = phoneInput;
+        this.passwordInput = passwordInput;
+        this.form = form;
+        this.progress = progress;
     }
+
+    @Override
     public void run() {
-        throw new UnsupportedOperationException("gap");
+        GirisActivity.setFormEnabled(button, phoneInput, passwordInput, form, progress, false);
     }
 }

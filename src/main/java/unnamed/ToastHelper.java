@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ToastHelper {
-    public static <T> T show(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
+import android.app.Activity;
+
+/** PatronActivity's language choice: switch to the language with this code (name shown to the user). */
+public final class ToastHelper {
+    public static void show(Activity activity, String code, String name) {
         throw new UnsupportedOperationException("gap");
     }
 }

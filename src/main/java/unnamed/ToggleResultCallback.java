@@ -1,11 +1,19 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ToggleResultCallback implements unnamed.Callback3 {
-    public ToggleResultCallback(java.lang.Object a0, boolean a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+/** A switch's save reply; kind 1: paket_ilani_ozel_ayarla (first: AyarlarActivity, second: the new state). */
+public final class ToggleResultCallback implements Callback3 {
+    public final Object first;
+    public final boolean second;
+    public final byte kind;
+
+    public ToggleResultCallback(Object first, boolean second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
-    public java.lang.Object a(java.lang.Object a0) {
+
+    @Override
+    public Object a(Object result) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,6 +1,9 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class TutorialRegistry {
-    public static java.util.Map entries;
+import java.util.Collections;
+import java.util.Map;
+
+/** The tutorial (öğretici) registry; PatronActivity reads its entries only as a class-init marker. */
+public final class TutorialRegistry {
+    public static final Map entries = Collections.emptyMap();
 }

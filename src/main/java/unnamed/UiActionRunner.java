@@ -1,11 +1,25 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class UiActionRunner implements java.lang.Runnable {
-    public UiActionRunner(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
+/** Runnables posted to the UI thread: kind 27 runs a Task there, kind 28 is the login gate's 4 s timeout. */
+public final class UiActionRunner implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public UiActionRunner(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
+
+    @Override
     public void run() {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 27:
+                ((Task) this.second).invoke();
+                return;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

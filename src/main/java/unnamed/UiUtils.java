@@ -1,14 +1,22 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class UiUtils {
-    public static <T> T newLinearLayout(java.lang.Object a0, int a1) {
-        throw new UnsupportedOperationException("gap");
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** Small view and text helpers under the names the stock and register file gave them. */
+public final class UiUtils {
+    public static LinearLayout newLinearLayout(Context context, int orientation) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(orientation);
+        return layout;
     }
-    public static <T> T textOf(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+    /** The field's text, trimmed. */
+    public static String textOf(TextView field) {
+        return JsonHelper.textOf(field);
     }
-    public static <T> T withPrefix(int a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
+    /** The prefix followed by the number, e.g. "+3". */
+    public static String withPrefix(int number, String prefix) {
+        return prefix + number;
     }
 }

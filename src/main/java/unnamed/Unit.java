@@ -1,6 +1,14 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Unit {
-    public static unnamed.Unit INSTANCE;
+/** Kotlin's Unit under the readable name many files gave it: the one value functions without a result return. */
+public final class Unit {
+    public static final Unit INSTANCE = new Unit();
+
+    private Unit() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
 }

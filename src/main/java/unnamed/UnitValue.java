@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class UnitValue {
-    public static java.lang.Object INSTANCE;
+/** Kotlin's Unit under the name some callbacks gave it; its files read it only as an Object, so it is the real one. */
+public final class UnitValue {
+    public static final Object INSTANCE = kotlin.Unit.INSTANCE;
 }

@@ -1,10 +1,20 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class UploadTask implements java.lang.Runnable {
-    public UploadTask(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, byte a3) {
-        throw new UnsupportedOperationException("gap");
+/** UI-thread step posted by CartLoader kind 5; kind 9: hands the uploaded result text on (first: activity, second: callback, third: result). */
+public final class UploadTask implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final byte kind;
+
+    public UploadTask(Object first, Object second, Object third, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
     }
+
+    @Override
     public void run() {
         throw new UnsupportedOperationException("gap");
     }

@@ -1,14 +1,20 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ViewHelper {
-    public static <T> T attachTo(java.lang.Object a0, java.lang.Object a1) {
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+/** Screen view steps: the cart status line (bind, attachTo) and the menu's refresh item (prepare). */
+public final class ViewHelper {
+    /** Shows the offline cart state (CartState) in the label; attachTo is the same step. */
+    public static void attachTo(TextView label, Activity activity) {
+        bind(label, activity);
+    }
+    public static void bind(TextView label, Activity activity) {
         throw new UnsupportedOperationException("gap");
     }
-    public static <T> T bind(java.lang.Object a0, java.lang.Object a1) {
-        throw new UnsupportedOperationException("gap");
-    }
-    public static <T> T prepare(java.lang.Object a0) {
+    /** Readies PatronActivity's refresh item before its click listener is set. */
+    public static void prepare(View item) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,8 +1,19 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ViewResultAction {
-    public ViewResultAction(java.lang.Object a0, java.lang.Object a1, byte a2) {
+/** A save reply; kind 29: KimlikTamamlaActivity's identity save (first: activity, second: button). */
+public final class ViewResultAction implements Callback3 {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public ViewResultAction(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object a(Object result) {
         throw new UnsupportedOperationException("gap");
     }
 }

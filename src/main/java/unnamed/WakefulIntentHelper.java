@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class WakefulIntentHelper {
-    public static <T> T complete(java.lang.Object a0) {
+import android.content.Intent;
+
+/** Firebase Messaging's WakeLockHolder.completeWakefulIntent (a library piece, not rebuilt): releases the intent's wake lock. */
+public final class WakefulIntentHelper {
+    public static void complete(Intent intent) {
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class WorkInitializer {
-    public java.lang.Object scheduler;
-    public java.lang.Object store;
+/** The datatransport library's WorkInitializer (a library piece): its event store and upload scheduler. */
+public final class WorkInitializer {
+    public RequestBuilder scheduler;
+    public EventStore store;
 }

@@ -1,19 +1,22 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Wrapper {
-    public java.lang.Object address;
-    public java.lang.String courierName;
-    public java.lang.Object customerName;
-    public java.lang.Object items;
-    public static java.lang.String key;
-    public java.lang.Object note;
-    public java.lang.Object orderNo;
-    public java.lang.String packageId;
-    public java.lang.Object phone;
-    public java.lang.Object platform;
-    public java.lang.Object receiptNo;
-    public java.lang.Object ticketNo;
-    public java.lang.Object total;
-    public java.lang.Object value;
+/**
+ * A package of PaketYonetimActivity's pool (key: its id in havuz, also read as packageId) with the
+ * fields sent when it is handed on; MapValueMapper kind 24 reads its value.
+ */
+public final class Wrapper {
+    public Object address;
+    public String courierName;
+    public Object customerName;
+    public Object items;
+    public String key;
+    public Object note;
+    public Object orderNo;
+    public String packageId;
+    public Object phone;
+    public Object platform;
+    public Object receiptNo;
+    public Object ticketNo;
+    public Object total;
+    public Object value;
 }

@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class Wrapper2 {
-    public java.lang.Object value;
+/** A holder whose value MapValueMapper kind 25 reads. */
+public final class Wrapper2 {
+    public Object value;
 }

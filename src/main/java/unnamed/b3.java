@@ -1,7 +1,7 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class b3 {
-    public static java.lang.Object d;
-    public java.lang.Object f;
+/** The built app's name for the alert builder's params (f3.d): d is the title, f the message. */
+public final class b3 {
+    public CharSequence d;
+    public CharSequence f;
 }

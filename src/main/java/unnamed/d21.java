@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class d21 {
-    public d21(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+/** The built app's name for Kotlin's Result.Failure: what a runCatching block caught. */
+public final class d21 implements java.io.Serializable {
+    public final Throwable exception;
+
+    public d21(Throwable exception) {
+        this.exception = exception;
     }
 }

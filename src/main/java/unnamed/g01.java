@@ -1,5 +1,5 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class g01 {
+/** The built app's name for Kotlin's Ref.BooleanRef: the WhatsApp order dialog's shared pickup (Gel-Al) choice. */
+public final class g01 {
 }

@@ -1,8 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class ku2 {
-    public static <T> T a(java.lang.Object a0, int a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
+import java.util.regex.Matcher;
+
+/** The built app's name for Kotlin's regex find step: the first match of the matcher's pattern in input from an index, or null. */
+public final class ku2 {
+    public static kotlin.text.MatchResult a(Matcher matcher, int from, CharSequence input) {
+        return new kotlin.text.Regex(matcher.pattern()).find(input, from);
     }
 }

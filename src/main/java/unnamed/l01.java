@@ -1,6 +1,6 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
-public class l01 extends unnamed.DialogHolder {
-    public java.lang.Object c;
+/** The built app's name for Kotlin's Ref.ObjectRef (slot c); a DialogHolder, the same box under its readable name. */
+public final class l01 extends DialogHolder {
+    public Object c;
 }

@@ -1,11 +1,10 @@
-// gap: generated declaration, not yet written
 package unnamed;
 
+/** The base of CopyableVariant (an unidentified library class). It holds no state, so its copy constructor has nothing to copy. */
 public class ph1 {
     public ph1() {
-        throw new UnsupportedOperationException("gap");
     }
-    public ph1(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+
+    public ph1(ph1 source) {
     }
 }

@@ -10,7 +10,7 @@ public final class KimlikTamamlaActivity extends unnamed.ActivityContext {
 
     /** Class-init marker, read into unused locals. */
     public static final int MARKER = 0;
-    public java.lang.Object edtTcNo;
+    public android.widget.EditText edtTcNo;
     public java.lang.String kimlikGorselBase64;
     public android.widget.TextView txtDurum;
 }

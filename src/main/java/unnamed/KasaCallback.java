@@ -1,8 +1,0 @@
-// gap: generated declaration, not yet written
-package unnamed;
-
-public class KasaCallback {
-    public KasaCallback(java.lang.Object a0, java.lang.Object a1, byte a2) {
-        throw new UnsupportedOperationException("gap");
-    }
-}

@@ -1,8 +1,0 @@
-// gap: generated declaration, not yet written
-package unnamed;
-
-public class PerformanceCardAction {
-    public PerformanceCardAction(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, byte a4) {
-        throw new UnsupportedOperationException("gap");
-    }
-}

@@ -1,5 +1,0 @@
-// gap: generated declaration, not yet written
-package unnamed;
-
-public class SelectionItem {
-}

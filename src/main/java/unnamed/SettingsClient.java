@@ -1,8 +1,0 @@
-// gap: generated declaration, not yet written
-package unnamed;
-
-public class SettingsClient {
-    public <T> T send(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2) {
-        throw new UnsupportedOperationException("gap");
-    }
-}

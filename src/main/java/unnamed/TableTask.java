@@ -1,8 +1,0 @@
-// gap: generated declaration, not yet written
-package unnamed;
-
-public class TableTask {
-    public <T> T run() {
-        throw new UnsupportedOperationException("gap");
-    }
-}
