@@ -284,7 +284,7 @@ public final class ActionTask implements Action {
                     Object kurye = this.second;
                     int rV = FirmaKuryeActivity.initialFlag;
                     JSONObject json = new JSONObject().put("", (long) AppUtils.toInt(kurye));
-                    response.requestWithText("kurye_paylasim_bitir", json, "", new CourierShareCallback(response, (byte) 28));
+                    response.requestWithText("kurye_paylasim_bitir", json, "", new CourierCallback(response, (byte) 28));
                     return Unit.INSTANCE;
                 }
                 case 15: {

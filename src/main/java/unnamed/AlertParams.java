@@ -1,6 +1,8 @@
 package unnamed;
 
-/** An alert builder's params (AlertBuilder): DialogParams' title and message, plus a custom view. */
-public final class AlertParams extends DialogParams {
+/** The title, message and custom view an alert builder (AlertBuilder, DialogBuilder) shows. */
+public final class AlertParams {
+    public CharSequence title;
+    public CharSequence message;
     public android.view.View view;
 }

@@ -19,9 +19,24 @@ public final class ApiCallback implements ResultCallback, FailureListener {
         this.first = first;
     }
 
+    /**
+     * Kind -1 serves two results with one constructor: the instance the screen registered as its
+     * launcher's callback gets the map-drawing answer, any other gets the "kurye_firmasi_kurumu"
+     * reply. The launcher's own callback field tells them apart.
+     */
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
+            case -1: {
+                com.ixnolia.yonetici.HavuzBolgeleriActivity activity = (com.ixnolia.yonetici.HavuzBolgeleriActivity) this.first;
+                if (activity.launcher != null && activity.launcher.callback == this) {
+                    // The drawing screen's answer, for the pendingCallback stored before launching;
+                    // what the drawing screen puts in its answer is not in the code.
+                    throw new UnsupportedOperationException("gap");
+                }
+                // The firm reply of loadData (fills regionData, then renders); not yet written.
+                throw new UnsupportedOperationException("gap");
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -31,6 +46,7 @@ public final class ApiCallback implements ResultCallback, FailureListener {
     public final void onFailure(Exception error) {
         switch (this.kind) {
             default:
+                // Kind -1: only the failure of "kurye_firmasi_kurumu" comes here.
                 throw new UnsupportedOperationException("gap");
         }
     }

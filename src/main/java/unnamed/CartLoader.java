@@ -646,15 +646,15 @@ public final class CartLoader implements Callback3 {
                 case 16: {
                     PaketYonetimActivity paketYonetimActivity = (PaketYonetimActivity) this.first;
                     TextView txt = (TextView) this.second;
-                    DeliveryPackage deliveryPackage = (DeliveryPackage) obj;
+                    Wrapper deliveryPackage = (Wrapper) obj;
                     String userId = paketYonetimActivity.currentUserId;
                     // Without a current user id no confirmation is shown.
                     if (userId != null) {
                         AlertBuilder alertBuilder = new AlertBuilder(paketYonetimActivity);
-                        DialogParams dialogParams = (DialogParams) alertBuilder.params;
+                        AlertParams dialogParams = (AlertParams) alertBuilder.params;
                         dialogParams.title = "Havuza Geri Al";
                         StringBuilder sb5 = new StringBuilder(deliveryPackage.courierName).append(" yola \u00e7\u0131km\u0131\u015f - Adisyon ");
-                        String receiptNo = deliveryPackage.receiptNo;
+                        String receiptNo = deliveryPackage.ticketNo;
                         // An empty receipt number is shown as "yok".
                         dialogParams.message = StringConcat.appendText(sb5, receiptNo.length() == 0 ? "yok" : receiptNo, " paketini havuza geri almak istedi\u011finize emin misiniz?");
                         alertBuilder.positiveButton("Evet, Geri Al", new ConfirmClickListener(paketYonetimActivity, userId, deliveryPackage, txt, (byte) 6));

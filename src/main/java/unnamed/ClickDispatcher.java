@@ -383,11 +383,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 22: {
-                l01 dialogRef = (l01) first;
+                DialogHolder dialogRef = (DialogHolder) first;
                 IntroCallback callback = (IntroCallback) second;
                 // The intro key is recorded before the dialog closes and the callback runs.
                 IntroPrefs.markShown("tanitim:profiller");
-                ((AlertDialog) dialogRef.c).dismiss();
+                ((AlertDialog) dialogRef.dialog).dismiss();
                 callback.proceed();
                 return;
             }

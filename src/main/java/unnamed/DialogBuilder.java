@@ -3,12 +3,8 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -17,7 +13,7 @@ import java.util.List;
  * (addSelector, addInput, addCheckBox, addNote, show(builder, …)), which it takes from FormDialog.
  */
 public final class DialogBuilder extends FormDialog {
-    public final DialogParams params = new DialogParams();
+    public final AlertParams params = new AlertParams();
     private CharSequence[] items;
     private DialogInterface.OnClickListener itemListener;
 
@@ -41,37 +37,9 @@ public final class DialogBuilder extends FormDialog {
         return builder.show();
     }
 
-    /**
-     * A labelled single choice; options are Pair2(code, name). With no selected code the first
-     * option starts chosen, and the returned source's getType is the chosen code.
-     */
+    /** The same labelled single choice as FormDialog.addChoice, under the name the settings screens use. */
     public CustomerTypeSource addSelector(String label, String selected, List options) {
-        TextView title = new TextView(this.context);
-        title.setText(label);
-        this.body.addView(title);
-        CustomerTypeSource source = new CustomerTypeSource(selected);
-        RadioGroup group = new RadioGroup(this.context);
-        for (Object item : options) {
-            Pair2 option = (Pair2) item;
-            String code = String.valueOf(option.first);
-            RadioButton button = new RadioButton(this.context);
-            button.setId(View.generateViewId());
-            button.setText(String.valueOf(option.second));
-            group.addView(button);
-            if (source.selected == null) {
-                source.selected = code;
-            }
-            if (code.equals(source.selected)) {
-                button.setChecked(true);
-            }
-            button.setOnCheckedChangeListener((view, checked) -> {
-                if (checked) {
-                    source.selected = code;
-                }
-            });
-        }
-        this.body.addView(group);
-        return source;
+        return addChoice(label, selected, options);
     }
 
     public CheckBox addCheckBox(String label, boolean checked) {
@@ -86,8 +54,8 @@ public final class DialogBuilder extends FormDialog {
         return FormDialog.addTextField(builder, label, value, type, extra, defaults);
     }
 
-    /** onConfirm is a Callback3; Object because SaveProfileListener does not declare it yet. */
-    public static void show(DialogBuilder builder, String title, String positive, String negative, Object onConfirm, int defaults) {
-        FormDialog.showDialog(builder, title, positive, negative, (Callback3) onConfirm, defaults);
+    /** Shows the form; onConfirm (SaveProfileListener) gets the dialog handle from the confirm button. */
+    public static void show(DialogBuilder builder, String title, String positive, String negative, Callback3 onConfirm, int defaults) {
+        FormDialog.showDialog(builder, title, positive, negative, onConfirm, defaults);
     }
 }

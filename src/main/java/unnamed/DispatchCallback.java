@@ -76,7 +76,7 @@ public final class DispatchCallback implements Callback {
      */
     private Object buildPerformanceCard(Object value) {
         PerformansActivity activity = (PerformansActivity) this.first;
-        PerformanceHost host = (PerformanceHost) this.third;
+        PerformanceHost host = new PerformanceHost((CallbackDispatcher) this.third);
         String period = (String) this.second;
         JSONObject courier = (JSONObject) value;
         String phone = courier.optString("tel");

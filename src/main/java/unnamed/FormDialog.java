@@ -3,8 +3,11 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.InputType;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -28,8 +31,38 @@ public class FormDialog {
         return (int) (value * this.context.getResources().getDisplayMetrics().density);
     }
 
-    public ChoiceField addChoice(String label, String selected, List options) {
-        throw new UnsupportedOperationException("gap");
+    /**
+     * A labelled single choice; options are Pair2(code, name), ChoiceOption among them. With no
+     * selected code the first option starts chosen, and the returned source's getType is the
+     * chosen code. DialogBuilder.addSelector is the same call.
+     */
+    public CustomerTypeSource addChoice(String label, String selected, List options) {
+        TextView title = new TextView(this.context);
+        title.setText(label);
+        this.body.addView(title);
+        CustomerTypeSource source = new CustomerTypeSource(selected);
+        RadioGroup group = new RadioGroup(this.context);
+        for (Object item : options) {
+            Pair2 option = (Pair2) item;
+            String code = String.valueOf(option.first);
+            RadioButton button = new RadioButton(this.context);
+            button.setId(View.generateViewId());
+            button.setText(String.valueOf(option.second));
+            group.addView(button);
+            if (source.selected == null) {
+                source.selected = code;
+            }
+            if (code.equals(source.selected)) {
+                button.setChecked(true);
+            }
+            button.setOnCheckedChangeListener((view, checked) -> {
+                if (checked) {
+                    source.selected = code;
+                }
+            });
+        }
+        this.body.addView(group);
+        return source;
     }
 
     /** A line of text in the given colour. */

@@ -1,4 +1,4 @@
-/** A sound option row of the sound settings (same thing as EsSound, which carries its key). */
+/** A sound option row of the sound settings; the rows are EsSound objects, which add the key. */
 package unnamed;
 
 public class OptionField {

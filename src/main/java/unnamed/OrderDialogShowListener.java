@@ -16,6 +16,7 @@ public final class OrderDialogShowListener implements DialogInterface.OnShowList
     public final EditText addressInput;
     public final EditText noteInput;
     public final l01 source;
+    /** Starts with "Nakit" in c; a method picked on the chip is written to value (DialogActionListener's payment case). */
     public final l01 payment;
 
     public OrderDialogShowListener(AlertDialog dialog, EditText orderInput, WhatsAppActivity activity, EditText nameInput, EditText phoneInput, g01 pickup, EditText addressInput, EditText noteInput, l01 source, l01 payment) {

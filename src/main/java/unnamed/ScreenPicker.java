@@ -3,7 +3,7 @@ package unnamed;
 
 import com.ixnolia.yonetici.PatronActivity;
 
-public final class ScreenPicker implements Action {
+public final class ScreenPicker implements IntroCallback {
     public final PatronActivity activity;
     public final byte kind;
 

@@ -57,7 +57,7 @@ public final class SettingsActions implements Task {
                                 period = typeText;
                             }
                         }
-                        ChoiceField periodField = form.addChoice("D\u00f6nem", period, optionList);
+                        CustomerTypeSource periodField = form.addChoice("D\u00f6nem", period, optionList);
                         // The cast truncates, e.g. 7.9 becomes 7; a result of zero or below falls
                         // back to 30 in the field.
                         int cutoffDay = (int) AppUtils.toDouble(this.values.get("kesim"));

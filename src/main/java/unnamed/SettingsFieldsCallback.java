@@ -46,7 +46,7 @@ public final class SettingsFieldsCallback implements Callback3 {
         DialogHolder holder = this.state;
         // Set before the refresh so that the refresh call receives the holder with the new mode
         // already in place.
-        holder.mode = mode;
+        ((l01) holder).c = mode;
         AyarlarActivity.refreshSettingsFields(holder, firstInput, secondInput, thirdInput, fourthInput, fifthInput,
                 sixthInput, seventhInput, layout, activity, label, enabled);
         // Returns the shared unit instance, never null.

@@ -68,8 +68,9 @@ public final class AyarlarActivity extends AppUtils {
     public static <T> T refreshForm(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, java.lang.Object a6, java.lang.Object a7) {
         throw new UnsupportedOperationException("gap");
     }
+    /** The type selector's refresh: the same job as updateTypeFields (the holder is an l01, type in c). */
     public static <T> T refreshSettingsFields(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, java.lang.Object a6, java.lang.Object a7, java.lang.Object a8, java.lang.Object a9, java.lang.Object a10, boolean a11) {
-        throw new UnsupportedOperationException("gap");
+        return updateTypeFields(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11);
     }
     public static <T> T saveCenter(double a0, double a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4) {
         throw new UnsupportedOperationException("gap");
