@@ -26,6 +26,11 @@ public final class AppStateHolder {
         return getCompanyInfo();
     }
 
+    /** Keeps the user that the sign-in call reported. */
+    final void signedIn(CompanyInfo info) {
+        companyInfo = info;
+    }
+
     /** Forgets the signed-in user (sign-out). */
     final void clear() {
         companyInfo = null;

@@ -8,18 +8,28 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import android.content.Context;
+import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
+import unnamed.CredentialCall;
 import unnamed.TokenStorage;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Runs stubs/server.py for a test, points the app at it and signs a user in. */
 final class StubServer implements AutoCloseable {
+    static final String FIRM = "123456";
+    static final String PHONE = "05321234567";
     private final Process process;
     final String url;
-    final String token;
+    String token;
 
     StubServer() throws Exception {
         process = new ProcessBuilder("python3", "stubs/server.py", "--port", "0").redirectErrorStream(true).start();
@@ -27,8 +37,53 @@ final class StubServer implements AutoCloseable {
         url = "http://localhost:" + port;
         ApiClient.baseUrl = url;
         JSONObject login = new JSONObject().put("email", "patron@example.com").put("password", "gizli123");
-        token = new JSONObject(request("POST", "/auth/v1/signup", login.toString())).getString("access_token");
+        JSONObject signup = new JSONObject(request("POST", "/auth/v1/signup", login.toString()));
+        token = signup.getString("access_token");
+        userId = signup.getJSONObject("user").getString("id");
         TokenStorage.INSTANCE.setToken(token);
+    }
+
+    /**
+     * Makes the patron of firm FIRM ("Deneme Büfe") on the server, signs in through the app's
+     * sign-in call and writes the prefs that login writes, as after J-G2.
+     */
+    void signIn(Context context) throws Exception {
+        request("POST", "/tree", new JSONObject()
+                .put("basvurular/" + PHONE, new JSONObject().put("uid", userId()).put("rol", "patron")
+                        .put("firmaKodu", FIRM).put("telefon", PHONE).put("adSoyad", "Ayşe Yılmaz"))
+                .put("firmalar/" + FIRM, new JSONObject().put("ad", "Deneme Büfe").put("patron", userId())
+                        .put("telefon", PHONE)).toString());
+        new CredentialCall("patron@example.com", "gizli123", (byte) 0).call();
+        token = TokenStorage.INSTANCE.getToken();
+        context.getSharedPreferences("patron", 0).edit().putString("firmaKodu", FIRM).putString("firmaAdi", "Deneme Büfe").commit();
+        context.getSharedPreferences("oturum", 0).edit().putString("telefon", PHONE).putString("rol", "patron")
+                .putString("girisTuru", "normal").commit();
+    }
+
+    private String userId;
+
+    private String userId() {
+        return userId;
+    }
+
+    /** Calls a server function as the signed-in user and returns its reply. */
+    Object rpc(String name, JSONObject body) throws Exception {
+        return new org.json.JSONTokener(request("POST", "/rest/v1/rpc/" + name, body.toString())).nextValue();
+    }
+
+    /** The tree database's value at path (JSONObject, JSONArray, a plain value or NULL). */
+    Object tree(String path) throws Exception {
+        return new JSONObject(request("GET", "/tree/" + path, null)).get("deger");
+    }
+
+    /** Runs the main looper until the condition holds; fails after five seconds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
     }
 
     /** A table's rows as the server stored them, read the way the app reads tables. */
