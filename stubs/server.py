@@ -215,9 +215,9 @@ class Handler(BaseHTTPRequestHandler):
         return value
 
     def wait(self, since, ready):
-        """Holds a long poll (lock held) until ready() or 25 s pass; since=None answers at once."""
+        """Holds a long poll (lock held) until ready() or 8 s pass; since=None answers at once."""
         if since is not None:
-            self.store.changed.wait_for(lambda: self.store.version > since and ready(), timeout=25)
+            self.store.changed.wait_for(lambda: self.store.version > since and ready(), timeout=8)
 
     def handle_request(self, method):
         url = urlsplit(self.path)

@@ -19,6 +19,8 @@ public final class RemoteDb {
      * that node.
      */
     public ApiTask update(Map<String, ?> updates) {
-        throw new UnsupportedOperationException("gap");
+        TaskSource source = new TaskSource();
+        EXECUTOR.execute(new TaskRunner(source, (java.util.concurrent.Callable<Object>) () -> Api.send("POST", "/tree", new java.util.LinkedHashMap<>(updates)), (byte) 1));
+        return source.task;
     }
 }

@@ -29,7 +29,7 @@ public final class SignedUrlTask implements n10 {
    public final Object b() {
       try {
          Request.Builder requestBuilder = new Request.Builder();
-         StringBuilder url = new StringBuilder();
+         StringBuilder url = new StringBuilder(ApiClient.baseUrl).append("/storage/v1/object/sign/");
          url.append(this.bucket);
          url.append('/');
          url.append(this.objectPath);
@@ -60,8 +60,8 @@ public final class SignedUrlTask implements n10 {
                   throw new IllegalStateException("Dosya açılamadı (" + response.code() + ").");
                }
 
-               // Relative paths get the storage base prefix.
-               signedUrl = !StringsKt.startsWith(path, "http", false) ? "".concat(path) : path;
+               // Relative paths get the server's base address (the setting ApiClient.baseUrl).
+               signedUrl = !StringsKt.startsWith(path, "http", false) ? ApiClient.baseUrl.concat(path) : path;
             } catch (Throwable error) {
                CloseableKt.closeFinally(response, error);
                throw error;

@@ -1,3 +1,4 @@
+// Stand-in for part of the realtime tree-database client (Firebase's, under the built app's short names); see Api.
 package unnamed;
 
 /** Why the server refused a tree-database read (for example, no permission). */
