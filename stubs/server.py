@@ -109,6 +109,7 @@ def firm_of(body):
 # Server functions by name: (store, user, body) -> reply; EDGE holds the edge functions.
 FUNCTIONS = {}
 EDGE = {}
+DUPLICATES = []  # names that two modules define; the first one loaded stays
 
 
 def rpc(*topics, edge=False):
@@ -119,7 +120,10 @@ def rpc(*topics, edge=False):
             if topics:
                 store.touch(body.get("f") or body.get("firma"), *topics)
             return reply
-        (EDGE if edge else FUNCTIONS)[function.__name__.replace("_", "-") if edge else function.__name__] = call
+        table, name = (EDGE, function.__name__.replace("_", "-")) if edge else (FUNCTIONS, function.__name__)
+        if name in table:
+            DUPLICATES.append(name)
+        table.setdefault(name, call)
         return function
     return register
 
@@ -354,6 +358,8 @@ def main():
     parser.add_argument("--port", type=int, default=8787)
     server = ThreadingHTTPServer(("127.0.0.1", parser.parse_args().port), Handler)
     print(server.server_address[1], flush=True)
+    for name in DUPLICATES:
+        print("uyarı: işlev iki kez tanımlı, ilki kalır: " + name, file=sys.stderr, flush=True)
     server.serve_forever()
 
 

@@ -16,7 +16,17 @@ public class ActionCallback implements Action {
 
     @Override
     public Object run() {
+        com.ixnolia.yonetici.AsistanActivity activity = (com.ixnolia.yonetici.AsistanActivity) this.first;
         switch (this.kind) {
+            case 5:
+                // paketDuzeni is written; the suggestion is marked approved (AssistantAction 0 tells how to undo).
+                activity.decideSuggestion((java.util.Map) this.second, "onaylandi", new AssistantAction(activity, (byte) 0));
+                return NoValue.INSTANCE;
+            case 6:
+                // The approved job ad is finished in its own form.
+                activity.onRequestFailed("Öneri onaylandı; ilan formunu tamamlayın.");
+                activity.openPanel("/panel/ilan");
+                return NoValue.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -307,6 +307,16 @@ public final class ActionClickListener implements View.OnClickListener {
         this.obj3 = fallbackName;
     }
 
+    /** "Kapat ve Z al" of the drawer's closing dialog (CashCloseShowListener). */
+    public ActionClickListener(EditText cashInput, ErrorContext register, AlertDialog dialog, TextView errorView, EditText noteInput) {
+        this.type = 2;
+        this.obj = cashInput;
+        this.obj2 = register;
+        this.obj3 = dialog;
+        this.obj4 = errorView;
+        this.obj5 = noteInput;
+    }
+
     public ActionClickListener(TextView errorView, Button button, EditText codeInput, String firmId, Activity activity) {
         this.type = 3;
         this.obj = errorView;

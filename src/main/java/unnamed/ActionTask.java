@@ -60,7 +60,7 @@ public final class ActionTask implements Action {
         this.first = activity;
         this.second = view;
     }
-    public ActionTask(GirisActivity activity, String unused, String username) {
+    public ActionTask(GirisActivity activity, String username, String password) {
         this.type = 19;
         this.first = activity;
         this.second = username;

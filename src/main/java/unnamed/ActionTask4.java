@@ -312,12 +312,12 @@ public final class ActionTask4 implements Callback3 {
                         // keeps its order.
                         int yeniKisi = ((Number) ((KeyValuePair) yeni.get(index)).second).intValue() + grup;
                         Integer sinirli = yeniKisi <= 99 ? yeniKisi : 99;
-                        yeni.set(index, new KeyValuePair(mevcut, sinirli));
+                        yeni.set(index, new Pair2(mevcut, sinirli));
                     } else {
                         Integer eklenen = grup;
                         // A new table is stored as the masa map itself, with the group size as its
                         // count. yeni is changed in place before the refresh.
-                        yeni.add(new KeyValuePair(masa, eklenen));
+                        yeni.add(new Pair2(masa, eklenen));
                     }
                     tekrar.refresh();
                     return UnitValue.INSTANCE;

@@ -16,6 +16,47 @@ public final class ActionTask5 implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 21: {
+                // "＋ Ürün ekle": pick a product from the firm's list, then its count (DialogActionListener 9).
+                com.ixnolia.yonetici.MasalarActivity activity = (com.ixnolia.yonetici.MasalarActivity) this.first;
+                java.util.List products = activity.lateCalls;
+                if (products.isEmpty()) {
+                    activity.showMessage("Ürün yok; ürünleri Ürünler'den ekleyin.");
+                    return Unit.INSTANCE;
+                }
+                String[] names = new String[products.size()];
+                for (int i = 0; i < names.length; i++) {
+                    java.util.Map p = (java.util.Map) products.get(i);
+                    names[i] = p.get("ad") + " · " + com.ixnolia.yonetici.AppUtils.formatMoney(p.get("fiyat"));
+                }
+                new android.app.AlertDialog.Builder(activity).setTitle("Ürün ekle")
+                        .setItems(names, new DialogActionListener(activity, this.second, this.third, (byte) 9))
+                        .setNegativeButton("Vazgeç", null).show();
+                return Unit.INSTANCE;
+            }
+            case 22: {
+                // "çıkar" on an unsent cart line: the product's entry leaves the cart.
+                java.util.List cart = (java.util.List) this.first;
+                for (int i = 0; i < cart.size(); i++) {
+                    if (((KeyValuePair) cart.get(i)).first == this.third) {
+                        cart.remove(i);
+                        break;
+                    }
+                }
+                ((Task) this.second).invoke();
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                // The assistant's "Bağlantıyı kes": after a confirm, ActionTask 4 puts the firm back
+                // on the shared account and closes the picker.
+                com.ixnolia.yonetici.AsistanActivity activity = (com.ixnolia.yonetici.AsistanActivity) this.first;
+                activity.confirm(this.second + " bağlantısı kesilsin mi? Yapay zekâ ortak hesaptan çalışır.", "Bağlantıyı kes",
+                        new ActionTask(activity, this.third, (byte) 4));
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -11,11 +11,15 @@ public final class ActivityAction implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        invoke();
     }
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // Opens or closes the completed orders' section.
+        com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.first;
+        activity.showCompleted = !activity.showCompleted;
+        activity.render();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -109,7 +109,7 @@ public final class ActivityActionHandler implements Callback3 {
             return UnitResult.INSTANCE;
          }
          case 8: {
-            SubmitResult submitResult = (SubmitResult)result;
+            SaveResult submitResult = (SaveResult)result;
             UnitResult done = UnitResult.INSTANCE;
             // If the activity is closing, nothing is shown or reset, but the call still returns
             // normally.
@@ -118,7 +118,7 @@ public final class ActivityActionHandler implements Callback3 {
                // A queued record has no server response, so there is no receipt, last-record link
                // or reload, only a form reset.
                if (submitResult.queued) {
-                  activity.showStatus("\u0130nternet yok: kay\u0131t s\u0131raya al\u0131nd\u0131 (" + submitResult.queueInfo + "); ba\u011flant\u0131 gelince g\u00f6nderilir.");
+                  activity.showStatus("\u0130nternet yok: kay\u0131t s\u0131raya al\u0131nd\u0131 (" + submitResult.queuePosition + "); ba\u011flant\u0131 gelince g\u00f6nderilir.");
                   activity.resetOrder();
                } else {
                   Object payload = submitResult.payload;

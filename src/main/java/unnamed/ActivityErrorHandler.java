@@ -13,6 +13,10 @@ public final class ActivityErrorHandler implements FailureListener {
     @Override
     public void onFailure(Exception error) {
         switch (this.kind) {
+            case 17:
+                // The server's refusal ("MASA: Bu adla bir terminal var") without its tag.
+                android.widget.Toast.makeText(this.activity, ErrorText.describe(error).replaceFirst("^.*?(MASA|CIHAZ):\\s*", ""), android.widget.Toast.LENGTH_LONG).show();
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -16,8 +16,11 @@ public final class AddressPickerActivity implements Callback3 {
     @Override
     public Object invoke(Object item) {
         switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
+            default: {
+                // A closed bill's line, as "2 × Lahmacun".
+                java.util.Map line = (java.util.Map) item;
+                return (int) com.ixnolia.yonetici.AppUtils.asDouble(line.get("adet")) + " \u00d7 " + line.get("ad");
+            }
         }
     }
 }

@@ -30,12 +30,31 @@ public final class ApiCallback implements ResultCallback, FailureListener {
             case -1: {
                 com.ixnolia.yonetici.HavuzBolgeleriActivity activity = (com.ixnolia.yonetici.HavuzBolgeleriActivity) this.first;
                 if (activity.launcher != null && activity.launcher.callback == this) {
-                    // The drawing screen's answer, for the pendingCallback stored before launching;
-                    // what the drawing screen puts in its answer is not in the code.
-                    throw new UnsupportedOperationException("gap");
+                    // The drawing screen's answer (its intent, null when backed out) goes to the
+                    // step stored before launching.
+                    Callback3 next = activity.pendingCallback;
+                    activity.pendingCallback = null;
+                    if (result != null && next != null) {
+                        next.invoke(result);
+                    }
+                    return;
                 }
-                // The firm reply of loadData (fills regionData, then renders); not yet written.
-                throw new UnsupportedOperationException("gap");
+                // The pool reply of loadData: its regions and limits, then the screen is drawn.
+                activity.regionData = result instanceof java.util.Map ? (java.util.Map) result : new java.util.LinkedHashMap();
+                activity.regionList = activity.getValidRegions();
+                activity.renderAll();
+                return;
+            }
+            case 3: {
+                com.ixnolia.yonetici.AyarlarActivity activity = (com.ixnolia.yonetici.AyarlarActivity) this.first;
+                activity.showMessage("Çalışma alanı kaydedildi.");
+                return;
+            }
+            case 8: {
+                // The deletion is a request that the team carries out; the account stays usable until then.
+                com.ixnolia.yonetici.AyarlarActivity activity = (com.ixnolia.yonetici.AyarlarActivity) this.first;
+                activity.showMessage("Silme talebiniz alındı; hesabınız silinince size bildirilecek.");
+                return;
             }
             default:
                 throw new UnsupportedOperationException("gap");
@@ -45,8 +64,27 @@ public final class ApiCallback implements ResultCallback, FailureListener {
     @Override
     public final void onFailure(Exception error) {
         switch (this.kind) {
+            case -1: {
+                // Only the failure of "kurye_firmasi_kurumu" comes here.
+                com.ixnolia.yonetici.HavuzBolgeleriActivity activity = (com.ixnolia.yonetici.HavuzBolgeleriActivity) this.first;
+                if (!activity.isFinishing()) {
+                    activity.showToast("Bölgeler alınamadı: " + (error.getMessage() != null ? error.getMessage() : "bağlantı hatası"));
+                }
+                return;
+            }
+            case 4:
+            case 9:
+            case 11:
+            case 23: {
+                // The settings screen's failures (work area, account deletion, profile delete,
+                // package layout): the server's message is shown.
+                com.ixnolia.yonetici.AppUtils activity = (com.ixnolia.yonetici.AppUtils) this.first;
+                if (!activity.isFinishing()) {
+                    activity.showMessage(error.getMessage() != null ? error.getMessage() : "Bağlantı hatası");
+                }
+                return;
+            }
             default:
-                // Kind -1: only the failure of "kurye_firmasi_kurumu" comes here.
                 throw new UnsupportedOperationException("gap");
         }
     }

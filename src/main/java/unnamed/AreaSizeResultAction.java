@@ -17,6 +17,11 @@ public final class AreaSizeResultAction implements Callback3 {
     @Override
     public Object a(Object value) {
         switch (this.kind) {
+            case 0:
+                // The size is stored: the dialog closes and the plan shows the new size.
+                this.task.invoke();
+                this.activity.reload();
+                return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -176,7 +176,8 @@ public final class AssistantCallbacks implements FailureListener, SuccessListene
             case 3: {
                 ArrayList list = AppUtils.toList(obj);
                 JSONObject request = new JSONObject().put("", DeviceUtils.getAndroidId(asistanActivity));
-                ApiClient.post("", request).enqueue(new CallbackDispatcher(asistanActivity, list, (byte) 2));
+                // CallbackDispatcher 2 reads the completed task: a failed device call keeps every firm.
+                ApiClient.post("", request).onComplete(new CallbackDispatcher(asistanActivity, list, (byte) 2));
                 return;
             }
             case 5: {

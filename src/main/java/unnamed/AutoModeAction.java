@@ -33,6 +33,16 @@ public final class AutoModeAction implements Action {
                         .setItems(labels, new DialogActionListener(activity, keys, box, (byte) 0)).show();
                 return NoValue.INSTANCE;
             }
+            case 1:
+                // The owner takes over: auto mode is switched off (the off call of otomatik_ayarla)
+                // and the card is drawn again from the new status.
+                try {
+                    activity.callFunction("otomatik_ayarla", new org.json.JSONObject().put("acik", false),
+                            new LayoutRefreshCallback(activity, box, (byte) 2));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return NoValue.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

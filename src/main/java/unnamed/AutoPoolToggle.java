@@ -14,6 +14,16 @@ public final class AutoPoolToggle implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // Kind 2, "Oto havuz": package orders go to the courier pool by themselves or not; the
+        // answer ({"acik"}) is read as siparis_otomatik_havuz_durumu's.
+        com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.first;
+        try {
+            activity.call("siparis_otomatik_havuz_ayarla",
+                    new org.json.JSONObject().put("acik", !((Boolean) this.second).booleanValue()),
+                    new OrdersResponse(activity, (byte) 6));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,11 @@ public final class AutoSettingCallback implements ResultCallback {
     public final void onResult(Object result) {
         switch (this.kind) {
             default:
-                throw new UnsupportedOperationException("gap");
+                // Automatic mode is off: the drawer's summary drops its line.
+                com.ixnolia.yonetici.PatronActivity activity = (com.ixnolia.yonetici.PatronActivity) this.first;
+                android.widget.Toast.makeText(activity, "Otomatik mod kapatıldı", android.widget.Toast.LENGTH_SHORT).show();
+                Formats.refreshFormats(activity);
+                return;
         }
     }
 }

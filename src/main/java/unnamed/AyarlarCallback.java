@@ -18,8 +18,13 @@ public final class AyarlarCallback implements Callback3 {
     @Override
     public Object a(Object value) {
         switch (this.kind) {
+            case 18: {
+                this.activity.showMessage("Satış kanalları kaydedildi.");
+                return new LoadCallback(null, this.activity, (byte) 2).a(value);
+            }
             default:
-                throw new UnsupportedOperationException("gap");
+                // 6 (the map's answer), 14 and 24 are the replies of ResponseHandler's same kinds.
+                return new ResponseHandler(this.activity, this.kind).invoke(value);
         }
     }
 }

@@ -35,13 +35,23 @@ public final class ButtonClickListener implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        if (this.kind < 0) {
+            throw new UnsupportedOperationException("gap");
+        }
+        invoke();
     }
 
     @Override
     public final Object invoke() {
         com.ixnolia.yonetici.OzetActivity activity = (com.ixnolia.yonetici.OzetActivity) this.first;
         switch (this.kind) {
+            case 0:
+                // "Sepet ›" on phones: the cart panel opens in a sheet.
+                activity.updateCartSheet();
+                return kotlin.Unit.INSTANCE;
+            case 5:
+                activity.cartSheet = null;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 activity.openActivity(com.ixnolia.yonetici.KuryelerActivity.class, "Kuryeler");
                 return kotlin.Unit.INSTANCE;

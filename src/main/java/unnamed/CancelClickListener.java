@@ -22,8 +22,45 @@ public final class CancelClickListener implements Task {
     @Override
     public Object invoke() {
         switch (this.kind) {
+            case 4:
+                try {
+                    return uploadProductPhoto();
+                } catch (java.io.IOException | org.json.JSONException e) {
+                    throw new IllegalStateException(e.getMessage(), e);
+                }
             default:
                 throw new UnsupportedOperationException("gap");
         }
+    }
+
+    /**
+     * Kind 4: stores the photo under root/urun-<id>-<millis>.jpg, points the product at it and then
+     * removes the previous photo (fourth); null on success, as UrunlerCallback 7 reads a text as an error.
+     */
+    private Object uploadProductPhoto() throws java.io.IOException, org.json.JSONException {
+        byte[] photo = StorageClient.compress((byte[]) this.first, 1200);
+        String root = (String) this.second;
+        String path = root + "/urun-" + this.id + "-" + System.currentTimeMillis() + ".jpg";
+        java.net.HttpURLConnection connection = StorageClient.openConnection("POST", path);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "image/jpeg");
+        try (java.io.OutputStream out = connection.getOutputStream()) {
+            out.write(photo);
+        }
+        int code = connection.getResponseCode();
+        if (code < 200 || code >= 300) {
+            throw new IllegalStateException("Yüklenemedi (" + code + ").");
+        }
+        try {
+            SiteApi.callSync("urun_gorsel_kaydet", new org.json.JSONObject().put("f", root).put("urun", this.id).put("gorsel", path));
+        } catch (RuntimeException error) {
+            StorageClient.delete(path);
+            throw error;
+        }
+        String previous = (String) this.fourth;
+        if (previous != null && !previous.isEmpty() && !previous.equals(path)) {
+            StorageClient.delete(previous);
+        }
+        return null;
     }
 }

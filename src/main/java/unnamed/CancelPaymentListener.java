@@ -16,6 +16,11 @@ public final class CancelPaymentListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // "Ödemeyi geri al": the payment is taken back and the order (or the table account it was
+        // paid in) is open again; then the dialog's refresh runs.
+        com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.first;
+        activity.callAndNotify("siparis_odeme_geri_al", com.ixnolia.yonetici.SiparislerActivity.orderRef((java.util.Map) this.second),
+                "\u00d6deme geri al\u0131nd\u0131.", new DoneCallback(this.third, (byte) 2));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,14 @@ public class CartPanel {
 
     /** Adds the customer and loyalty fields to a sale or order body. */
     public void attachSale(JSONObject body) {
-        throw new UnsupportedOperationException("gap");
+        // The customer's phone goes with the sale; the screen decides where it belongs.
+        if (this.phone != null && this.phone.trim().length() > 0) {
+            try {
+                body.put("telefon", this.phone.trim());
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
     public final void fillOrder(JSONObject body) {
         attachSale(body);
@@ -47,7 +54,8 @@ public class CartPanel {
 
     /** Shows the customer with this phone; delivery tells whether the order goes to an address. */
     public void updateText(String phone, boolean delivery) {
-        throw new UnsupportedOperationException("gap");
+        this.phone = phone;
+        refresh();
     }
     public final void update(String phone, boolean delivery) {
         updateText(phone, delivery);
@@ -58,11 +66,16 @@ public class CartPanel {
 
     /** Redraws the panel from what it holds. */
     public void refresh() {
-        throw new UnsupportedOperationException("gap");
+        LinearLayout box = (LinearLayout) this.panelView;
+        box.removeAllViews();
+        if (this.phone != null && this.phone.trim().length() > 0) {
+            box.addView(com.ixnolia.yonetici.AppUtils.label(this.activity, "Müşteri: " + this.phone.trim(), 13.0F, 0xFF71717A, false, 8));
+        }
     }
 
     /** Forgets the customer, after a sale or order was saved. */
     public void reset() {
-        throw new UnsupportedOperationException("gap");
+        this.phone = null;
+        refresh();
     }
 }

@@ -24,6 +24,9 @@ public final class CashCloseShowListener implements DialogInterface.OnShowListen
 
     @Override
     public void onShow(DialogInterface shown) {
-        throw new UnsupportedOperationException("gap");
+        // The button was made without a listener so that a refused close keeps the dialog up;
+        // ActionClickListener kind 2 sends kasa_kapat.
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                new ActionClickListener(this.countedField, this.register, this.dialog, this.statusView, this.noteField));
     }
 }

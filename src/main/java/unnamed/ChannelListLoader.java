@@ -104,7 +104,7 @@ public final class ChannelListLoader implements Callback3 {
                     DialogHolder dialogHolder = (DialogHolder) this.first;
                     AsistanActivity asistan2 = (AsistanActivity) this.second;
                     int i5 = AsistanActivity.ZERO;
-                    AlertDialog alertDialog = (AlertDialog) dialogHolder.value;
+                    AlertDialog alertDialog = (AlertDialog) dialogHolder.dialog;
                     // A dialog that was never stored is reported as uninitialized. The "throw
                     // null" after it only ends the branch for the compiler.
                     if (alertDialog == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** A reservation duration chip in SiparisKasasiActivity (kind 2). */
 public final class ChipListener implements Task {
     public final Object first;
@@ -14,6 +16,10 @@ public final class ChipListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // Kind 2 (first): the reservation's length in minutes.
+        SiparisKasasiActivity activity = (SiparisKasasiActivity) this.third;
+        activity.durationMinutes = (Integer) this.second;
+        activity.renderCart();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** SiparisKasasiActivity: "Ürünler ›" (kind 0) and the cart total bar (kind 1). */
 public final class ClickListener implements Task {
     public final Object first;
@@ -11,11 +13,14 @@ public final class ClickListener implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        invoke();
     }
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        SiparisKasasiActivity activity = (SiparisKasasiActivity) this.first;
+        if (this.kind == 0) activity.openScreen(com.ixnolia.yonetici.UrunlerActivity.class, "Ürünler");
+        else activity.showBasketSheet();
+        return kotlin.Unit.INSTANCE;
     }
 }

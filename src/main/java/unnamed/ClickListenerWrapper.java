@@ -11,11 +11,11 @@ public final class ClickListenerWrapper implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        invoke();
     }
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        return ((n10) this.first).invoke();
     }
 }

@@ -11,11 +11,18 @@ public final class ClickRelay implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        invoke();
     }
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 12:
+                // "… rezervasyon ›" leads to the reservations screen.
+                ((com.ixnolia.yonetici.AppUtils) this.first).openPanel("/panel/rezerve");
+                return Unit.INSTANCE;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

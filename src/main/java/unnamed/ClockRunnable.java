@@ -25,7 +25,10 @@ public final class ClockRunnable implements Runnable {
                 activity.handler.postDelayed(this, 1000L);
                 return;
             default:
-                throw new UnsupportedOperationException("gap");
+                // The poll fetches the lists, then runs again in 30 s; live updates poll in between.
+                activity.poll();
+                activity.handler.postDelayed(this, 30000L);
+                return;
         }
     }
 }

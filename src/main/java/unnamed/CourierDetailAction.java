@@ -15,6 +15,9 @@ public final class CourierDetailAction implements Callback3 {
     @Override
     public Object a(Object value) {
         switch (this.kind) {
+            case 2:
+                android.widget.Toast.makeText(this.activity, "Kurye merkezde, sıraya alındı.", android.widget.Toast.LENGTH_LONG).show();
+                return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

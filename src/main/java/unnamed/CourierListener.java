@@ -14,17 +14,28 @@ public final class CourierListener implements ValueListener {
 
     @Override
     public final void onData(DataSnapshot snapshot) {
+        com.ixnolia.yonetici.OzetActivity activity = (com.ixnolia.yonetici.OzetActivity) this.first;
+        java.util.ArrayList<DataSnapshot> children = snapshot.children();
         switch (this.kind) {
+            case 0: {
+                // Registered couriers, and those carrying assigned packages.
+                int delivering = 0;
+                for (DataSnapshot courier : children) {
+                    if (courier.child("atananPaketler").exists()) delivering++;
+                }
+                activity.registeredCourierCount = children.size();
+                activity.deliveringCourierCount = delivering;
+                break;
+            }
             default:
-                throw new UnsupportedOperationException("gap");
+                activity.deliveringPackageCount = children.size();
+                break;
         }
+        activity.renderCourierDashboard();
     }
 
     @Override
     public final void onError(DataError error) {
-        switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
-        }
+        // The count stays unknown ("…") until the node can be read.
     }
 }

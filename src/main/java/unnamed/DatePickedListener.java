@@ -17,6 +17,16 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        if (this.kind == 1) {
+            // A courier's past earnings: the picked day alone replaces the list.
+            android.widget.LinearLayout layout = (android.widget.LinearLayout) this.second;
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.clear();
+            day.set(year, month, dayOfMonth);
+            layout.removeAllViews();
+            ((com.ixnolia.yonetici.KuryeGecmisHakedisActivity) this.first).addDayRow(layout, day);
+            return;
+        }
         throw new UnsupportedOperationException("gap");
     }
 }

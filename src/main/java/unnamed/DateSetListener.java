@@ -28,6 +28,21 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        if (this.kind == 2 && this.second instanceof com.ixnolia.yonetici.RezerveActivity) {
+            // A reservation moves to the chosen day at its own time; the server checks the table is free then.
+            java.util.Calendar calendar = (java.util.Calendar) this.first;
+            calendar.set(year, month, dayOfMonth);
+            com.ixnolia.yonetici.RezerveActivity activity = (com.ixnolia.yonetici.RezerveActivity) this.second;
+            try {
+                org.json.JSONObject body = new org.json.JSONObject().put("id", (long) Double.parseDouble((String) this.third))
+                        .put("zaman", java.time.Instant.ofEpochMilli(calendar.getTimeInMillis()).toString());
+                activity.callAndNotify("rezervasyon_tasi", body, this.fourth != null ? "Adisyon " + this.fourth + " taşındı." : "Rezervasyon taşındı.",
+                        new ReserveListCallback(activity, (byte) 4));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.ixnolia.yonetici.PatronActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
 /**
  * Success of "cihaz_giris": stores a returned device secret under the same key and goes on with
  * the approval check.
@@ -21,6 +31,40 @@ public final class DeviceLoginListener implements ResultCallback {
 
     @Override
     public final void onResult(Object result) {
-        throw new UnsupportedOperationException("gap");
+        Map reply = result instanceof Map ? (Map) result : null;
+        if (reply == null) {
+            return;
+        }
+        Object sir = reply.get("sir");
+        if (sir instanceof String) {
+            this.secretPrefs.edit().putString(this.secretKey, (String) sir).apply();
+        }
+        SharedPreferences onay = this.activity.getSharedPreferences("cihaz_onayi", 0);
+        boolean bekliyordu = onay.getBoolean("bekliyor", false);
+        boolean bekliyor = ObjectUtils.areEqual(reply.get("bekliyor"), Boolean.TRUE);
+        onay.edit().putBoolean("bekliyor", bekliyor).apply();
+        View content = this.activity.findViewById(android.R.id.content);
+        if (content != null) {
+            content.setVisibility(bekliyor ? View.INVISIBLE : View.VISIBLE);
+        }
+        if (this.activity.isFinishing()) {
+            return;
+        }
+        PatronActivity panel = (PatronActivity) this.activity;
+        Object anaCihaz = reply.get("anaCihaz");
+        if (bekliyor) {
+            DeviceUtils.showApprovalDialog(panel, anaCihaz instanceof String ? (String) anaCihaz : null, this.activityLauncher, this.flag);
+        } else if (bekliyordu) {
+            // Approved since the last check: the panel starts again with this device's rights.
+            this.activityLauncher.invoke();
+        } else if (!ObjectUtils.areEqual(reply.get("ana"), Boolean.TRUE) && reply.get("kullanimlar") instanceof List
+                && ((List) reply.get("kullanimlar")).isEmpty()) {
+            // An approved branch device with no screens yet picks them.
+            try {
+                DeviceUtils.fetchScreenOptions(panel, DeviceUtils.getAndroidId(panel), this.activityLauncher);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -36,6 +36,26 @@ public final class DeviceSettingCallback implements ResultCallback, FailureListe
                 // the server's CIHAZ: text or the connection hint.
                 DeviceUtils.showDeviceError((android.app.Activity) this.first, error);
                 return;
+            case 15: {
+                if (this.first instanceof com.ixnolia.yonetici.PatronActivity) {
+                    // The drawer's "Otomatik modu kapat" was refused.
+                    DeviceUtils.showDeviceError((android.app.Activity) this.first, error);
+                    return;
+                }
+                // The pool-regions screen shows the server's refusal as it came.
+                com.ixnolia.yonetici.AppUtils screen = (com.ixnolia.yonetici.AppUtils) this.first;
+                if (!screen.isFinishing()) {
+                    screen.showMessage(error.getMessage() != null ? error.getMessage() : "Bağlantı hatası");
+                }
+                return;
+            }
+            case 18: {
+                // The e-document draft was refused: the form stays open with the server's reason.
+                android.app.Activity activity = (android.app.Activity) this.first;
+                String message = error.getMessage() != null ? error.getMessage().replaceFirst("^.*?BELGE:\\s*", "") : "Bağlantı hatası";
+                android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_LONG).show();
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -76,9 +76,9 @@ public final class DeviceUtils {
             }
             // Stored device secrets are keyed by company code and device id.
             CompanyInfo connectedCompany;
-            // With no company info the key starts with the separator: device id "x" gives "|x".
-            // Code "AB" gives "AB|x".
-            String secretKey = new StringBuilder((connectedCompany = AppStateHolder.state.getCompanyInfo()) != null ? connectedCompany.code : "")
+            // With no company info or no code (an e-mail account) the key starts with the separator:
+            // device id "x" gives "|x". Code "AB" gives "AB|x".
+            String secretKey = new StringBuilder((connectedCompany = AppStateHolder.state.getCompanyInfo()) != null && connectedCompany.code != null ? connectedCompany.code : "")
                     .append('|').append(getAndroidId(activity)).toString();
             SharedPreferences secretPrefs = activity.getSharedPreferences("cihaz_sirri", 0);
             JSONObject request = new JSONObject().put("cihaz", getAndroidId(activity))

@@ -14,6 +14,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("gap");
+        // Kind 4, the only kind created: look without opening; the bar's "Kasayı aç ›" asks again.
+        ErrorContext register = (ErrorContext) this.first;
+        register.suppressAutoOpen = true;
+        register.openDialog = null;
+        dialog.dismiss();
     }
 }

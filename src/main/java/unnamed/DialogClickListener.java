@@ -12,6 +12,13 @@ public final class DialogClickListener implements android.content.DialogInterfac
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 5:
+                // "Stok" in the shelf dialog: the stock screen manages what lies on the shelves.
+                ((com.ixnolia.yonetici.AppUtils) this.first).openPanel("/panel/stok");
+                return;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -17,8 +17,16 @@ public final class DialogCloser implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
+            // Kind 1, the only kind created: the drawer was opened or closed, so its dialog goes
+            // and the bar is read again.
+            default: {
+                ErrorContext register = (ErrorContext) this.first;
+                ((android.app.Dialog) this.second).dismiss();
+                register.openDialog = null;
+                if (!register.activity.isFinishing()) {
+                    register.fetchDrawerStatus();
+                }
+            }
         }
     }
 }

@@ -38,6 +38,12 @@ public final class DialogHost implements Action, Callback3 {
 
     @Override
     public Object a(Object result) {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 0:
+                // A reply that closes the held dialog (a provider chosen in the picker).
+                return invoke();
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

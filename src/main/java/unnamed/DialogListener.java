@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** The "Kayıt değişti" dialog in SiparisKasasiActivity: save (kind 0) or not (kind 1). */
 public final class DialogListener implements android.content.DialogInterface.OnClickListener {
     public final Object first;
@@ -14,6 +16,6 @@ public final class DialogListener implements android.content.DialogInterface.OnC
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("gap");
+        ((SiparisKasasiActivity) this.first).submitOrder(this.kind == 0 ? "kaydet" : "kaydetme", (Boolean) this.second);
     }
 }

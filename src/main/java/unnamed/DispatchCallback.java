@@ -931,7 +931,8 @@ public final class DispatchCallback implements Callback {
                         SiparislerActivity activity = (SiparislerActivity) this.first;
                         Holder coverPrice = (Holder) this.second;
                         Task task = (Task) this.third;
-                        PaymentResult result = (PaymentResult) value;
+                        // CartState.send resolves to a SaveResult (its queued flag and place in the queue).
+                        SaveResult result = (SaveResult) value;
                         VoidResult done = VoidResult.INSTANCE;
                         // While the activity is finishing, nothing is saved and the task is not
                         // finished.
@@ -947,7 +948,7 @@ public final class DispatchCallback implements Callback {
                             // pending count.
                             if (result.queued) {
                                 Toast.makeText(activity,
-                                        "\u0130nternet yok: \u00f6deme s\u0131raya al\u0131nd\u0131 (" + result.pendingCount
+                                        "\u0130nternet yok: \u00f6deme s\u0131raya al\u0131nd\u0131 (" + result.queuePosition
                                         + "); ba\u011flant\u0131 gelince g\u00f6nderilir.", 1).show();
                             }
                             task.finish();

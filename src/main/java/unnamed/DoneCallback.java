@@ -16,7 +16,8 @@ public class DoneCallback implements Callback3 {
     public Object invoke(Object result) {
         switch (this.kind) {
             default:
-                throw new UnsupportedOperationException("gap");
+                // Kind 2: the payment change went through; the done action reloads.
+                return ((Task) this.first).invoke();
         }
     }
 }

@@ -15,6 +15,9 @@ public final class DrawerStatusCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // The bar is drawn from the reply (kasaNo, oturum, pinli); a screen already closed draws nothing.
+        if (this.register.activity.isFinishing()) return;
+        this.register.pageState = result instanceof java.util.Map ? (java.util.Map) result : null;
+        this.register.render();
     }
 }

@@ -22,6 +22,17 @@ public final class EBelgeHandler implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
+            case 3: {
+                // The e-document draft is made: the form closes, the number shows and the caller goes on.
+                android.app.Activity activity = (android.app.Activity) this.first;
+                Object document = result instanceof java.util.Map ? ((java.util.Map) result).get("belge") : null;
+                Object number = document instanceof java.util.Map ? ((java.util.Map) document).get("no") : null;
+                ((Task) this.second).invoke();
+                android.widget.Toast.makeText(activity, "Fatura taslağı oluşturuldu" + (number != null ? ": " + number : "") + ".",
+                        android.widget.Toast.LENGTH_LONG).show();
+                if (this.fourth != null) ((Task) this.fourth).invoke();
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

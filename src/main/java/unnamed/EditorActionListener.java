@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.OzetActivity;
+
 /** The search field's IME action in OzetActivity (kind 1). */
 public final class EditorActionListener implements android.widget.TextView.OnEditorActionListener {
     public final Object first;
@@ -12,6 +14,12 @@ public final class EditorActionListener implements android.widget.TextView.OnEdi
 
     @Override
     public final boolean onEditorAction(android.widget.TextView view, int actionId, android.view.KeyEvent event) {
-        throw new UnsupportedOperationException("gap");
+        // Search (3) or a scanner's Enter: the field's text is looked up as a barcode, number or name.
+        String code = view.getText().toString().trim();
+        if (code.isEmpty()) {
+            return false;
+        }
+        ((OzetActivity) this.first).searchProduct(code);
+        return true;
     }
 }

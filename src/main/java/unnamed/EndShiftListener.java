@@ -16,7 +16,12 @@ public class EndShiftListener implements android.content.DialogInterface.OnClick
     public void onClick(android.content.DialogInterface dialog, int which) {
         switch (this.kind) {
             default:
-                throw new UnsupportedOperationException("gap");
+                // The manager leaves: this device's code unlock ends, so the code gate asks again.
+                android.app.Activity activity = (android.app.Activity) this.first;
+                AccessCodeGate.unlockedKey = null;
+                AccessCodeGate.checkGate(activity);
+                android.widget.Toast.makeText(activity, "Mesai bitirildi", android.widget.Toast.LENGTH_SHORT).show();
+                return;
         }
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.esnavia.isletme.R;
 import com.ixnolia.yonetici.GirisActivity;
 
 /**
@@ -18,7 +26,30 @@ public final class ErrorCallback implements y10 {
 
     @Override
     public final Object a(Object message) {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 4:
+                // The Google account's e-mail: the stored Google session signs in, then the same
+                // applications lookup as the e-mail route.
+                String login = (String) message;
+                AuthHelper.requestGoogleToken(login, "\u0000google", new ActionTask(this.activity, login, "\u0000google"),
+                        new ErrorCallback(this.activity, (byte) 5));
+                return Unit.INSTANCE;
+            case 5: {
+                View google = this.activity.findViewById(R.id.btnGoogleGiris);
+                if (google != null) {
+                    google.setEnabled(true);
+                }
+                Toast.makeText(this.activity, String.valueOf(message), Toast.LENGTH_LONG).show();
+                return Unit.INSTANCE;
+            }
+            default:
+                // A failed sign-in unlocks the form at once instead of after the 10 s timeout.
+                GirisActivity.setFormEnabled((Button) this.activity.findViewById(R.id.btnGirisYapAna),
+                        (EditText) this.activity.findViewById(R.id.edtGirisTelefon), (EditText) this.activity.findViewById(R.id.edtGirisSifre),
+                        (ViewGroup) this.activity.findViewById(R.id.containerGirisFormu), (ProgressBar) this.activity.findViewById(R.id.progressGiris), false);
+                Toast.makeText(this.activity, "Giriş yapılamadı: " + message, Toast.LENGTH_LONG).show();
+                return Unit.INSTANCE;
+        }
     }
 
     public final Object accept(Object message) {

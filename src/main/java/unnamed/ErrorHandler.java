@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.GirisActivity;
+
 /**
  * Merged no-argument lambda of the login screen (kinds 0, 1, 3, 4, 5), also a failure listener.
  * The one-argument form is the vehicle screen's failure listener for a receipt URL and has no kind.
@@ -22,9 +24,24 @@ public final class ErrorHandler implements FailureListener, n10 {
         throw new UnsupportedOperationException("gap");
     }
 
+    /**
+     * 1 and 3 go on from a phone or firm-code sign-in to the applications lookup (a firm code is
+     * the shared-network login); 0, 4 and 5 open the panel (the 4 s wait, a chosen business, a
+     * patron's login).
+     */
     @Override
     public Object b() {
-        throw new UnsupportedOperationException("gap");
+        GirisActivity activity = (GirisActivity) this.first;
+        CompanyInfo info = AppStateHolder.INSTANCE.getCompanyInfo();
+        switch (this.kind) {
+            case 1:
+            case 3:
+                activity.loadApplications(info != null ? info.code : null, this.kind == 3);
+                return Unit.INSTANCE;
+            default:
+                activity.openPatronActivity();
+                return Unit.INSTANCE;
+        }
     }
 
     /** The name ActionTask4 uses to run it. */

@@ -25,7 +25,27 @@ public final class FirmResult implements ResultCallback, SuccessListener, Failur
 
     @Override
     public void onResult(Object result) {
+        AsistanActivity activity = (AsistanActivity) this.first;
         switch (this.kind) {
+            case 0: {
+                if (activity.isFinishing() || !this.second.equals(activity.firmaKod())) {
+                    return;
+                }
+                // The stored chat is shown only when nothing was typed meanwhile; from now on
+                // changes are stored, starting from what the server holds.
+                java.util.ArrayList stored = com.ixnolia.yonetici.AppUtils.toMapList(result);
+                if (activity.messages.isEmpty()) {
+                    for (Object item : stored) {
+                        java.util.Map line = (java.util.Map) item;
+                        activity.messages.add(new ChatMessage(String.valueOf(line.get("rol")), String.valueOf(line.get("metin")), null));
+                    }
+                }
+                activity.chatSynced = true;
+                activity.lastSyncedJson = new org.json.JSONArray(stored).toString();
+                activity.syncChatHistory();
+                activity.renderPanel();
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -51,7 +71,14 @@ public final class FirmResult implements ResultCallback, SuccessListener, Failur
 
     @Override
     public void onFailure(Exception error) {
+        AsistanActivity activity = (AsistanActivity) this.first;
         switch (this.kind) {
+            case 1:
+                // chatSynced stays false, so the unread stored chat is never overwritten.
+                if (!activity.isFinishing() && this.second.equals(activity.firmaKod())) {
+                    activity.showToast("Sohbet geçmişi okunamadı: " + AsistanActivity.cleanErrorMessage(error));
+                }
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -22,8 +22,20 @@ public final class FirmSearchCallback implements Callback3 {
         this.onNoFirm = onNoFirm;
     }
 
+    /**
+     * A firm marked "silindi" counts as none: only the session is written and onNoFirm runs.
+     * Otherwise the firm becomes the panel's firm with the session and onFirm runs.
+     */
     @Override
     public Object a(Object snapshot) {
-        throw new UnsupportedOperationException("gap");
+        Object durum = snapshot != null ? ((DataSnapshot) snapshot).getValue(String.class) : null;
+        String girisTuru = this.sharedNetwork ? "ortakAg" : "normal";
+        if (!"silindi".equals(durum)) {
+            this.activity.getSharedPreferences("patron", 0).edit().putString("firmaKodu", this.firmCode)
+                    .putString("firmaAdi", this.firmName).apply();
+        }
+        this.activity.getSharedPreferences("oturum", 0).edit().putString("telefon", this.phone).putString("rol", "patron")
+                .putString("girisTuru", girisTuru).apply();
+        return "silindi".equals(durum) ? this.onNoFirm.invoke() : this.onFirm.invoke();
     }
 }

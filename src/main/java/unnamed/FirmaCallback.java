@@ -22,11 +22,24 @@ public final class FirmaCallback implements ValueListener {
 
     @Override
     public final void onData(DataSnapshot snapshot) {
-        throw new UnsupportedOperationException("gap");
+        Object ad = snapshot.exists() ? snapshot.child("ad").getValue(String.class) : null;
+        if (ad != null && !ad.equals(this.firmaAdi)) {
+            this.prefs.edit().putString("firmaAdi", (String) ad).apply();
+        }
+        showHeader(ad != null ? (String) ad : this.firmaAdi);
     }
 
+    /** Unreadable: the header shows the stored name. */
     @Override
     public final void onError(DataError error) {
-        throw new UnsupportedOperationException("gap");
+        showHeader(this.firmaAdi);
+    }
+
+    private void showHeader(String ad) {
+        if (this.activity.isFinishing()) {
+            return;
+        }
+        this.activity.txtMenuFirmaAdi.setText(ad != null && !ad.isEmpty() ? ad : "İşyeri Paneli");
+        this.activity.txtMenuFirmaKodu.setText("Firma kodu: " + this.firmaKodu);
     }
 }

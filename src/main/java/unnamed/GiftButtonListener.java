@@ -20,6 +20,14 @@ public final class GiftButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("gap");
+        // Kind 0: the active products by name; the choice goes to the holder and the button (DialogActionListener 1).
+        com.ixnolia.yonetici.AyarlarActivity activity = (com.ixnolia.yonetici.AyarlarActivity) this.first;
+        java.util.ArrayList products = (java.util.ArrayList) this.second;
+        String[] names = new String[products.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = String.valueOf(((java.util.Map) products.get(i)).get("ad"));
+        }
+        new android.app.AlertDialog.Builder(activity).setTitle("Hediye ürün")
+                .setItems(names, new DialogActionListener((DialogHolder) this.third, activity, products, (android.widget.Button) this.fourth)).show();
     }
 }

@@ -22,6 +22,8 @@ public final class GoogleLoginListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        throw new UnsupportedOperationException("gap");
+        // Locked until the sign-in answers; the error handler unlocks it.
+        this.button.setEnabled(false);
+        GoogleSignIn.signIn(this.activity, this.callback, this.handler);
     }
 }

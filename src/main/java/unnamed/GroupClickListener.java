@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** SiparisKasasiActivity's chips: payment method (kind 0) and product group (kind 1). */
 public final class GroupClickListener implements Task {
     public final Object first;
@@ -14,6 +16,15 @@ public final class GroupClickListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        SiparisKasasiActivity activity = (SiparisKasasiActivity) this.first;
+        if (this.kind == 0) {
+            activity.paymentMethod = (String) this.second;
+            activity.renderCart();
+        } else {
+            // A second tap on the chosen group shows all groups again.
+            activity.selectedGroup = ObjectUtils.areEqual(activity.selectedGroup, this.second) ? null : (String) this.second;
+            activity.renderProducts();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,6 +18,23 @@ public final class HistoryCallback implements Callback3 {
 
     @Override
     public final Object a(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // Kind 9: each earlier scheme with the time it ended, newest first.
+        java.util.ArrayList rows = com.ixnolia.yonetici.AppUtils.asList(result);
+        if (rows.isEmpty() || this.activity.isFinishing()) {
+            return Unit.INSTANCE;
+        }
+        this.container.addView(this.activity.hintText(AyarlarActivity.GREY, "Önceki düzenler"));
+        for (Object item : rows) {
+            java.util.Map row = (java.util.Map) item;
+            StringBuilder text = new StringBuilder(String.valueOf(row.get("bitis")).substring(0, 10)).append(" tarihine kadar: ")
+                    .append(Boolean.TRUE.equals(row.get("esnaf")) ? "esnaf · " : "").append(row.get("tur"));
+            for (String key : new String[] {"saatlikUcret", "paketBasiUcret", "maas"}) {
+                if (row.get(key) != null) {
+                    text.append(" · ").append(key).append(' ').append(row.get(key));
+                }
+            }
+            this.container.addView(this.activity.hintText(-7829368, text.toString()));
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,9 @@ public final class InvoiceClickListener2 implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // The info bar's last record ("siparis", id): once its draft is made the bar goes away.
+        com.ixnolia.yonetici.SiparisKasasiActivity activity = (com.ixnolia.yonetici.SiparisKasasiActivity) this.first;
+        EBelgeForm.show(activity, activity.firmCode(), (String) this.second, String.valueOf(this.third), new ActionRouter(activity, (byte) 27));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,8 +29,14 @@ public final class ItemFormatter implements Callback3 {
                 Map.Entry entry = (Map.Entry) item;
                 return entry.getKey() + ": " + entry.getValue();
             }
-            default:
-                throw new UnsupportedOperationException("gap");
+            case 4:
+                // A platform of a sales-channel suggestion, by its name.
+                return String.valueOf(((Map) item).get("ad"));
+            default: {
+                // An order line on SiparislerActivity's card, as "2 × Lahmacun".
+                Map line = (Map) item;
+                return (int) com.ixnolia.yonetici.AppUtils.asDouble(line.get("adet")) + " \u00d7 " + line.get("ad");
+            }
         }
     }
 }

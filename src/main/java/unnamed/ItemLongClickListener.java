@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.OzetActivity;
+
 /** Long press on a cart row in OzetActivity: edit its quantity. */
 public final class ItemLongClickListener implements android.view.View.OnLongClickListener {
     public final Object first;
@@ -12,6 +14,10 @@ public final class ItemLongClickListener implements android.view.View.OnLongClic
 
     @Override
     public final boolean onLongClick(android.view.View view) {
-        throw new UnsupportedOperationException("gap");
+        // The typed quantity replaces the line's; zero or less removes it (CartLoader kind 15).
+        OzetActivity activity = (OzetActivity) this.first;
+        CartItem item = (CartItem) this.second;
+        activity.showInputDialog(item.name, "Adet", OzetActivity.formatAmount(item.quantity), true, "Tamam", new CartLoader(item, activity, (byte) 15));
+        return true;
     }
 }

@@ -16,6 +16,12 @@ public final class ItemRemoveAction implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // The line is named by the account (its first order) and its place in the account's lines.
+        try {
+            ((OrderSender) this.first).send("masa_kalem_cikar", new org.json.JSONObject().put("hesap", this.second).put("sira", this.third));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return Unit.INSTANCE;
     }
 }

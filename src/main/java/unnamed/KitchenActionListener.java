@@ -20,6 +20,17 @@ public final class KitchenActionListener implements Task {
 
     @Override
     public final Object invoke() {
+        if (this.kind == 1) {
+            // "🥡 Teslim edildi": the Gel-Al order was handed over; the dialog closes and reloads.
+            try {
+                this.activity.call("siparis_teslim_edildi", SiparislerActivity.orderRef(this.order),
+                        new ReadyCommandListener(this.activity, (byte) 9));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            ((Task) this.closeTask).invoke();
+            return kotlin.Unit.INSTANCE;
+        }
         throw new UnsupportedOperationException("gap");
     }
 }

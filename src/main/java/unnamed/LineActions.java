@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** SiparisKasasiActivity's cart line: − (kind 0), + (kind 1) and ✕ (this, line). */
 public final class LineActions implements Task {
     public final Object first;
@@ -21,6 +23,24 @@ public final class LineActions implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 0:
+            case 1: {
+                CartLine line = (CartLine) this.first;
+                SiparisKasasiActivity activity = (SiparisKasasiActivity) this.second;
+                // − stops at 1 (✕ removes the line), + at 99.
+                line.quantity = this.kind == 0 ? Math.max(1, line.quantity - 1) : Math.min(99, line.quantity + 1);
+                activity.renderCart();
+                return kotlin.Unit.INSTANCE;
+            }
+            default: {
+                SiparisKasasiActivity activity = (SiparisKasasiActivity) this.first;
+                CartLine line = (CartLine) this.second;
+                activity.basket.remove(line);
+                if (activity.selectedLineId != null && activity.selectedLineId.intValue() == line.id) activity.selectedLineId = null;
+                activity.renderCart();
+                return kotlin.Unit.INSTANCE;
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** Expands a cart line in SiparisKasasiActivity. */
 public final class LineClickListener implements Task {
     public final Object first;
@@ -13,11 +15,15 @@ public final class LineClickListener implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        invoke();
     }
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        SiparisKasasiActivity activity = (SiparisKasasiActivity) this.first;
+        // A tap on the open line closes it; on another line it opens that one.
+        activity.selectedLineId = (Boolean) this.second ? null : Integer.valueOf(((CartLine) this.third).id);
+        activity.renderCart();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** An option chip of a cart line in SiparisKasasiActivity. */
 public final class LineOptionListener implements Task {
     public final Object first;
@@ -18,6 +20,10 @@ public final class LineOptionListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // A second tap on the chosen value clears the choice.
+        String value = (Boolean) this.first ? null : ((ExtraOption) this.third).name;
+        SiparisKasasiActivity.editSingleUnit((CartLine) this.fourth, (SiparisKasasiActivity) this.fifth,
+                new ValueAction(value, this.second, (byte) 24));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,6 +12,13 @@ public final class ListCallback implements Callback3 {
 
     @Override
     public final Object invoke(Object value) {
-        throw new UnsupportedOperationException("gap");
+        if (this.kind != 9) {
+            throw new UnsupportedOperationException("gap");
+        }
+        // The pending border requests; the screen draws them with whatever else has arrived.
+        com.ixnolia.yonetici.HavuzBolgeleriActivity activity = (com.ixnolia.yonetici.HavuzBolgeleriActivity) this.first;
+        activity.requests = com.ixnolia.yonetici.AppUtils.asList(value);
+        activity.renderAll();
+        return Unit.INSTANCE;
     }
 }

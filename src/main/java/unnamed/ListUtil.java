@@ -24,8 +24,11 @@ public final class ListUtil {
     public static List nonNulls(Object[] items) {
         return listOfNotNull(items);
     }
-    /** A new list of the items in order (Kotlin's arrayListOf). */
+    /**
+     * A new list of the non-null items in order: the payment summary's lines, where a zero amount
+     * gives no line (null) and must be left out.
+     */
     public static ArrayList toList(Object... items) {
-        return ArrayOps.arrayListOf(items);
+        return new ArrayList(listOfNotNull(items));
     }
 }

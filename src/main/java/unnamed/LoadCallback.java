@@ -3,7 +3,7 @@ package unnamed;
 import com.ixnolia.yonetici.AppUtils;
 import com.ixnolia.yonetici.AyarlarActivity;
 
-/** Merged reply callback of the settings screen: kind 1 takes the "baglantilarim" reply into the connection list. */
+/** Merged reply callback of the settings screen: kind 1 takes a list reply into its holder, 2 reloads the settings. */
 public final class LoadCallback implements Callback3 {
     public final Object first;
     public final Object second;
@@ -25,6 +25,12 @@ public final class LoadCallback implements Callback3 {
                 if (!activity.isFinishing()) {
                     holder.set(AppUtils.asList(reply));
                 }
+                return kotlin.Unit.INSTANCE;
+            }
+            case 2: {
+                // After a change that other sections show: the settings are read again and redrawn.
+                AyarlarActivity activity = (AyarlarActivity) this.second;
+                activity.loadSettings(new unnamed.ResponseHandler(activity, (byte) 5));
                 return kotlin.Unit.INSTANCE;
             }
             default:

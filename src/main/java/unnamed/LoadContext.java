@@ -32,7 +32,59 @@ public final class LoadContext implements Runnable {
 
     @Override
     public void run() {
-        // Building the board rows (CourierBoard.fillCourierRow and the package counts) is not yet written.
-        throw new UnsupportedOperationException("gap");
+        if (this.state.done) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        // Today's packages count from local midnight; shifts that ended before it are left out.
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        midnight.set(java.util.Calendar.MINUTE, 0);
+        midnight.set(java.util.Calendar.SECOND, 0);
+        midnight.set(java.util.Calendar.MILLISECOND, 0);
+        long since = midnight.getTimeInMillis();
+        // Per courier: today's packages, the late ones ("gec") and those closed undelivered.
+        java.util.HashMap<String, ExtraStats> stats = new java.util.HashMap<>();
+        for (DataSnapshot pkg : children(this.pastPackages)) {
+            Long taken = (Long) pkg.child("alinmaZamani").getValue(long.class);
+            if (taken == null || taken < since) continue;
+            String tel = CourierBoard.extractDigits((String) pkg.child("kuryeTel").getValue(String.class));
+            ExtraStats stat = stats.get(tel);
+            if (stat == null) stats.put(tel, stat = new ExtraStats());
+            stat.first++;
+            Object late = pkg.child("gec").getValue(Object.class);
+            if (Boolean.TRUE.equals(late) || (late instanceof Number && ((Number) late).doubleValue() > 0)) stat.second++;
+            if (CourierBoard.finalStatuses.contains(pkg.child("durum").getValue(String.class))) stat.third++;
+        }
+        // Packages on the road now, per courier.
+        java.util.HashMap<String, Integer> carrying = new java.util.HashMap<>();
+        for (DataSnapshot pkg : children(this.livePackages)) {
+            String tel = CourierBoard.extractDigits((String) pkg.child("kuryeTel").getValue(String.class));
+            carrying.put(tel, carrying.containsKey(tel) ? carrying.get(tel) + 1 : 1);
+        }
+        // The queue in arrival order ({zaman} per courier).
+        java.util.ArrayList<DataSnapshot> queued = children(this.queue);
+        queued.sort((a, b) -> Long.compare(time(a), time(b)));
+        java.util.ArrayList<String> order = new java.util.ArrayList<>();
+        for (DataSnapshot entry : queued) order.add(CourierBoard.extractDigits(entry.getKey()));
+        java.util.LinkedHashMap<String, CourierRow> rows = new java.util.LinkedHashMap<>();
+        java.util.HashMap<String, Integer> none = new java.util.HashMap<>();
+        for (DataSnapshot courier : children(this.couriers)) {
+            CourierBoard.fillCourierRow(since, stats, order, rows, carrying, none, none, now, courier, false);
+        }
+        for (DataSnapshot courier : children(this.sideCouriers)) {
+            CourierBoard.fillCourierRow(since, stats, order, rows, carrying, none, none, now, courier, true);
+        }
+        ((ResultCallback) this.onResult).onResult(rows);
+    }
+
+    /** The children of a section's latest snapshot; none before it arrived. */
+    private static java.util.ArrayList<DataSnapshot> children(DialogHolder holder) {
+        return holder.value instanceof DataSnapshot ? ((DataSnapshot) holder.value).children() : new java.util.ArrayList<>();
+    }
+
+    private static long time(DataSnapshot entry) {
+        Long value = (Long) entry.child("zaman").getValue(long.class);
+        return value != null ? value : 0L;
     }
 }

@@ -20,6 +20,24 @@ public class LoadTableCallback implements Callback3 {
     @Override
     public Object invoke(Object result) {
         switch (this.kind) {
+            case 0: {
+                // The proposed day replaces that day in the courier's current plan, which is
+                // written back whole.
+                com.ixnolia.yonetici.AsistanActivity activity = (com.ixnolia.yonetici.AsistanActivity) this.first;
+                java.util.Map fields = (java.util.Map) this.second;
+                java.util.LinkedHashMap plan = new java.util.LinkedHashMap(result instanceof java.util.Map ? (java.util.Map) result : EmptyMapHolder.INSTANCE);
+                java.util.LinkedHashMap day = new java.util.LinkedHashMap();
+                if (Checks.same(fields.get("izin"), Boolean.TRUE)) {
+                    day.put("izin", Boolean.TRUE);
+                } else {
+                    day.put("baslangic", fields.get("baslangic"));
+                    day.put("bitis", fields.get("bitis"));
+                }
+                plan.put(String.valueOf(fields.get("gun")), day);
+                activity.savePaths(java.util.Collections.singletonMap("firmalar/" + activity.firmaKod() + "/kuryeler/" + fields.get("tel")
+                        + "/mesaiProgrami", plan), new SaveCallback(activity, this.third, fields, (byte) 1));
+                return NoValue.INSTANCE;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

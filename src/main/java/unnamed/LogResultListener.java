@@ -28,7 +28,17 @@ public final class LogResultListener implements ResultCallback, FailureListener 
 
     @Override
     public final void onResult(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // The call answers a list of {zaman (ISO), bolum, islem, mesaj}.
+        if (result instanceof java.util.List) {
+            for (Object item : (java.util.List) result) {
+                if (item instanceof java.util.Map) {
+                    Object zaman = ((java.util.Map) item).get("zaman");
+                    long time = zaman != null ? java.time.OffsetDateTime.parse(zaman.toString()).toInstant().toEpochMilli() : 0L;
+                    this.payments.add(LogEntry.of((java.util.Map) item, time));
+                }
+            }
+        }
+        GunlukLogActivity.onSourceLoaded(this.counter, this.activity, this.flow, this.payments);
     }
 
     @Override

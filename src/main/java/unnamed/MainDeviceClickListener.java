@@ -19,8 +19,17 @@ public final class MainDeviceClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
+            // Kind 0, the only one created; the last case of a merged lambda is its default.
+            default: {
+                // Without the main device only support can move the account: the problem report
+                // opens with the session's phone and role.
+                android.app.Activity activity = (android.app.Activity) this.first;
+                android.content.SharedPreferences oturum = activity.getSharedPreferences("oturum", 0);
+                DeviceUtils.approvalDialog = null;
+                SupportScreen.open(activity, "Cihaz onayı (ana cihaz: " + this.second + ")", oturum.getString("rol", "patron"),
+                        oturum.getString("telefon", ""));
+                return;
+            }
         }
     }
 }

@@ -21,7 +21,7 @@ public final class MapActivityCallback implements Callback3 {
 
     @Override
     public Object a(Object reply) {
-        // Kind 9: what is done with the channel list for the item is not known from the code.
-        throw new UnsupportedOperationException("gap");
+        // Kind 9: the item's channel is added to the current choice, as ChannelListLoader kind 9 does.
+        return new ChannelListLoader(this.first, this.second, (byte) 9).invoke(reply);
     }
 }

@@ -64,6 +64,10 @@ public final class MethodChipListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // Kind 0 picks the method of a new payment, kind 1 the new method of a paid order; both
+        // hold it in the panel's method holder and redraw the panel.
+        ((Holder) this.first).value = this.second;
+        ((com.ixnolia.yonetici.SiparislerActivity) this.sixth).rerenderCheckout((android.widget.LinearLayout) this.third);
+        return kotlin.Unit.INSTANCE;
     }
 }

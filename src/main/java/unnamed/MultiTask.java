@@ -20,7 +20,7 @@ import java.util.concurrent.ScheduledFuture;
 
 /**
  * One class serves several callback interfaces. kind picks the branch in cancel, run and accept.
- * apply and onResult ignore kind and cast payload directly.
+ * apply ignores kind and casts payload directly; onResult does too except for kind 8.
  */
 public final class MultiTask implements BiFunction, GuardedAction, java.util.function.Consumer, ResultCallback, SuccessListener {
     public final byte kind;
@@ -187,6 +187,11 @@ public final class MultiTask implements BiFunction, GuardedAction, java.util.fun
 
     @Override
     public void onResult(Object obj) {
+        if (this.kind == 8) {
+            // PatronActivity's push token goes to its function (ContextTask kind 2).
+            ((y10) this.payload).a(obj);
+            return;
+        }
         UrunlerActivity urunlerActivity = (UrunlerActivity) this.payload;
         Uri uri = (Uri) obj;
         Map product = urunlerActivity.pendingPhotoProduct;

@@ -13,6 +13,34 @@ public final class OpenScreenListener implements View.OnClickListener {
         this.kind = kind;
     }
     public void onClick(View view) {
-        throw new UnsupportedOperationException("gap");
+        if (this.kind != 3) {
+            throw new UnsupportedOperationException("gap");
+        }
+        // "Sigorta başlangıcı": the picked day is saved with the work type (kind 18 tells, reloads).
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        new android.app.DatePickerDialog(this.activity, new InsuranceDate(this.activity), today.get(java.util.Calendar.YEAR),
+                today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** The picked insurance start, as yyyy-MM-dd. */
+    public static final class InsuranceDate implements android.app.DatePickerDialog.OnDateSetListener {
+        public final KuryeDetayActivity activity;
+
+        public InsuranceDate(KuryeDetayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth) {
+            try {
+                ApiTask task = ApiClient.post("kurye_calisma_sekli_yaz", new org.json.JSONObject().put("f", activity.firmaKodu)
+                        .put("tel", activity.kuryeTel).put("tur", "sigortali")
+                        .put("sigortaBaslangic", String.format(java.util.Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth)));
+                task.onSuccess(new CallbackDispatcher(activity, "Sigorta başlangıcı kaydedildi.", (byte) 18));
+                task.onFailure(new CourierDetailListener(activity, (byte) 14));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

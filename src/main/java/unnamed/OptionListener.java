@@ -1,6 +1,17 @@
 package unnamed;
 
-/** An extra of a cart line in SiparisKasasiActivity (kind 2). */
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.esnavia.isletme.R;
+import com.ixnolia.yonetici.GirisActivity;
+
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
+/** An extra of a cart line in SiparisKasasiActivity (kind 2); without a kind, login's "no business" end (onCancel). */
 public final class OptionListener implements Task {
     public final Object first;
     public final Object second;
@@ -25,12 +36,31 @@ public final class OptionListener implements Task {
         this.kind = kind;
     }
 
+    /**
+     * Login found no business for this account (the 4-argument form: the applications record,
+     * the login screen, the login, the shared-network flag): the session ends and the form opens
+     * again with the reason.
+     */
     public <T> T onCancel() {
-        throw new UnsupportedOperationException("gap");
+        GirisActivity activity = (GirisActivity) this.second;
+        Session.signOut();
+        GirisActivity.setFormEnabled((Button) activity.findViewById(R.id.btnGirisYapAna),
+                (EditText) activity.findViewById(R.id.edtGirisTelefon), (EditText) activity.findViewById(R.id.edtGirisSifre),
+                (ViewGroup) activity.findViewById(R.id.containerGirisFormu), (ProgressBar) activity.findViewById(R.id.progressGiris), false);
+        Toast.makeText(activity, "Bu hesaba bağlı bir işletme yok. Kayıt olun ya da işletme sahibinden yetki isteyin.", Toast.LENGTH_LONG).show();
+        return null;
     }
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 2:
+                // A paid extra of a basket line: the tap turns it off when on, on when off.
+                SiparisKasasiActivity.editSingleUnit((CartLine) this.third, (SiparisKasasiActivity) this.fourth,
+                        new ValueAction(((ExtraOption) this.second).name, !(Boolean) this.first, (byte) 25));
+                return kotlin.Unit.INSTANCE;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -18,6 +18,24 @@ public final class OrderActionListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 0:
+                // The receipt of this order goes to the receipt printer.
+                this.activity.printReceipt(this.order);
+                return kotlin.Unit.INSTANCE;
+            case 1:
+                // "＋ Ekle": the order till adds to this table's account.
+                this.activity.startActivity(new android.content.Intent(this.activity,
+                        com.ixnolia.yonetici.SiparisKasasiActivity.class).putExtra("firmaKodu", this.activity.firmId())
+                        .putExtra("baslik", "Masa " + this.order.get("masa")).putExtra("masaId",
+                        (long) com.ixnolia.yonetici.AppUtils.asDouble(this.order.get("masaId"))));
+                return kotlin.Unit.INSTANCE;
+            case 2:
+                // "Ürünleri düzenle": the order till opens with this order's lines to edit.
+                new ClickActionListener(this.order, this.activity, this.activity.firmId(), (byte) 6).onClick(null);
+                return kotlin.Unit.INSTANCE;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -32,10 +32,21 @@ public final class OrdersResponse implements Callback3 {
                 activity.render();
                 return kotlin.Unit.INSTANCE;
             }
-            case 5:
-                activity.products = AppUtils.toList(result);
+            case 5: {
+                // firma_urunleri answers the catalogue grouped [{kategori, urunler}]; the product
+                // picker lists each product with its category.
+                java.util.ArrayList products = new java.util.ArrayList();
+                for (Object group : AppUtils.toList(result)) {
+                    for (Object product : AppUtils.toList(((Map) group).get("urunler"))) {
+                        java.util.LinkedHashMap item = new java.util.LinkedHashMap((Map) product);
+                        item.put("kategori", ((Map) group).get("kategori"));
+                        products.add(item);
+                    }
+                }
+                activity.products = products;
                 activity.render();
                 return kotlin.Unit.INSTANCE;
+            }
             case 7:
                 activity.orders = AppUtils.toList(result);
                 activity.render();
@@ -44,8 +55,17 @@ public final class OrdersResponse implements Callback3 {
                 activity.prepSettings = result instanceof Map ? (Map) result : null;
                 activity.render();
                 return kotlin.Unit.INSTANCE;
+            case 6: {
+                // siparis_otomatik_havuz_durumu answers {"acik": bool}; the chip shows once known.
+                Map answer = result instanceof Map ? (Map) result : null;
+                activity.autoPool = answer != null ? Boolean.valueOf(Boolean.TRUE.equals(answer.get("acik"))) : null;
+                activity.render();
+                return kotlin.Unit.INSTANCE;
+            }
             default:
-                throw new UnsupportedOperationException("gap");
+                activity.reservations = AppUtils.toList(result);
+                activity.render();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -12,6 +12,9 @@ public final class PageAction implements Task {
         this.kind = kind;
     }
     public Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // The previous (1) or next (2) page of 50 closed bills; the screen loads it again.
+        this.activity.page += this.kind == 1 ? -1 : 1;
+        this.activity.refresh();
+        return kotlin.Unit.INSTANCE;
     }
 }

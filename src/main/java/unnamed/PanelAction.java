@@ -12,6 +12,11 @@ public final class PanelAction implements Action {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // "↻ Yenile" (kind 18, given as the second argument) reloads the order.
+        if (this.second instanceof Byte) {
+            return ((Task) this.first).invoke();
+        }
+        // The loyalty panel's change: it asks for the lines it rewards.
+        return this.first;
     }
 }

@@ -60,6 +60,16 @@ public final class PanelSetupTask implements Callback3 {
 
     @Override
     public final Object invoke(Object value) {
-        throw new UnsupportedOperationException("gap");
+        // With the firm's profile loaded the extra fields (tip, cover, service, discount, treats)
+        // are offered, and its payment methods replace the defaults; the panel is drawn again.
+        com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.twentieth;
+        java.util.Map profile = value instanceof java.util.Map ? (java.util.Map) value : null;
+        activity.extrasEnabled = profile != null;
+        java.util.ArrayList methods = com.ixnolia.yonetici.AppUtils.toList(profile != null ? profile.get("odemeSekilleri") : null);
+        if (!methods.isEmpty()) {
+            ((Holder) this.ninth).value = methods;
+        }
+        activity.rerenderCheckout((android.widget.LinearLayout) this.nineteenth);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class PanelState {
-    public ArrayList addedViews;
+    public ArrayList addedViews = new ArrayList();
     public ArrayList allowedPaths;
     public Set allowedTypes;
     public Map data;

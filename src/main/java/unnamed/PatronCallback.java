@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.PatronActivity;
+
 /**
  * Panel (PatronActivity) functions; kind 1 the firm record, 2 the device permissions.
  */
@@ -14,9 +16,22 @@ public final class PatronCallback implements Callback3 {
 
     @Override
     public final Object invoke(Object value) {
+        PatronActivity activity = (PatronActivity) this.first;
         switch (this.kind) {
+            case 1: {
+                // The live firm record: a new name shows in the drawer and is kept for the next start.
+                DataSnapshot firma = (DataSnapshot) value;
+                Object ad = firma.exists() ? firma.child("ad").getValue(String.class) : null;
+                if (ad != null && !activity.isFinishing()) {
+                    activity.txtMenuFirmaAdi.setText((String) ad);
+                    activity.getSharedPreferences("patron", 0).edit().putString("firmaAdi", (String) ad).apply();
+                }
+                return Unit.INSTANCE;
+            }
             default:
-                throw new UnsupportedOperationException("gap");
+                // The device-wide permissions: SetupGate has already kept them and shown or hidden
+                // the setup overlay; the firm's menu takes them in ContextTask kind 1.
+                return Unit.INSTANCE;
         }
     }
 }

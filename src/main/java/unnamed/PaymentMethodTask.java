@@ -20,6 +20,31 @@ public final class PaymentMethodTask implements Callback3 {
 
     @Override
     public final Object invoke(Object value) {
-        throw new UnsupportedOperationException("gap");
+        // With the profile known, the door-payment chips follow the label: the firm's payment
+        // methods (else the defaults), the order's current one marked. A pick is stored on the
+        // order for the courier, then the dialog reloads.
+        String current = (String) this.first;
+        android.widget.LinearLayout group = (android.widget.LinearLayout) this.second;
+        com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.third;
+        java.util.Map order = (java.util.Map) this.fourth;
+        java.util.Map profile = value instanceof java.util.Map ? (java.util.Map) value : null;
+        java.util.List methods = com.ixnolia.yonetici.AppUtils.toList(profile != null ? profile.get("odemeSekilleri") : null);
+        if (methods.isEmpty()) {
+            methods = com.ixnolia.yonetici.AppUtils.PAYMENT_METHODS;
+        }
+        java.util.ArrayList chips = new java.util.ArrayList();
+        for (Object method : methods) {
+            String name = String.valueOf(method);
+            chips.add(activity.chip(name, name.equals(current), view -> {
+                try {
+                    activity.call("siparis_odeme_sekli", com.ixnolia.yonetici.SiparislerActivity.orderRef(order)
+                            .put("odeme", name), new DoneCallback(this.fifth, (byte) 2));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }));
+        }
+        group.addView(activity.chipRow((android.view.View[]) chips.toArray(new android.view.View[0])));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** A "Kapıda ödeme" chip in SiparisKasasiActivity. */
 public final class PaymentOptionListener implements Task {
     public final Object first;
@@ -24,6 +26,11 @@ public final class PaymentOptionListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        Holder payment = (Holder) this.first;
+        payment.value = this.second;
+        SiparisKasasiActivity.renderDeliveryChoice((android.widget.LinearLayout) this.third, (SiparisKasasiActivity) this.fourth,
+                (BooleanHolder) this.fifth, (android.widget.EditText) this.sixth, (android.widget.LinearLayout) this.seventh,
+                (Holder) this.eighth, payment);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -93,6 +93,33 @@ public final class PaymentPanelListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.fifth;
+        android.widget.LinearLayout layout;
+        if (this.kind == 2 || this.kind == 3) {
+            // "Bu sipariş" (2) or "Masanın tümü" (3).
+            ((BooleanHolder) this.first).value = this.kind == 3;
+            layout = (android.widget.LinearLayout) this.second;
+        } else if (this.first instanceof java.util.List) {
+            // "+ Parça": a new part, cash unless cash is already a part.
+            java.util.List parts = (java.util.List) this.first;
+            boolean hasCash = false;
+            for (Object part : parts) {
+                hasCash |= "Nakit".equals(((String[]) part)[0]);
+            }
+            parts.add(new String[] {hasCash ? "Kredi Kart\u0131" : "Nakit", ""});
+            layout = (android.widget.LinearLayout) this.second;
+        } else if (this.second instanceof android.widget.LinearLayout) {
+            // "Parçalı öde" turns the split parts on or off.
+            BooleanHolder splitMode = (BooleanHolder) this.first;
+            splitMode.value = !splitMode.value;
+            layout = (android.widget.LinearLayout) this.second;
+        } else {
+            // "Şekli değiştir": the paid order's method chips, starting from the recorded method.
+            ((BooleanHolder) this.first).value = true;
+            ((Holder) this.second).value = String.valueOf(((java.util.Map) this.third).get("odeme"));
+            layout = (android.widget.LinearLayout) this.fourth;
+        }
+        activity.rerenderCheckout(layout);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@ public final class PaymentTerminal {
     }
 
     public static void charge(Activity activity, String method, double amount, Task onCharged) {
-        throw new UnsupportedOperationException("gap");
+        // The app links no terminal: each part (cash, or card on a stand-alone reader) is taken
+        // at the counter, so the next part follows once this screen's queue gets to it.
+        activity.runOnUiThread(onCharged::invoke);
     }
 }

@@ -14,6 +14,12 @@ public final class PlatformCallback implements Callback3 {
 
     @Override
     public final Object a(Object task) {
-        throw new UnsupportedOperationException("gap");
+        // Kind 0: the delete finished; the list is read again, and a refusal is shown.
+        Exception error = ((ApiTask) task).getException();
+        if (error != null) {
+            android.widget.Toast.makeText(this.activity, error.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
+        }
+        this.activity.reload();
+        return Unit.INSTANCE;
     }
 }

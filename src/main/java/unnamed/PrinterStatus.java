@@ -2,7 +2,10 @@
 package unnamed;
 
 public class PrinterStatus {
+    /** The printers the printer setup has connected in this run of the app. */
+    public static final java.util.Set<String> connected = new java.util.concurrent.CopyOnWriteArraySet<>();
+
     public static boolean isReady(String printer) {
-        throw new UnsupportedOperationException("gap");
+        return connected.contains(printer);
     }
 }

@@ -14,6 +14,9 @@ public final class ProfileChangeAction implements Task {
         this.kind = kind;
     }
     public Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // Kind 3, the only one: the new type is saved, then the settings are read again and redrawn.
+        this.activity.callAndNotify("isletme_turu_ayarla", JsonHelper.createJson("profil", this.profile),
+                "İş türü değiştirildi.", new LoadCallback(null, this.activity, (byte) 2));
+        return Unit.INSTANCE;
     }
 }

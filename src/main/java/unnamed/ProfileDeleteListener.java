@@ -19,8 +19,13 @@ public class ProfileDeleteListener implements Action {
     @Override
     public Object run() {
         switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
+            default: {
+                // Kind 1: the reply is the connection list without the deleted one.
+                com.ixnolia.yonetici.AyarlarActivity activity = (com.ixnolia.yonetici.AyarlarActivity) this.first;
+                activity.callAndNotify("baglanti_sil", JsonHelper.createJson("tur", this.second), "Bağlantı silindi.",
+                        new LoadCallback((ProfileHolder) this.third, activity, (byte) 1));
+                return Unit.INSTANCE;
+            }
         }
     }
 }

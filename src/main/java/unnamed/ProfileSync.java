@@ -1,10 +1,19 @@
-/** Syncs the business profile for the assistant after PatronActivity has the firm code. */
+/** Asks for the business profile again when PatronActivity resumes, so a change made meanwhile (Ayarlar) rebuilds the drawer. */
 package unnamed;
 
 import com.ixnolia.yonetici.PatronActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ProfileSync {
     public static void sync(PatronActivity activity, String firmCode) {
-        throw new UnsupportedOperationException("gap");
+        try {
+            // The same request and handler as onCreate's (CallbackDispatcher kind 25).
+            ApiClient.post("isletme_profilim", new JSONObject().put("f", firmCode))
+                    .onSuccess(new CallbackDispatcher(activity, firmCode, (byte) 25));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -29,6 +29,19 @@ public final class QuantityClickListener implements Task {
 
     @Override
     public final Object invoke() {
+        if (this.second instanceof com.ixnolia.yonetici.OzetActivity) {
+            // The home till's cart line: − lowers by one down to 1 (✕ removes), + raises by one.
+            CartItem item = (CartItem) this.first;
+            com.ixnolia.yonetici.OzetActivity activity = (com.ixnolia.yonetici.OzetActivity) this.second;
+            if (this.kind == 1) {
+                item.quantity += 1.0;
+            } else if (item.quantity > 1.0) {
+                item.quantity = Math.max(1.0, item.quantity - 1.0);
+            }
+            activity.selectedCartIndex = (Integer) this.third;
+            activity.refreshCart();
+            return kotlin.Unit.INSTANCE;
+        }
         throw new UnsupportedOperationException("gap");
     }
 }

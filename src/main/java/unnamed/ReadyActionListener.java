@@ -33,6 +33,18 @@ public final class ReadyActionListener implements Task {
 
     @Override
     public final Object invoke() {
+        if (this.kind == 0) {
+            // "Hazır" marks the order ready, "Hazır değil" takes the mark back; the dialog closes
+            // and the list is fetched again.
+            try {
+                this.activity.call("siparis_hazir", SiparislerActivity.orderRef(this.order).put("hazir", !this.flag),
+                        new ReadyCommandListener(this.activity, (byte) 9));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            ((Task) this.closeTask).invoke();
+            return kotlin.Unit.INSTANCE;
+        }
         throw new UnsupportedOperationException("gap");
     }
 }

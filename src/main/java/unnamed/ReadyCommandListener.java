@@ -12,6 +12,9 @@ public final class ReadyCommandListener implements Callback3 {
 
     @Override
     public final Object a(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // Both writes change what the panel shows (the prep estimate, an order's ready mark), so
+        // the lists are fetched again.
+        ((com.ixnolia.yonetici.SiparislerActivity) this.activity).poll();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,10 +8,100 @@ public class ReceiptPrinter {
     /** Turkish, as the receipts' amounts and dates are shown. */
     public static final Locale LOCALE = new Locale("tr", "TR");
 
+    /** ESC/POS printers take Turkish letters in code page 857 (ESC t 13). */
+    private static final java.nio.charset.Charset CODE_PAGE = java.nio.charset.Charset.forName("IBM857");
+
+    /**
+     * The printer setup: the app needs no Bluetooth or USB permission, so the printer is a network
+     * receipt printer, kept as "host" or "host:port" (raw port 9100) in the "yazici" prefs.
+     */
     public static void open(Context context) {
-        throw new UnsupportedOperationException("gap");
+        android.content.SharedPreferences prefs = context.getSharedPreferences("yazici", 0);
+        android.widget.EditText address = new android.widget.EditText(context);
+        address.setHint("IP adresi (\u00f6r. 192.168.1.50)");
+        address.setText(prefs.getString("adres", ""));
+        new android.app.AlertDialog.Builder(context).setTitle("Fi\u015f yaz\u0131c\u0131s\u0131").setView(address)
+                .setPositiveButton("Kaydet", (dialog, which) -> prefs.edit()
+                        .putString("adres", address.getText().toString().trim()).apply())
+                .setNegativeButton("Vazge\u00e7", null).show();
     }
+
+    /** Sends the receipt to the printer; without a printer set up, the setup opens. */
     public static void print(Context context, OrderReceipt receipt) {
-        throw new UnsupportedOperationException("gap");
+        String address = context.getSharedPreferences("yazici", 0).getString("adres", "");
+        if (address == null || address.isEmpty()) {
+            android.widget.Toast.makeText(context, "Fi\u015f yaz\u0131c\u0131s\u0131 se\u00e7ilmedi.", 1).show();
+            open(context);
+            return;
+        }
+        byte[] bytes = render(receipt);
+        int colon = address.lastIndexOf(':');
+        String host = colon > 0 ? address.substring(0, colon) : address;
+        int port = colon > 0 ? Integer.parseInt(address.substring(colon + 1)) : 9100;
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        ThreadPools.background.execute(() -> {
+            try (java.net.Socket socket = new java.net.Socket()) {
+                socket.connect(new java.net.InetSocketAddress(host, port), 4000);
+                socket.getOutputStream().write(bytes);
+                socket.getOutputStream().flush();
+            } catch (java.io.IOException e) {
+                main.post(() -> android.widget.Toast.makeText(context, "Fi\u015f yaz\u0131lamad\u0131: " + e.getMessage(), 1).show());
+            }
+        });
+    }
+
+    /** The ESC/POS bytes of a receipt, 32 columns wide, ending with a paper cut. */
+    public static byte[] render(OrderReceipt receipt) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[] {0x1b, '@', 0x1b, 't', 13, 0x1b, 'a', 1, 0x1b, 'E', 1}, 0, 11);
+        text(out, receipt.firmName + "\n");
+        out.write(new byte[] {0x1b, 'E', 0, 0x1b, 'a', 0}, 0, 6);
+        text(out, "No " + receipt.number + " \u00b7 " + receipt.channel + "\n"
+                + new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm", LOCALE).format(new java.util.Date(receipt.time)) + "\n");
+        if (receipt.table != null) {
+            text(out, receipt.table + "\n");
+        }
+        if (receipt.customer != null) {
+            text(out, receipt.customer + "\n");
+        }
+        text(out, "--------------------------------\n");
+        for (Object item : receipt.lines) {
+            ReceiptLine line = (ReceiptLine) item;
+            String count = line.quantity == Math.rint(line.quantity) ? String.valueOf((long) line.quantity)
+                    : String.valueOf(line.quantity);
+            text(out, row(count + " x " + line.name, line.price != null ? money(line.price * line.quantity) : ""));
+        }
+        if (receipt.deliveryFee > 0.0) {
+            text(out, row("Teslimat \u00fccreti", money(receipt.deliveryFee)));
+        }
+        if (receipt.extraFee > 0.0) {
+            text(out, row("Ek \u00fccret", money(receipt.extraFee)));
+        }
+        text(out, "--------------------------------\n");
+        out.write(new byte[] {0x1b, 'E', 1}, 0, 3);
+        text(out, row("TOPLAM", money(receipt.total)));
+        out.write(new byte[] {0x1b, 'E', 0}, 0, 3);
+        if (receipt.payment != null) {
+            text(out, "\u00d6deme: " + receipt.payment + "\n");
+        }
+        text(out, "\n\n\n");
+        out.write(new byte[] {0x1d, 'V', 66, 0}, 0, 4);
+        return out.toByteArray();
+    }
+
+    private static String money(double amount) {
+        return String.format(LOCALE, "%,.2f TL", amount);
+    }
+
+    /** A name and an amount on one 32-column line; a long name is cut short. */
+    private static String row(String name, String amount) {
+        int room = 32 - amount.length() - 1;
+        String left = name.length() > room ? name.substring(0, room) : name;
+        return left + " ".repeat(32 - left.length() - amount.length()) + amount + "\n";
+    }
+
+    private static void text(java.io.ByteArrayOutputStream out, String text) {
+        byte[] bytes = text.getBytes(CODE_PAGE);
+        out.write(bytes, 0, bytes.length);
     }
 }

@@ -2,4 +2,10 @@
 package unnamed;
 
 public class Reservation {
+    /** The record as rezerve_listesi gives it. */
+    public final java.util.Map fields;
+
+    public Reservation(java.util.Map fields) {
+        this.fields = fields;
+    }
 }

@@ -15,6 +15,13 @@ public final class ReserveListCallback implements Callback3 {
     @Override
     public final Object invoke(Object value) {
         switch (this.kind) {
+            case 4:
+                // A change went through: the list is read again.
+                this.activity.refresh();
+                return Unit.INSTANCE;
+            case 3:
+                this.activity.show(com.ixnolia.yonetici.AppUtils.asMapList(value));
+                return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -16,9 +16,11 @@ public final class ReserveListener implements ResultCallback {
 
     @Override
     public final void onResult(Object result) {
-        switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
-        }
+        // Kind 2: the edited lines are saved; the caller (the orders screen) reads the order again.
+        com.ixnolia.yonetici.SiparisKasasiActivity activity = (com.ixnolia.yonetici.SiparisKasasiActivity) this.first;
+        activity.saving = false;
+        android.widget.Toast.makeText(activity, "Sipariş #" + this.second + " güncellendi.", android.widget.Toast.LENGTH_LONG).show();
+        activity.setResult(android.app.Activity.RESULT_OK);
+        activity.finish();
     }
 }

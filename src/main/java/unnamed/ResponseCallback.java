@@ -25,6 +25,10 @@ public final class ResponseCallback implements ValueListener, ResultCallback {
     @Override
     public final void onData(DataSnapshot snapshot) {
         switch (this.kind) {
+            case 1:
+            case 9:
+                ((y10) this.first).a(snapshot);
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -33,6 +37,12 @@ public final class ResponseCallback implements ValueListener, ResultCallback {
     @Override
     public final void onError(DataError error) {
         switch (this.kind) {
+            case 1:
+                // The panel's live firm record keeps what it last showed.
+                return;
+            case 9:
+                android.widget.Toast.makeText(((FirmSearchCallback) this.first).activity, "Hata: ".concat(ErrorText.message(error)), 1).show();
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -41,6 +51,11 @@ public final class ResponseCallback implements ValueListener, ResultCallback {
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
+            case 2:
+                if (!((android.app.Activity) this.first).isFinishing()) {
+                    ((Callback3) this.second).invoke(result);
+                }
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

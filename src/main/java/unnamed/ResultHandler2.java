@@ -18,6 +18,7 @@ public final class ResultHandler2 implements ResultCallback, FailureListener {
 
     @Override
     public final void onFailure(Exception error) {
-        throw new UnsupportedOperationException("gap");
+        // Without an answer there is no business to choose, which the function handles as none.
+        this.callback.invoke(EmptyList.INSTANCE);
     }
 }

@@ -22,7 +22,24 @@ public class ResultLauncher {
     }
 
     public void launch(Object input) {
-        throw new UnsupportedOperationException("gap");
+        switch (((RequestOptions) this.contract).kind) {
+            case 5:
+                // An activity started for its result: the input is its intent.
+                this.activity.startActivityForResult((Intent) input, this.requestCode);
+                return;
+            case 2:
+                // Several documents of the given media types.
+                this.activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                        .setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, (String[]) input).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true),
+                        this.requestCode);
+                return;
+            case 4:
+                // One runtime permission; AppUtils.onRequestPermissionsResult brings the answer back.
+                this.activity.requestPermissions(new String[]{(String) input}, this.requestCode);
+                return;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 
     /** The built app's short name for launch. */
@@ -31,6 +48,34 @@ public class ResultLauncher {
     }
 
     public void deliver(int resultCode, Intent data) {
-        throw new UnsupportedOperationException("gap");
+        switch (((RequestOptions) this.contract).kind) {
+            case 5:
+                // The callback gets the answer's intent (an empty one when it sent none), or null
+                // when the user backed out.
+                this.callback.onResult(resultCode == Activity.RESULT_OK ? (data != null ? data : new Intent()) : null);
+                return;
+            case 2: {
+                // The picked documents as a list of Uri; none when the picker was closed.
+                java.util.ArrayList<android.net.Uri> uris = new java.util.ArrayList<>();
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    android.content.ClipData clip = data.getClipData();
+                    if (clip != null) {
+                        for (int i = 0; i < clip.getItemCount(); i++) {
+                            uris.add(clip.getItemAt(i).getUri());
+                        }
+                    } else if (data.getData() != null) {
+                        uris.add(data.getData());
+                    }
+                }
+                this.callback.onResult(uris);
+                return;
+            }
+            case 4:
+                // Whether the permission was granted.
+                this.callback.onResult(resultCode == Activity.RESULT_OK);
+                return;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -18,6 +18,8 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("gap");
+        // The button closed the dialog, so the check may show a new one.
+        DeviceUtils.approvalDialog = null;
+        DeviceUtils.checkDeviceApproval(this.activity, this.flag, this.launcher);
     }
 }

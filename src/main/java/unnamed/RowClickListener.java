@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** A product tile in SiparisKasasiActivity (kind 0). */
 public final class RowClickListener implements Task {
     public final Object first;
@@ -13,11 +15,28 @@ public final class RowClickListener implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        invoke();
     }
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        SiparisKasasiActivity activity = (SiparisKasasiActivity) this.first;
+        TillProduct product = (TillProduct) this.second;
+        boolean choices = !product.options.isEmpty() || !product.extras.isEmpty();
+        // A plain product adds to its plain line; one with choices gets a new line, opened for them.
+        CartLine same = null;
+        for (Object o : activity.basket) {
+            CartLine line = (CartLine) o;
+            if (!choices && line.product.id == product.id && line.selections.isEmpty() && line.extras.isEmpty()) same = line;
+        }
+        if (same != null) {
+            same.quantity = Math.min(99, same.quantity + 1);
+        } else {
+            same = new CartLine(++activity.lineCounter, product, 1);
+            activity.basket.add(same);
+        }
+        activity.selectedLineId = choices ? Integer.valueOf(same.id) : null;
+        activity.renderCart();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,6 +28,13 @@ public final class ScheduleCallback implements ValueListener {
     @Override
     public final void onError(DataError error) {
         switch (this.kind) {
+            case 0: {
+                // The plan could not be read: the approval is released so it can be tried again.
+                com.ixnolia.yonetici.AsistanActivity activity = (com.ixnolia.yonetici.AsistanActivity) this.first;
+                activity.awaitingReply = false;
+                activity.showToast("Mesai programı okunamadı.");
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -12,7 +12,9 @@ public final class ScreenPicker implements IntroCallback {
         this.kind = kind;
     }
     @Override
+    /** The device's state changed (approved, screens chosen): the panel starts again with it. */
     public Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        this.activity.recreate();
+        return null;
     }
 }

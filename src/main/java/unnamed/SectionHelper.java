@@ -17,9 +17,32 @@ public class SectionHelper {
      * result goes to onResult on the main thread, an error replaces the section's content.
      */
     public static void loadSection(PerformansActivity activity, LinearLayout section, String name, JSONObject body, Callback3 onResult) {
-        section.addView(PerformansActivity.createLabel(activity, "Y\u00fckleniyor\u2026", 13.0F, -9342598, 8));
+        TextView loading = PerformansActivity.createLabel(activity, "Y\u00fckleniyor\u2026", 13.0F, -9342598, 8);
+        section.addView(loading);
         ApiTask task = ApiClient.post(name, body);
-        task.onSuccessOn(MainExecutor.executor, new SuccessAdapter(onResult, (byte) 0));
+        task.onSuccessOn(MainExecutor.executor, new SectionResult(section, loading, onResult));
         task.onFailure(new CallbackDispatcher(activity, section, (byte) 28));
+    }
+
+    /**
+     * A section's reply: the loading label goes, and the result cases get the reply in JSON form
+     * (JSONArray/JSONObject), which is what they read.
+     */
+    public static final class SectionResult implements ResultCallback {
+        public final LinearLayout section;
+        public final TextView loading;
+        public final Callback3 onResult;
+
+        public SectionResult(LinearLayout section, TextView loading, Callback3 onResult) {
+            this.section = section;
+            this.loading = loading;
+            this.onResult = onResult;
+        }
+
+        @Override
+        public void onResult(Object result) {
+            section.removeView(loading);
+            onResult.invoke(SortUtils.toJson(result));
+        }
     }
 }

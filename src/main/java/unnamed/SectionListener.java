@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.os.Handler;
+
+import com.ixnolia.yonetici.GirisActivity;
 
 /**
  * Tree-database listeners of several screens in one class; kind picks the case: 0 reads the
@@ -29,6 +32,28 @@ public final class SectionListener implements ValueListener {
     @Override
     public final void onData(DataSnapshot snapshot) {
         switch (this.kind) {
+            case 1: {
+                // A courier-board section: its holder takes the snapshot and the board is rebuilt
+                // once, after the sections that arrived together.
+                ((Callback3) this.first).invoke(snapshot);
+                ((Handler) this.second).removeCallbacks((Runnable) this.third);
+                ((Handler) this.second).post((Runnable) this.third);
+                return;
+            }
+            case 3: {
+                // The firm check at automatic login answered, so the 4 s fallback is dropped. A firm
+                // that is gone ends the session and shows the login form again.
+                GirisActivity activity = (GirisActivity) this.second;
+                ((Handler) ((RequestBuilder) this.third).handler).removeCallbacksAndMessages(null);
+                if (snapshot.exists()) {
+                    activity.openPatronActivity();
+                } else {
+                    ((SharedPreferences) this.first).edit().clear().apply();
+                    activity.getSharedPreferences("patron", 0).edit().clear().apply();
+                    activity.recreate();
+                }
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -37,6 +62,17 @@ public final class SectionListener implements ValueListener {
     @Override
     public final void onError(DataError error) {
         switch (this.kind) {
+            case 1:
+                // A section that can't be read leaves the board with the others.
+                ((Handler) this.second).removeCallbacks((Runnable) this.third);
+                ((Handler) this.second).post((Runnable) this.third);
+                return;
+            case 3:
+                // The firm could not be read (no connection): go on with the session, as the 4 s
+                // fallback would.
+                ((Handler) ((RequestBuilder) this.third).handler).removeCallbacksAndMessages(null);
+                ((GirisActivity) this.second).openPatronActivity();
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

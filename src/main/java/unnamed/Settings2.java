@@ -7,14 +7,22 @@ import java.util.List;
 
 public final class Settings2 {
     public static final Settings2 INSTANCE = new Settings2();
-    /** Notification channels as (id, label) pairs. */
-    public static List<Pair> channels;
-    /** Selectable sounds as (numeric id, label) pairs. */
-    public static List<Pair2> options;
+    /**
+     * Notification channels as (id, label) pairs: the pushes the app shows (orders) and the
+     * emergency alert (AcilAlarmServisi, AlertNotifier). IsletmeApp creates them at start.
+     */
+    public static List<Pair> channels = java.util.Arrays.asList(new Pair("siparis", "Siparişler"), new Pair("acil", "Acil uyarılar"));
+    /** Selectable sounds as (numeric id, label) pairs: the device's default sound of a RingtoneManager type; 0 is silence. */
+    public static List<Pair2> options = java.util.Arrays.asList(new Pair2(0, "Sessiz"), new Pair2(2, "Bildirim sesi"),
+            new Pair2(4, "Alarm sesi"), new Pair2(1, "Zil sesi"));
 
     /** Plays the sound with this id as a preview. */
     public void play(Context context, int soundId) {
-        throw new UnsupportedOperationException("gap");
+        android.media.Ringtone tone = soundId == 0 ? null
+                : android.media.RingtoneManager.getRingtone(context, android.media.RingtoneManager.getDefaultUri(soundId));
+        if (tone != null) {
+            tone.play();
+        }
     }
     /** Recreates the listed notification channels so the new sounds take effect. */
     public static void resetChannels(Context context, List channelIds) {
@@ -22,6 +30,13 @@ public final class Settings2 {
     }
     /** Shows the sound chosen for this app sound on its button. */
     public static void updateButton(Button button, EsSound sound, Context context) {
-        throw new UnsupportedOperationException("gap");
+        int chosen = context.getSharedPreferences("uygulama_sesleri", 0).getInt(sound.key, 0);
+        String label = "Sessiz";
+        for (Pair2 option : options) {
+            if (((Number) option.first).intValue() == chosen) {
+                label = (String) option.second;
+            }
+        }
+        button.setText(sound.title + ": " + label);
     }
 }

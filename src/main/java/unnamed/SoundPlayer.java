@@ -11,6 +11,8 @@ public final class SoundPlayer {
     }
 
     public final void play(android.content.Context context, String event) {
-        throw new UnsupportedOperationException("gap");
+        int sound = context.getSharedPreferences("uygulama_sesleri", 0).getInt(event, 0);
+        // An event with no sound chosen on this device stays silent.
+        if (sound != 0) Settings2.INSTANCE.play(context, sound);
     }
 }

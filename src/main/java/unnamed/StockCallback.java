@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.ixnolia.yonetici.AppUtils;
+import com.ixnolia.yonetici.StokActivity;
+
 /** StokActivity's server answers (kind 8: stock movements after a reload). */
 public final class StockCallback implements Callback3 {
     public final Object first;
@@ -12,6 +15,10 @@ public final class StockCallback implements Callback3 {
 
     @Override
     public final Object invoke(Object value) {
-        throw new UnsupportedOperationException("gap");
+        // Kind 8, the only one: the movements list of the stock screen, drawn under the items.
+        StokActivity activity = (StokActivity) this.first;
+        activity.movements = AppUtils.asList(value);
+        activity.render();
+        return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,11 @@ public final class StockReplyCallback implements Callback3 {
     @Override
     public final Object invoke(Object result) {
         switch (this.kind) {
+            case 5:
+                this.activity.showRecipe(this.container, com.ixnolia.yonetici.AppUtils.asList(((java.util.Map) result).get("recete")));
+                // The list's items carry their recipe, so the next opening shows it too.
+                this.activity.load(0);
+                return Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

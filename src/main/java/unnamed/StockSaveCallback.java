@@ -16,6 +16,8 @@ public final class StockSaveCallback implements Callback3 {
 
     @Override
     public final Object invoke(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // The save's reply is handled where the stock screen's other replies are: DispatchCallback's
+        // default case (message, dismiss, reload), with the same screen, item and dialog.
+        return new DispatchCallback(this.first, this.second, this.third, this.kind).invoke(result);
     }
 }

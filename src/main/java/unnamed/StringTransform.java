@@ -13,6 +13,15 @@ public final class StringTransform implements Callback3 {
 
     @Override
     public Object apply(Object item) {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 0: {
+                // A site change that could not be made: its name and the server's reason.
+                java.util.Map change = (java.util.Map) item;
+                Object reason = change.get("hata");
+                return change.get("ad") + (reason != null ? " (" + reason + ")" : "");
+            }
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -19,8 +19,17 @@ public final class SubscriptionCallback implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
+            default: {
+                // Kind 1: the reply is the remaining profile list, drawn in place of the old one.
+                com.ixnolia.yonetici.AyarlarActivity activity = (com.ixnolia.yonetici.AyarlarActivity) this.first;
+                java.util.List list = (java.util.List) this.second;
+                list.clear();
+                list.addAll(com.ixnolia.yonetici.AppUtils.asList(result));
+                if (!activity.isFinishing()) {
+                    activity.showMessage("Profil silindi.");
+                    activity.fillProfiles(list, (android.widget.LinearLayout) this.third);
+                }
+            }
         }
     }
 }

@@ -18,6 +18,11 @@ public final class SuccessCallback implements ResultCallback, FailureListener, S
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
+            case 0:
+            case 9:
+            case 18:
+                ((y10) this.first).a(result);
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -26,6 +31,9 @@ public final class SuccessCallback implements ResultCallback, FailureListener, S
     @Override
     public final void onFailure(Exception error) {
         switch (this.kind) {
+            case 10:
+                android.widget.Toast.makeText((android.content.Context) this.first, error.getMessage(), android.widget.Toast.LENGTH_LONG).show();
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -34,6 +42,9 @@ public final class SuccessCallback implements ResultCallback, FailureListener, S
     @Override
     public final void onSuccess(ApiTask task) {
         switch (this.kind) {
+            case 11:
+                ((y10) this.first).a(task);
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -28,6 +28,26 @@ public final class SuggestionCallback implements Callback3 {
     @Override
     public Object invoke(Object result) {
         switch (this.kind) {
+            case 0: {
+                final com.ixnolia.yonetici.AsistanActivity activity = (com.ixnolia.yonetici.AsistanActivity) this.first;
+                Object order = result instanceof Map ? ((Map) result).get("siparis") : null;
+                final String message = ((String) this.third).replace("{siparis}",
+                        order != null ? String.valueOf((long) com.ixnolia.yonetici.AppUtils.toNumber(order)) : "-");
+                if (!this.reload) {
+                    activity.onRequestFailed(message);
+                    return NoValue.INSTANCE;
+                }
+                // These calls do not name the suggestion, so it is marked approved here, and the
+                // message follows that decision.
+                activity.decideSuggestion((Map) this.second, "onaylandi", new Action() {
+                    @Override
+                    public Object run() {
+                        activity.onRequestFailed(message);
+                        return NoValue.INSTANCE;
+                    }
+                });
+                return NoValue.INSTANCE;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

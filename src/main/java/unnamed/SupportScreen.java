@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
 
 /**
  * The problem-report dialog (sorun bildir): a description field whose send step is ActionClickListener2's
@@ -8,6 +10,11 @@ import android.app.Activity;
  */
 public final class SupportScreen {
     public static void open(Activity activity, String screen, String role, String phone) {
-        throw new UnsupportedOperationException("gap");
+        EditText input = new EditText(activity);
+        input.setHint("Sorunu kısaca anlatın");
+        input.setMinLines(3);
+        new AlertDialog.Builder(activity).setTitle("Sorun bildir").setView(input)
+                .setPositiveButton("Gönder", new ActionClickListener2(input, activity, screen, phone, role, (byte) 6))
+                .setNegativeButton("Vazgeç", null).show();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** MasaPlaniActivity's request replies: kind 3 the table request, kind 7 masa_cizim_sil (first: the screen). */
+/** MasaPlaniActivity's request replies: kind 0 the plan read, kind 3 the table request, kind 7 masa_cizim_sil (first: the screen). */
 public final class TableCallback implements Callback3 {
     public final Object first;
     public final byte kind;
@@ -12,6 +12,15 @@ public final class TableCallback implements Callback3 {
 
     @Override
     public Object a(Object result) {
-        throw new UnsupportedOperationException("gap");
+        com.ixnolia.yonetici.MasaPlaniActivity activity = (com.ixnolia.yonetici.MasaPlaniActivity) this.first;
+        if (this.kind == 0) {
+            // The plan read: its tables go through setTables (ActionTask kind 28).
+            activity.plan = result instanceof java.util.Map ? (java.util.Map) result : null;
+            new ActionTask(activity, com.ixnolia.yonetici.AppUtils.asMapList(activity.plan != null ? activity.plan.get("masalar") : null), (byte) 28).invoke();
+            return Unit.INSTANCE;
+        }
+        // A change went through: the plan is read again.
+        activity.reload();
+        return Unit.INSTANCE;
     }
 }

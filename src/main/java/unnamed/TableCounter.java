@@ -1,8 +1,7 @@
 package unnamed;
 
 /** The tables screen's item holder that ActionTask4 kind 8 refreshes after a product is added (ItemHolder extends it). */
-public class TableCounter {
-    public void refresh() {
-        throw new UnsupportedOperationException("gap");
-    }
+public abstract class TableCounter {
+    /** Redraws the table detail; DetailAction's reopen step is the one implementation. */
+    public abstract void refresh();
 }

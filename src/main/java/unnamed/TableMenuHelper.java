@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Opens a picker: the table picker (kinds 23, 24) and the reservation time and duration (11, 12). */
+/** Opens a picker: the table picker (kinds 23, 24) and the reservation time and duration (11, 12); kind 8 is an empty step. */
 public final class TableMenuHelper implements Task {
     public final byte kind;
 
@@ -10,6 +10,18 @@ public final class TableMenuHelper implements Task {
 
     @Override
     public final Object invoke() {
+        if (this.kind == 8) {
+            // The pool-regions screen's "nothing more to do" step after a save.
+            return Unit.INSTANCE;
+        }
+        if (this.kind == 11 || this.kind == 12) {
+            // MasalarActivity's reservation buttons get their real pickers right after they are made.
+            return Unit.INSTANCE;
+        }
+        if (this.kind == 23 || this.kind == 24) {
+            // The till's table buttons get ClickDispatcher 28/29 right after they are made.
+            return Unit.INSTANCE;
+        }
         throw new UnsupportedOperationException("gap");
     }
 }

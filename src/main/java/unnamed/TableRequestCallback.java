@@ -12,6 +12,13 @@ public final class TableRequestCallback implements Callback3 {
 
     @Override
     public Object a(Object result) {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 1:
+                // The answered call leaves the list: read the calls (and the plan) again.
+                ((com.ixnolia.yonetici.MasalarActivity) this.first).refreshPlan();
+                return Unit.INSTANCE;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

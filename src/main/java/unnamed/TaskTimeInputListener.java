@@ -42,11 +42,18 @@ public final class TaskTimeInputListener implements Callback3 {
 
     @Override
     public final Object a(Object value) {
+        if (this.kind == 14) {
+            // The same as CartLoader kind 14: "<name> eklendi" and the list read again.
+            return new CartLoader(this.first, this.second, (byte) 14).onResult(value);
+        }
         throw new UnsupportedOperationException("gap");
     }
 
     /** The camera at this index of the list was chosen. */
     public final void select(int index) {
-        throw new UnsupportedOperationException("gap");
+        // The camera's stream opens in whatever app plays its address.
+        Pair2 camera = (Pair2) ((ArrayList) this.third).get(index);
+        ((PatronActivity) this.second).startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse(String.valueOf(camera.second))));
     }
 }

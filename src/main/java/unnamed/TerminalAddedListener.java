@@ -24,6 +24,20 @@ public final class TerminalAddedListener implements ResultCallback {
 
     @Override
     public final void onResult(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // The reply lists the firm's terminals of this kind; the new one's code is shown apart so
+        // it can be typed on the device.
+        java.util.Map reply = result instanceof java.util.Map ? (java.util.Map) result : java.util.Collections.emptyMap();
+        Object added = reply.get("terminal");
+        this.nameInput.setText("");
+        this.layout.removeAllViews();
+        for (Object item : com.ixnolia.yonetici.AppUtils.asMapList(reply.get("terminaller"))) {
+            java.util.Map terminal = (java.util.Map) item;
+            this.layout.addView(com.ixnolia.yonetici.AppUtils.label(this.activity, terminal.get("ad") + " · kod " + terminal.get("kod"), 14.0F, 0, false, 10));
+        }
+        if (added instanceof java.util.Map) {
+            java.util.Map terminal = (java.util.Map) added;
+            this.otherLayout.addView(com.ixnolia.yonetici.AppUtils.label(this.activity, this.label + " eklendi: " + terminal.get("ad")
+                    + ". Cihazda bu kodu girin: " + terminal.get("kod"), 15.0F, -16484265, true, 4));
+        }
     }
 }

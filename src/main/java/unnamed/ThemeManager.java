@@ -215,19 +215,29 @@ public abstract class ThemeManager {
     /** View-tag key of the decor view's layout listener; any id-shaped key distinct from the two above. */
     public static final int layoutListenerTagId = -1294051024;
 
+    /** Floating windows (dialog-styled screens) keep the system look. */
     public static boolean skipsLayoutTracking(Activity activity) {
-        throw new UnsupportedOperationException("gap");
+        return activity.getWindow().isFloating();
     }
 
+    /** The status bar takes the chosen theme's colour. */
     public static void applyWindowSettings(Activity activity) {
-        throw new UnsupportedOperationException("gap");
+        activity.getWindow().setStatusBarColor(initialOffset(activity));
     }
 
+    /** The colour the listener applies: the chosen theme's main colour (what applyRippleTint takes). */
     public static int initialOffset(Activity activity) {
-        throw new UnsupportedOperationException("gap");
+        String name = getThemeName(activity);
+        for (Object option : themes) {
+            if (((ThemeOption) option).key.equals(name)) {
+                return ((ThemeOption) option).solidColor;
+            }
+        }
+        return resolveColorPrimary(activity);
     }
 
+    /** On every layout pass, buttons added since take the theme colour (applyRippleTint marks them once). */
     public static void adjustLayout(View decorView, int offset, float density) {
-        throw new UnsupportedOperationException("gap");
+        applyRippleTint(decorView, offset, density);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiparisKasasiActivity;
+
 /** SiparisKasasiActivity: a toggle chip (enabled, onTap) and the resubmit after a customer save (kind 0). */
 public final class ToggleAction implements Task {
     public final Object first;
@@ -21,6 +23,15 @@ public final class ToggleAction implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        if (this.kind == 0) {
+            // The customer record is saved: the order goes now, past the "Kayıt değişti" question.
+            SiparisKasasiActivity activity = (SiparisKasasiActivity) this.first;
+            activity.customer = null;
+            activity.submitOrder("kaydedildi", (Boolean) this.second);
+        } else if ((Boolean) this.first) {
+            // A disabled toggle does nothing.
+            ((Task) this.second).invoke();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,6 +14,7 @@ public final class ToggleResultCallback implements Callback3 {
 
     @Override
     public Object a(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // The same replies as ScreenTask's of the same kind (1: "Özel paket açık/kapalı.").
+        return new ScreenTask((android.app.Activity) this.first, this.second, this.kind).invoke(result);
     }
 }

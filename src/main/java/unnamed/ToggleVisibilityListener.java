@@ -42,8 +42,12 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
                 toggle.setText(shown.value ? "Gizle" : "Göster");
                 return;
             }
-            default:
-                throw new UnsupportedOperationException("gap");
+            default: {
+                // Kind 3: a closed bill's lines open and close under it.
+                View details = (View) this.first;
+                details.setVisibility(details.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                return;
+            }
         }
     }
 }

@@ -19,7 +19,12 @@ public final class UiActionRunner implements Runnable {
                 ((Task) this.second).invoke();
                 return;
             default:
-                throw new UnsupportedOperationException("gap");
+                // The login gate's timeout: no answer about the firm came, so go on unless the
+                // screen has already moved on.
+                if (!((RequestBuilder) this.first).activity.isFinishing()) {
+                    ((n10) this.second).b();
+                }
+                return;
         }
     }
 }

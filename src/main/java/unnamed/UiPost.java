@@ -12,6 +12,9 @@ public final class UiPost implements Runnable {
 
     @Override
     public final void run() {
-        throw new UnsupportedOperationException("gap");
+        android.view.ViewGroup box = (android.view.ViewGroup) this.first;
+        android.view.View last = box.getChildAt(box.getChildCount() - 1);
+        // The save buttons sit at the end of the basket's lower part.
+        if (last instanceof android.widget.ScrollView) ((android.widget.ScrollView) last).fullScroll(android.view.View.FOCUS_DOWN);
     }
 }

@@ -16,9 +16,18 @@ public class ValueAction implements Callback3 {
 
     @Override
     public Object invoke(Object result) {
+        CartLine line = (CartLine) result;
         switch (this.kind) {
+            case 25:
+                // Kind 25: turns a paid extra (first, its name) on or off (second).
+                line.extras.remove(this.first);
+                if ((Boolean) this.second) line.extras.add(this.first);
+                return kotlin.Unit.INSTANCE;
             default:
-                throw new UnsupportedOperationException("gap");
+                // No level (null) removes the choice, so the line falls back to the plain ingredient.
+                if (this.first == null) line.selections.remove(((LineOption) this.second).name);
+                else line.selections.put(((LineOption) this.second).name, this.first);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,11 +11,18 @@ public final class ViewClickListener implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        invoke();
     }
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 2:
+                // Tapping the total on phones opens the cart, as "Sepet ›" does.
+                ((com.ixnolia.yonetici.OzetActivity) this.first).updateCartSheet();
+                return kotlin.Unit.INSTANCE;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -1,16 +1,36 @@
 package com.esnavia.isletme;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import unnamed.ErrorLogger;
+import unnamed.Pair;
+import unnamed.Settings2;
+import unnamed.ThemeLifecycleCallbacks;
 
-/** The application: keeps crashes in the local error log that PatronActivity uploads. */
+/**
+ * The application: applies the colour theme to each screen, creates the notification channels
+ * and keeps crashes in the local error log that PatronActivity uploads.
+ */
 public final class IsletmeApp extends Application {
     public static final int initialFlag = 0;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        unnamed.CartState.start(this);
+        // No theme has a style resource of its own, so the map is empty and each screen keeps the
+        // manifest's theme; the callbacks still tint the window and buttons with the theme colour.
+        registerActivityLifecycleCallbacks(new ThemeLifecycleCallbacks(new WeakHashMap(), new HashMap()));
+        NotificationManager notifications = getSystemService(NotificationManager.class);
+        for (Pair channel : Settings2.channels) {
+            notifications.createNotificationChannel(new NotificationChannel((String) channel.first, (String) channel.second,
+                    NotificationManager.IMPORTANCE_HIGH));
+        }
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override

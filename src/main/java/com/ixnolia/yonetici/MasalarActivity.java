@@ -320,7 +320,7 @@ public final class MasalarActivity extends AppUtils {
         DurationHolder rSures = new DurationHolder();
         // This default must match the "Süre: 90 dk" button text below, because the text is only
         // updated when a new duration is picked.
-        rSures.element = 90;
+        rSures.value = 90;
         // The listeners given to actionButton here are overwritten just below. The picker
         // listeners need the button view itself to update its text, and that view exists only
         // after actionButton returns.

@@ -81,8 +81,8 @@ public final class PatronActivity extends ActivityContext {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * onCreate never writes this field: the local firmaKodu there shadows it, and only
-     * currentFirmaKodu is assigned. onResume reads this field.
+     * The firm that onResume works on; onCreate sets it beside currentFirmaKodu (its local
+     * firmaKodu shadows this field).
      */
     public String firmaKodu;
     public String currentFirmaKodu;
@@ -238,6 +238,7 @@ public final class PatronActivity extends ActivityContext {
             if(firmaKodu != null) {
                 Set panels = PanelRegistry.panels;
                 this.currentFirmaKodu = firmaKodu;
+                this.firmaKodu = firmaKodu;
                 // The request body is {"f": firmaKodu}, the same shape used by the bolumlerim
                 // request.
                 ApiTask profilTask = ApiClient.post("isletme_profilim", new JSONObject().put("f", firmaKodu));

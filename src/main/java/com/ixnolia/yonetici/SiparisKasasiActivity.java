@@ -1737,6 +1737,146 @@ public final class SiparisKasasiActivity extends AppUtils {
         }
     }
 
+    /**
+     * "🛵 Dış sipariş": the customer, the address, the delivery fee, courier or Gel-Al, the door
+     * payment and the send button (PaymentButtonListener kind 2) in one sheet.
+     */
+    public final void showDeliverySheet() {
+        LinearLayout box = new LinearLayout(this);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setPadding(dp(12), dp(8), dp(12), dp(12));
+        box.addView(CustomerFields.nameField(this, firmCode(), "Müşteri adı", customerName, new ActivityActionHandler(this, (byte) 9), false, new ActivityActionHandler(this, (byte) 10)));
+        box.addView(createInputField("Telefon", phone, 3, new ActivityActionHandler(this, (byte) 11)));
+        EditText addressInput = createInputField("Teslimat adresi", address, 1, new ActivityActionHandler(this, (byte) 12));
+        box.addView(addressInput);
+        box.addView(createInputField("+ Teslimat ücreti (TL)", deliveryFeeInput, 8194, new ActivityActionHandler(this, (byte) 13)));
+        LinearLayout choice = new LinearLayout(this);
+        choice.setOrientation(LinearLayout.HORIZONTAL);
+        box.addView(choice);
+        LinearLayout paymentBox = new LinearLayout(this);
+        paymentBox.setOrientation(LinearLayout.VERTICAL);
+        box.addView(paymentBox);
+        BooleanHolder pickup = new BooleanHolder();
+        pickup.value = ObjectUtils.areEqual(orderType, "gelal");
+        Holder selectedPayment = new Holder();
+        selectedPayment.value = paymentMethod;
+        Holder sendButton = new Holder();
+        TextView send = coloredButton("", 0xFFD97706, -1, 16.0F, null);
+        sendButton.value = send;
+        renderDeliveryChoice(choice, this, pickup, addressInput, paymentBox, sendButton, selectedPayment);
+        send.setOnClickListener(new PaymentButtonListener(pickup, choice, this, addressInput, paymentBox, sendButton, selectedPayment, (byte) 2));
+        LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(-1, dp(52));
+        sendParams.topMargin = dp(8);
+        box.addView(send, sendParams);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(box);
+        deliverySheet = showSheet("Dış sipariş", scroll, true, 520, null);
+    }
+
+    /**
+     * 🎤 the recogniser's text as basket lines: "iki lahmacun, 1 ayran" adds 2 and 1. A quantity (a
+     * digit or a number word) starts an item; a name matches the product whose name holds it, or
+     * that it holds. Names that match nothing are listed under the basket.
+     */
+    public final void applyVoiceOrder(String spoken) {
+        List words = Arrays.asList("bir", "iki", "üç", "dört", "beş", "altı", "yedi", "sekiz", "dokuz", "on");
+        ArrayList items = new ArrayList<>();
+        StringBuilder name = null;
+        int count = 1;
+        for (String word : spoken.toLowerCase(AppUtils.LOCALE).replace(",", " , ").split("\\s+")) {
+            Integer number = StringBase.parseIntOrNull(word);
+            if (number == null && words.contains(word)) number = words.indexOf(word) + 1;
+            if (number != null || word.equals(",") || word.equals("ve") || word.equals("tane") || word.equals("adet")) {
+                if (name != null && name.length() > 0) items.add(new KeyValuePair(count, name.toString().trim()));
+                if (name == null || name.length() > 0) count = 1;
+                if (number != null) count = number;
+                name = new StringBuilder();
+            } else {
+                if (name == null) name = new StringBuilder();
+                name.append(word).append(' ');
+            }
+        }
+        if (name != null && name.length() > 0) items.add(new KeyValuePair(count, name.toString().trim()));
+        ArrayList unmatched = new ArrayList<>();
+        for (Object o : items) {
+            KeyValuePair item = (KeyValuePair) o;
+            String text = (String) item.second;
+            TillProduct found = null;
+            for (Object p : products == null ? EmptyList.INSTANCE : products) {
+                String productName = ((TillProduct) p).name.toLowerCase(AppUtils.LOCALE);
+                if (productName.contains(text) || text.contains(productName)) {
+                    found = (TillProduct) p;
+                    break;
+                }
+            }
+            if (found == null) {
+                unmatched.add(text);
+                continue;
+            }
+            basket.add(new CartLine(++lineCounter, found, Math.min(99, (Integer) item.first)));
+        }
+        voiceOrder = true;
+        unmatchedItems = unmatched;
+        renderCart();
+    }
+
+    public CartSheet deliverySheet;
+    public boolean fullscreen;
+
+    /** ⛶ hides the system bars while the till is used as a kiosk; the legacy flags still work on newer APIs. */
+    public final void setFullscreen(boolean on) {
+        fullscreen = on;
+        getWindow().getDecorView().setSystemUiVisibility(on ? 4102 : 0);
+    }
+
+    /** 🎵 this device's sound for a new order ("siparisEklendi"), chosen as in the sound settings. */
+    public final void showSoundSettings() {
+        unnamed.EsSound sound = new unnamed.EsSound();
+        sound.key = "siparisEklendi";
+        sound.title = "Sipariş eklendi";
+        android.widget.Button button = new android.widget.Button(this);
+        unnamed.Settings2.updateButton(button, sound, this);
+        button.setOnClickListener(new unnamed.ClickActionListener(this, sound, button, (byte) 26));
+        AppUtils.showInfoDialog(this, "Bu cihazın sipariş sesleri", button, 0);
+    }
+
+    /** 📅 the reservation's day and time; the duration has its own chips. */
+    public final void pickReservationTime() {
+        LinearLayout box = new LinearLayout(this);
+        box.setOrientation(LinearLayout.VERTICAL);
+        android.widget.DatePicker date = new android.widget.DatePicker(this);
+        date.updateDate(reservationTime.get(Calendar.YEAR), reservationTime.get(Calendar.MONTH), reservationTime.get(Calendar.DAY_OF_MONTH));
+        android.widget.TimePicker time = new android.widget.TimePicker(this);
+        time.setIs24HourView(true);
+        time.setHour(reservationTime.get(Calendar.HOUR_OF_DAY));
+        time.setMinute(reservationTime.get(Calendar.MINUTE));
+        box.addView(date);
+        box.addView(time);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(box);
+        new AlertDialog.Builder(this).setTitle("Rezerve saati").setView(scroll)
+                .setPositiveButton("Tamam", new TimeSet(this, date, time)).setNegativeButton("Vazgeç", null).show();
+    }
+
+    /** The reservation time dialog's "Tamam". */
+    public static final class TimeSet implements android.content.DialogInterface.OnClickListener {
+        public final SiparisKasasiActivity activity;
+        public final android.widget.DatePicker date;
+        public final android.widget.TimePicker time;
+
+        public TimeSet(SiparisKasasiActivity activity, android.widget.DatePicker date, android.widget.TimePicker time) {
+            this.activity = activity;
+            this.date = date;
+            this.time = time;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            activity.reservationTime.set(date.getYear(), date.getMonth(), date.getDayOfMonth(), time.getHour(), time.getMinute(), 0);
+            activity.renderCart();
+        }
+    }
+
     // rethrows checked exceptions without declaring them
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The declared return type only lets callers write "throw sneakyThrow(...)"; this method

@@ -1,15 +1,17 @@
 package com.google.firebase.messaging;
 
-import java.io.IOException;
+import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * A plain stand-in for Firebase Messaging: push is not rebuilt here, so there is never a token.
- * Only the members the app calls are declared.
+ * A plain stand-in for Firebase Messaging: push is not rebuilt here, so the token is one made on
+ * this machine, once per process, and no message ever arrives for it. Only the members the app
+ * calls are declared.
  */
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    private static final String TOKEN = "yerel-" + UUID.randomUUID();
 
     /** The executor that the token request runs on. */
     public final Executor f = Executors.newSingleThreadExecutor();
@@ -22,15 +24,14 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    /** The push token; there is none here, so the task fails as the real one does offline. */
+    /** The push token, asked for on the token executor (TaskRunnable kind 16), as the library does. */
     public unnamed.ApiTask getToken() {
-        unnamed.ApiTask task = new unnamed.ApiTask();
-        task.setException(new IOException("SERVICE_NOT_AVAILABLE"));
-        return task;
+        unnamed.TaskSource source = new unnamed.TaskSource();
+        f.execute(new unnamed.TaskRunnable(this, source, (byte) 16));
+        return source.task;
     }
 
-    /** Fails as the real service does when it is not available. */
-    public String blockingGetToken() throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+    public String blockingGetToken() {
+        return TOKEN;
     }
 }

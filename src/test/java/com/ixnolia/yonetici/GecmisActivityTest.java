@@ -1,0 +1,57 @@
+package com.ixnolia.yonetici;
+
+import static com.ixnolia.yonetici.SiparislerActivityTest.find;
+import static com.ixnolia.yonetici.SiparislerActivityTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The history screen, opened as the drawer's "/panel/gecmis" route opens it, against stubs/server.py. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw800dp")
+public class GecmisActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void closedTableAccountsWithTheirPayments() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            JSONObject firm = new JSONObject().put("f", StubServer.FIRM);
+            server.rpc("urun_kaydet", new JSONObject(firm.toString()).put("ad", "Lahmacun").put("fiyat", 60));
+            server.rpc("masa_ekle", new JSONObject(firm.toString()).put("ad", "Bah\u00e7e 1").put("alan", "Bah\u00e7e"));
+            long order = ((JSONObject) server.rpc("siparis_gir", new JSONObject(firm.toString()).put("masa", 1)
+                    .put("kalemler", new JSONArray().put(new JSONObject().put("urunId", 1).put("adet", 2)))
+                    .put("musteri", new JSONObject()))).getJSONObject("siparis").getLong("id");
+            // The orders panel takes the table's payment in two parts.
+            server.rpc("siparis_odeme_al_ayrintili", new JSONObject(firm.toString()).put("siparis", order)
+                    .put("masa_kapat", true).put("ekler", new JSONObject().put("sekil", "")).put("odemeler", new JSONArray()
+                    .put(new JSONObject().put("sekil", "Nakit").put("tutar", 50))
+                    .put(new JSONObject().put("sekil", "Kart").put("tutar", 70))));
+            Intent intent = new Intent(context, GecmisActivity.class).putExtra("firmaKodu", StubServer.FIRM)
+                    .putExtra("baslik", "Ge\u00e7mi\u015f").putExtra("sekme", (String) null).putExtra("ilan", false);
+            GecmisActivity activity = Robolectric.buildActivity(GecmisActivity.class, intent).setup().get();
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "1 kapanan hesap \u00b7 toplam 120,00"));
+            assertTrue(shows(list, "Nakit: 50,00"));
+            assertTrue(shows(list, "Kart: 70,00"));
+            assertTrue(shows(list, "Nakit + Kart \u00b7 120,00"));
+            View bill = (View) find(list, "2 \u00d7 Lahmacun").getParent();
+            View lines = (View) find(list, "A\u00e7\u0131l\u0131\u015f ").getParent();
+            assertEquals(View.GONE, lines.getVisibility());
+            bill.performClick();
+            assertEquals(View.VISIBLE, lines.getVisibility());
+        }
+    }
+}

@@ -1,0 +1,419 @@
+package com.ixnolia.yonetici;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The orders panel, opened as the drawer's "/panel/siparisler" route opens it, against stubs/server.py. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw800dp")
+public class SiparislerActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private SiparislerActivity open(StubServer server, Intent extra) throws Exception {
+        server.signIn(context);
+        Intent intent = new Intent(context, SiparislerActivity.class).putExtra("firmaKodu", StubServer.FIRM)
+                .putExtra("baslik", "Sipari\u015fler");
+        if (extra != null) {
+            intent.putExtras(extra);
+        }
+        ActivityController<SiparislerActivity> controller = Robolectric.buildActivity(SiparislerActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    /** An order through the till's own server function, as the order till saves it. */
+    private static long order(StubServer server, JSONObject body) throws Exception {
+        Object reply = server.rpc("siparis_gir", body.put("f", StubServer.FIRM));
+        return ((JSONObject) reply).getJSONObject("siparis").getLong("id");
+    }
+
+    /** Products Lahmacun (60 TL, id 1) and Ayran (20 TL, id 2) and table "Bahçe 1" (id 1). */
+    private static void seedCatalogue(StubServer server) throws Exception {
+        server.rpc("urun_kaydet", new JSONObject().put("f", StubServer.FIRM).put("ad", "Lahmacun").put("fiyat", 60)
+                .put("kategori", "Yemek"));
+        server.rpc("urun_kaydet", new JSONObject().put("f", StubServer.FIRM).put("ad", "Ayran").put("fiyat", 20)
+                .put("kategori", "İçecek"));
+        server.rpc("masa_ekle", new JSONObject().put("f", StubServer.FIRM).put("ad", "Bahçe 1"));
+    }
+
+    /** Order lines as the till sends them: product id and count pairs. */
+    private static JSONArray lines(int... idCount) throws Exception {
+        JSONArray lines = new JSONArray();
+        for (int i = 0; i < idCount.length; i += 2) {
+            lines.put(new JSONObject().put("urunId", idCount[i]).put("adet", idCount[i + 1]));
+        }
+        return lines;
+    }
+
+    static List<TextView> texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** The view showing exactly this text, else the first whose text starts with it. */
+    static TextView find(View root, String text) {
+        TextView first = null;
+        for (TextView view : texts(root)) {
+            if (view.getText().toString().equals(text)) {
+                return view;
+            }
+            if (first == null && view.getText().toString().startsWith(text)) {
+                first = view;
+            }
+        }
+        assertNotNull(text, first);
+        return first;
+    }
+
+    static boolean shows(View root, String part) {
+        for (TextView view : texts(root)) {
+            if (view.getText().toString().contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void jS1LoadAndLiveUpdateTheOrderList() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "Bug\u00fcn sipari\u015f yok."));
+            seedCatalogue(server);
+            order(server, new JSONObject().put("kalemler", lines(1, 2, 2, 1)).put("musteri", new JSONObject()
+                    .put("ad", "Ali")).put("odeme", "Nakit").put("kaynak", "elle").put("gelal", true));
+            // The live update on "siparis" polls again: the new order's card appears.
+            StubServer.await(() -> shows(list, "2 \u00d7 Lahmacun, 1 \u00d7 Ayran"));
+            assertTrue(shows(list, "140,00"));
+            assertTrue(shows(list, "Bug\u00fcnk\u00fc sipari\u015fler (1)"));
+            assertTrue(shows(list, "Tahmini haz\u0131rlanma \u015fu an ~"));
+        }
+    }
+
+    /** A table order on "Bah\u00e7e 1" (2 Lahmacun) and a Gel-Al order (1 Ayran); answers their ids. */
+    private static long[] tableAndTakeaway(StubServer server) throws Exception {
+        seedCatalogue(server);
+        long table = order(server, new JSONObject().put("kalemler", lines(1, 2)).put("masa", 1).put("kaynak", "elle")
+                .put("musteri", new JSONObject()));
+        long takeaway = order(server, new JSONObject().put("kalemler", lines(2, 1)).put("gelal", true)
+                .put("kaynak", "elle").put("musteri", new JSONObject().put("ad", "Ali")));
+        return new long[] {table, takeaway};
+    }
+
+    @Test
+    public void jS2FilterOrders() throws Exception {
+        try (StubServer server = new StubServer()) {
+            tableAndTakeaway(server);
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "1 \u00d7 Ayran") && shows(list, "Masa se\u00e7\u2026 (dolu 1/1)"));
+            find(list, "Gel-Al").performClick();
+            assertTrue(shows(list, "1 \u00d7 Ayran"));
+            assertFalse(shows(list, "2 \u00d7 Lahmacun"));
+            find(list, "Masa").performClick();
+            assertTrue(shows(list, "2 \u00d7 Lahmacun"));
+            assertFalse(shows(list, "1 \u00d7 Ayran"));
+            find(list, "D\u0131\u015f sipari\u015f").performClick();
+            assertFalse(shows(list, "Lahmacun") || shows(list, "Ayran"));
+            find(list, "T\u00fcm\u00fc").performClick();
+            // The table picker limits the list to that table's open orders; its chip clears it.
+            find(list, "Masa se\u00e7").performClick();
+            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            shadowOf(picker).clickOnItem(0);
+            assertTrue(shows(list, "Masa Bah\u00e7e 1 \u00b7 a\u00e7\u0131k sipari\u015fler"));
+            assertFalse(shows(list, "Ayran"));
+            find(list, "Masa: Bah\u00e7e 1 \u2715").performClick();
+            assertTrue(shows(list, "1 \u00d7 Ayran"));
+        }
+    }
+
+    @Test
+    public void jS5NewOrderOpensTheTillOnTheChosenTable() throws Exception {
+        try (StubServer server = new StubServer()) {
+            tableAndTakeaway(server);
+            Intent table = new Intent().putExtra("masaId", 1L);
+            SiparislerActivity activity = open(server, table);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "2 \u00d7 Lahmacun"));
+            find(list, "\uff0b Yeni sipari\u015f").performClick();
+            Intent till = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SiparisKasasiActivity.class.getName(), till.getComponent().getClassName());
+            assertEquals(StubServer.FIRM, till.getStringExtra("firmaKodu"));
+            assertEquals(1L, till.getLongExtra("masaId", 0L));
+        }
+    }
+
+    @Test
+    public void jS20OpenOnOneTable() throws Exception {
+        try (StubServer server = new StubServer()) {
+            tableAndTakeaway(server);
+            SiparislerActivity activity = open(server, new Intent().putExtra("masaId", 1L));
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "Masa Bah\u00e7e 1 \u00b7 a\u00e7\u0131k sipari\u015fler")
+                    && shows(list, "2 \u00d7 Lahmacun"));
+            // The Gel-Al order is not this table's.
+            assertFalse(shows(list, "Ayran"));
+        }
+    }
+
+    /** The stored row of an order, as the server keeps it. */
+    private static JSONObject row(StubServer server, long id) {
+        try {
+            return server.rows("siparisler?id=eq." + id).getJSONObject(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the card of the order whose list line starts with this text; answers the dialog's views. */
+    private static View openDetail(View list, String line) {
+        View card = (View) find(list, line).getParent();
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    @Test
+    public void jS11MarkAnOrderReady() throws Exception {
+        try (StubServer server = new StubServer()) {
+            long[] ids = tableAndTakeaway(server);
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "1 \u00d7 Ayran") && shows(list, "\u23f1"));
+            find(list, "\u23f1").performClick();
+            StubServer.await(() -> !row(server, ids[0]).isNull("hazirZamani") || !row(server, ids[1]).isNull("hazirZamani"));
+            StubServer.await(() -> shows(list, "\u2713 haz\u0131r"));
+        }
+    }
+
+    @Test
+    public void jS12OrderDetailDialog() throws Exception {
+        try (StubServer server = new StubServer()) {
+            tableAndTakeaway(server);
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "2 \u00d7 Lahmacun") && shows(list, "Masa se\u00e7\u2026 (dolu 1/1)"));
+            View dialog = openDetail(list, "2 \u00d7 Lahmacun");
+            StubServer.await(() -> shows(dialog, "Masa de\u011fi\u015ftir (\u015fu an Bah\u00e7e 1)"));
+            assertTrue(shows(dialog, "120,00"));
+            assertTrue(shows(dialog, "Bu sipari\u015f \u00b7 120,00"));
+            assertTrue(shows(dialog, "\uff0b Ekle"));
+        }
+    }
+
+    @Test
+    public void jS13TakePaymentForTheWholeTable() throws Exception {
+        try (StubServer server = new StubServer()) {
+            long[] ids = tableAndTakeaway(server);
+            long second = order(server, new JSONObject().put("kalemler", lines(2, 2)).put("masa", 1).put("kaynak", "elle")
+                    .put("musteri", new JSONObject()));
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "2 \u00d7 Ayran") && shows(list, "Masa se\u00e7\u2026 (dolu 1/1)"));
+            View dialog = openDetail(list, "2 \u00d7 Lahmacun");
+            StubServer.await(() -> shows(dialog, "Masan\u0131n t\u00fcm\u00fc \u00b7 160,00"));
+            // Paying without a method is refused on the spot.
+            dialog.findViewWithTag("al").performClick();
+            assertTrue(shows(dialog, "\u00d6deme \u015feklini se\u00e7in."));
+            find(dialog, "Nakit").performClick();
+            dialog.findViewWithTag("al").performClick();
+            StubServer.await(() -> "kapandi".equals(row(server, second).optString("durum")));
+            assertEquals("Nakit", row(server, ids[0]).getString("odeme"));
+            assertEquals("kapandi", row(server, ids[0]).getString("durum"));
+            assertEquals("yeni", row(server, ids[1]).getString("durum"));
+            // The dialog closes and both table orders move under "Tamamlananlar".
+            StubServer.await(() -> shows(list, "Tamamlananlar (2)"));
+        }
+    }
+
+    /** The amount field in the same row as this view. */
+    private static TextView beside(View view) {
+        for (TextView other : texts((View) view.getParent())) {
+            if (other instanceof android.widget.EditText) {
+                return other;
+            }
+        }
+        throw new AssertionError("no field beside " + ((TextView) view).getText());
+    }
+
+    @Test
+    public void jS13TakePaymentForOneOrderWithSplitParts() throws Exception {
+        try (StubServer server = new StubServer()) {
+            long[] ids = tableAndTakeaway(server);
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "1 \u00d7 Ayran") && shows(list, "Masa se\u00e7\u2026 (dolu 1/1)"));
+            View dialog = openDetail(list, "1 \u00d7 Ayran");
+            StubServer.await(() -> shows(dialog, "Par\u00e7al\u0131 \u00f6de"));
+            find(dialog, "Par\u00e7al\u0131 \u00f6de").performClick();
+            beside(find(dialog, "Nakit")).setText("5");
+            beside(find(dialog, "Kredi Kart\u0131")).setText("10");
+            dialog.findViewWithTag("al").performClick();
+            assertTrue(shows(dialog, "Par\u00e7alar\u0131n toplam\u0131 20,00"));
+            beside(find(dialog, "Kredi Kart\u0131")).setText("15");
+            dialog.findViewWithTag("al").performClick();
+            StubServer.await(() -> "kapandi".equals(row(server, ids[1]).optString("durum")));
+            assertEquals("Nakit + Kredi Kart\u0131", row(server, ids[1]).getString("odeme"));
+            assertEquals("yeni", row(server, ids[0]).getString("durum"));
+        }
+    }
+
+    @Test
+    public void jS14ChangeOrUndoARecordedPayment() throws Exception {
+        try (StubServer server = new StubServer()) {
+            long[] ids = tableAndTakeaway(server);
+            server.rpc("siparis_odeme_al_ayrintili", new JSONObject().put("f", StubServer.FIRM).put("siparis", ids[0])
+                    .put("masa_kapat", false).put("odemeler", new JSONArray()).put("ekler", new JSONObject().put("sekil", "Nakit")));
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "Tamamlananlar (1)"));
+            find(list, "\u25b8 Tamamlananlar (1)").performClick();
+            View dialog = openDetail(list, "2 \u00d7 Lahmacun");
+            StubServer.await(() -> shows(dialog, "\u2713 \u00d6dendi \u00b7 Nakit"));
+            find(dialog, "\u015eekli de\u011fi\u015ftir").performClick();
+            find(dialog, "Kart").performClick();
+            find(dialog, "\u015eekli kaydet").performClick();
+            StubServer.await(() -> "Kart".equals(row(server, ids[0]).optString("odeme")));
+            // The change reloads the list; the paid order opens again with the new method.
+            StubServer.await(() -> !ShadowDialog.getLatestDialog().isShowing() || shows(list, "\u00f6dendi (Kart)"));
+            StubServer.await(() -> shows(list, "\u00f6dendi (Kart)"));
+            View again = openDetail(list, "2 \u00d7 Lahmacun");
+            StubServer.await(() -> shows(again, "\u00d6demeyi geri al"));
+            find(again, "\u00d6demeyi geri al").performClick();
+            StubServer.await(() -> "yeni".equals(row(server, ids[0]).optString("durum")));
+            assertTrue(row(server, ids[0]).isNull("odendi"));
+            StubServer.await(() -> !shows(list, "Tamamlananlar"));
+        }
+    }
+
+    @Test
+    public void jS19PrintAnOrderReceipt() throws Exception {
+        try (StubServer server = new StubServer();
+                java.net.ServerSocket printer = new java.net.ServerSocket(0, 1,
+                        java.net.InetAddress.getByName("127.0.0.1"))) {
+            tableAndTakeaway(server);
+            // A network receipt printer set up on this device (ReceiptPrinter.open keeps its address).
+            context.getSharedPreferences("yazici", 0).edit().putString("adres", "127.0.0.1:" + printer.getLocalPort()).commit();
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "1 \u00d7 Ayran"));
+            View dialog = openDetail(list, "1 \u00d7 Ayran");
+            View print = null;
+            for (TextView view : texts(dialog)) {
+                if (shadowOf(view).getOnClickListener() instanceof unnamed.OrderActionListener
+                        && ((unnamed.OrderActionListener) shadowOf(view).getOnClickListener()).kind == 0) {
+                    print = view;
+                }
+            }
+            print.performClick();
+            byte[] sent;
+            printer.setSoTimeout(5000);
+            try (java.net.Socket socket = printer.accept()) {
+                sent = socket.getInputStream().readAllBytes();
+            }
+            String text = new String(sent, java.nio.charset.Charset.forName("IBM857"));
+            assertTrue(text.startsWith("\u001b@\u001bt\r"));
+            assertTrue(text.contains("Deneme B\u00fcfe\n"));
+            assertTrue(text.contains("No 2 \u00b7 Elle\n"));
+            assertTrue(text.contains("Ali\n"));
+            assertTrue(text.contains("1 x Ayran" + " ".repeat(15) + "20,00 TL\n"));
+            assertTrue(text.contains("TOPLAM" + " ".repeat(18) + "20,00 TL\n"));
+            assertTrue(text.endsWith("\u001dVB\u0000"));
+        }
+    }
+
+    @Test
+    public void jS10PrepTime() throws Exception {
+        try (StubServer server = new StubServer()) {
+            tableAndTakeaway(server);
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            // Base 15 min plus a minute for each of the two open kitchen orders.
+            StubServer.await(() -> shows(list, "Tahmini haz\u0131rlanma \u015fu an ~17 dk (taban 15 dk + mutfak y\u00fck\u00fc)"));
+            find(list, "taban s\u00fcreyi de\u011fi\u015ftir").performClick();
+            AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) shadowOf(input).getView()).setText("20");
+            input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> shows(list, "~22 dk (taban 20 dk"));
+            // Out of range is refused by the server and the base stays.
+            find(list, "taban s\u00fcreyi de\u011fi\u015ftir").performClick();
+            input = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) shadowOf(input).getView()).setText("500");
+            input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("1-240 dk"));
+            assertEquals(20, ((JSONObject) server.rpc("hazirlik_ayari", new JSONObject().put("f", StubServer.FIRM)))
+                    .getInt("tabanDk"));
+        }
+    }
+
+    @Test
+    public void jS15DoorPaymentMethodForAPackageOrder() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seedCatalogue(server);
+            long id = order(server, new JSONObject().put("kalemler", lines(1, 1)).put("odeme", "Nakit").put("kaynak", "elle")
+                    .put("teslim_ucreti", 10).put("musteri", new JSONObject().put("ad", "Zeynep")
+                    .put("telefon", "05551112233").put("adres", "Cumhuriyet Cad. 5")));
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "1 \u00d7 Lahmacun"));
+            find(list, "D\u0131\u015f sipari\u015f").performClick();
+            View dialog = openDetail(list, "1 \u00d7 Lahmacun");
+            StubServer.await(() -> shows(dialog, "\u00d6deme \u015fekli \u00b7 kurye kap\u0131da al\u0131r \u00b7 70,00")
+                    && shows(dialog, "Kart"));
+            find(dialog, "Kart").performClick();
+            StubServer.await(() -> "Kart".equals(row(server, id).optString("odeme")));
+        }
+    }
+
+    @Test
+    public void jS9TheAutoPoolSwitch() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "Oto havuz: Kapal\u0131"));
+            find(list, "Oto havuz: Kapal\u0131").performClick();
+            StubServer.await(() -> shows(list, "Oto havuz: A\u00e7\u0131k"));
+            JSONObject state = (JSONObject) server.rpc("siparis_otomatik_havuz_durumu", new JSONObject().put("f", StubServer.FIRM));
+            assertTrue(state.getBoolean("acik"));
+            find(list, "Oto havuz: A\u00e7\u0131k").performClick();
+            StubServer.await(() -> shows(list, "Oto havuz: Kapal\u0131"));
+        }
+    }
+}

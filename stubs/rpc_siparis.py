@@ -1,0 +1,297 @@
+"""The orders panel's server functions (SiparislerActivity): the order list, prep time, approval,
+ready marks, deletion and payments. They read and update the "siparisler" rows that siparis_gir
+(rpc_kasa.py) writes, and answer them in the shape the panel reads (zaman in ms, musteri as a map,
+masaId with the table's name in masa, odendi/odeme once paid)."""
+import datetime
+import time
+
+from server import rpc, need, Problem, firm_of
+
+CLOSED = ("kapandi", "iptal", "teslim_edildi")
+
+# The till stores durum yeni/rezerve/kapandi/iptal/teslim_edildi and tur masa/gelal/dis/kasa; the
+# panel reads durum bekliyor (awaiting approval), masada, gelal, pakette, reddedildi or iptal.
+KINDS = {"masa": "masada", "gelal": "gelal", "dis": "pakette", "kasa": "gelal"}
+
+
+def now_ms():
+    return int(time.time() * 1000)
+
+
+def ms_of(value):
+    if isinstance(value, (int, float)):
+        return int(value)
+    try:
+        return int(datetime.datetime.fromisoformat(str(value)).timestamp() * 1000)
+    except ValueError:
+        return now_ms()
+
+
+def order_row(store, body):
+    """The firm's order named by "siparis"; refused when it is not there."""
+    f, number = firm_of(body), need(body, "siparis")
+    for row in store.rows("siparisler", firma_kod=f):
+        if str(row["id"]) == str(number):
+            return row
+    raise Problem("SIPARIS: Sipariş bulunamadı")
+
+
+def state_of(row):
+    if row.get("durum") in ("bekliyor", "reddedildi", "iptal"):
+        return row["durum"]
+    return KINDS.get(row.get("tur"), "pakette" if row.get("adres") else "gelal")
+
+
+def base_minutes(store, f):
+    rows = store.rows("hazirlik_ayarlari", firma_kod=f)
+    return rows[0]["taban_dk"] if rows else 15
+
+
+def kitchen_load(store, f):
+    """Open, not yet ready kitchen orders: each adds a minute to the estimate."""
+    return sum(1 for r in store.rows("siparisler", firma_kod=f)
+               if state_of(r) in ("masada", "pakette", "gelal") and r.get("durum") not in CLOSED
+               and not r.get("hazirZamani"))
+
+
+def panel_order(store, f, row):
+    order = dict(row)
+    customer = row.get("musteri")
+    customer = dict(customer) if isinstance(customer, dict) else {"ad": customer} if customer else {}
+    for key, column in (("telefon", "telefon"), ("adres", "adres"), ("not", "notu")):
+        if row.get(column) and not customer.get(key):
+            customer[key] = row[column]
+    order["musteri"] = customer
+    order["zaman"] = row.get("zaman") or ms_of(row.get("olusturma"))
+    order["durum"] = state_of(row)
+    order["gelal"] = row.get("tur") == "gelal" or bool(row.get("gelal"))
+    if row.get("durum") == "teslim_edildi":
+        if order["durum"] == "pakette":
+            order["paketDurum"] = "teslimEdildi"
+        else:
+            order.setdefault("teslimAlindi", row.get("teslimZamani") or order["zaman"])
+    if row.get("rezerve_zaman"):
+        order["rezerveZamani"] = ms_of(row["rezerve_zaman"])
+    table = row.get("masa")
+    if table not in (None, ""):
+        named = [t for t in store.tables.get("masalar", []) if str(t.get("id")) == str(table)]
+        order["masaId"] = int(table) if str(table).isdigit() else table
+        order["masa"] = str(named[0].get("ad") or table) if named else str(table)
+    else:
+        order.pop("masa", None)
+    if order["durum"] in ("masada", "pakette", "gelal") and row.get("durum") not in CLOSED \
+            and not row.get("hazirZamani") and "hazirHedef" not in row:
+        order["hazirHedef"] = order["zaman"] + base_minutes(store, f) * 60000
+    return order
+
+
+@rpc()
+def siparislerim(store, user, body):
+    """Today's orders, and older ones still open, newest first."""
+    f = firm_of(body)
+    today = datetime.datetime.now().date()
+    orders = [panel_order(store, f, r) for r in store.rows("siparisler", firma_kod=f)
+              if r.get("durum") not in CLOSED + ("reddedildi",) or datetime.datetime.fromtimestamp(
+                  (r.get("zaman") or ms_of(r.get("olusturma"))) / 1000).date() == today]
+    return sorted(orders, key=lambda o: (o["zaman"], o["id"]), reverse=True)
+
+
+@rpc()
+def hazirlik_ayari(store, user, body):
+    """The prep estimate: the base minutes plus the kitchen load, and last week's measured average."""
+    f = firm_of(body)
+    base = base_minutes(store, f)
+    week = now_ms() - 7 * 86400000
+    spans = [(r["hazirZamani"] - ms_of(r.get("olusturma"))) / 60000 for r in store.rows("siparisler", firma_kod=f)
+             if r.get("hazirZamani") and ms_of(r.get("olusturma")) >= week]
+    return {"tabanDk": base, "hazirlikDk": base + kitchen_load(store, f),
+            "ortalama": round(sum(spans) / len(spans)) if spans else None}
+
+
+@rpc("siparis")
+def hazirlik_tabani_yaz(store, user, body):
+    f, minutes = firm_of(body), int(need(body, "dk"))
+    if not 1 <= minutes <= 240:
+        raise Problem("SIPARIS: taban süre 1-240 dk olmalı")
+    rows = store.rows("hazirlik_ayarlari", firma_kod=f)
+    if rows:
+        rows[0]["taban_dk"] = minutes
+        store.touch()
+    else:
+        store.insert("hazirlik_ayarlari", {"firma_kod": f, "taban_dk": minutes})
+    return hazirlik_ayari(store, user, body)
+
+
+@rpc()
+def siparis_otomatik_havuz_durumu(store, user, body):
+    rows = store.rows("otomatik_havuz", firma_kod=firm_of(body))
+    return {"acik": bool(rows and rows[0]["acik"])}
+
+
+@rpc("siparis")
+def siparis_otomatik_havuz_ayarla(store, user, body):
+    """Turns on or off sending the firm's package orders to the courier pool by themselves."""
+    f, on = firm_of(body), body.get("acik")
+    if not isinstance(on, bool):
+        raise Problem("SIPARIS: acik true ya da false olmalı")
+    rows = store.rows("otomatik_havuz", firma_kod=f)
+    if rows:
+        rows[0]["acik"] = on
+        store.touch()
+    else:
+        store.insert("otomatik_havuz", {"firma_kod": f, "acik": on})
+    return siparis_otomatik_havuz_durumu(store, user, body)
+
+
+@rpc("siparis")
+def siparis_hazir(store, user, body):
+    row = order_row(store, body)
+    if state_of(row) in ("iptal", "reddedildi", "bekliyor"):
+        raise Problem("SIPARIS: bu sipariş mutfakta değil")
+    row["hazirZamani"] = now_ms() if body.get("hazir", True) else None
+    store.touch()
+    return {"tamam": True, "hazirZamani": row["hazirZamani"]}
+
+
+@rpc("siparis")
+def siparis_iptal(store, user, body):
+    """Deletes an order; one still awaiting approval is rejected instead."""
+    row = order_row(store, body)
+    if row.get("odendi"):
+        raise Problem("SIPARIS: ödemesi alınmış sipariş silinemez")
+    if row.get("durum") in CLOSED:
+        raise Problem("SIPARIS: Kapanmış sipariş silinemez")
+    row["durum"] = "reddedildi" if state_of(row) == "bekliyor" else "iptal"
+    row["iptalNotu"] = body.get("notu") or None
+    store.touch()
+    return {"tamam": True, "durum": row["durum"]}
+
+
+def record_payment(row, method, amount, account=None):
+    """A paid order is closed for the till (kapandi, odenen) and shows as paid on the panel."""
+    row.update(durum="kapandi", odendi=now_ms(), odeme=method, odenen=round(amount, 2), odemeHesap=account)
+
+
+@rpc("siparis", "masa", "kasa")
+def siparis_odeme_al_ayrintili(store, user, body):
+    """Takes payment for an order, or with masa_kapat for every unpaid order of its table: the
+    parts (odemeler [{sekil, tutar}]) must cover the total with the extras (tip, cover, service,
+    discount, treats, loyalty)."""
+    row, f = order_row(store, body), firm_of(body)
+    if row.get("odendi"):
+        raise Problem("SIPARIS: bu siparişin ödemesi zaten alındı")
+    if row.get("durum") in CLOSED or state_of(row) in ("bekliyor", "reddedildi"):
+        raise Problem("SIPARIS: Bu sipariş açık değil")
+    rows = [row]
+    if body.get("masa_kapat") and row.get("masa") not in (None, ""):
+        rows = [r for r in store.rows("siparisler", firma_kod=f) if str(r.get("masa")) == str(row["masa"])
+                and state_of(r) == "masada" and r.get("durum") not in CLOSED]
+    extras = body.get("ekler") or {}
+    # as the panel computes it: treats (positions in this order's lines), discount, loyalty, then
+    # service (at most 30 %) on what is left, cover (at most 200 persons) and the tip
+    base = sum(float(r.get("toplam") or 0) - float(r.get("odenen") or 0) for r in rows)
+    lines = row.get("kalemler") or []
+    treats = set(int(i) for i in extras.get("ikram") or [])
+    net = base - min(base, sum(float(k.get("fiyat") or 0) * float(k.get("adet") or 0)
+                               for i, k in enumerate(lines) if i in treats))
+    net -= min(net, round(min(float(extras.get("iskontoYuzde") or 0), 100) * net / 100, 2)
+               + float(extras.get("iskontoTl") or 0))
+    net -= min(net, float(extras.get("puan") or extras.get("sadakat") or 0))
+    net += round(min(float(extras.get("servisYuzde") or 0), 30) * net / 100, 2)
+    net += min(int(extras.get("kuverKisi") or 0), 200) * float(extras.get("kuverFiyat") or 0)
+    net = round(net + float(extras.get("bahsis") or 0), 2)
+    parts = body.get("odemeler") or []
+    paid = sum(float(p.get("tutar") or 0) for p in parts) if parts else None
+    if paid is not None and paid + 0.009 < net:
+        raise Problem("SIPARIS: ödeme eksik (%.2f / %.2f TL)" % (paid, net))
+    method = " + ".join(dict.fromkeys(str(p.get("sekil")) for p in parts)) if parts else str(need(extras, "sekil"))
+    account = store.insert("hesaplar", {"firma_kod": f, "masa": row.get("masa"), "siparisler": [r["id"] for r in rows],
+                                        "odemeler": parts or [{"sekil": method, "tutar": round(net, 2)}],
+                                        "ekler": extras, "toplam": round(net, 2), "kapanis": now_ms()})
+    for r in rows:
+        share = float(r.get("toplam") or 0) / base * net if base else net / len(rows)
+        record_payment(r, method, share, account["id"] if len(rows) > 1 else None)
+    return {"tamam": True, "toplam": round(net, 2), "hesap": account["id"], "siparisler": [r["id"] for r in rows]}
+
+
+@rpc("siparis", "kasa")
+def siparis_odeme_al(store, user, body):
+    """Records the payment method: a new payment, or on a paid order a change of its method."""
+    row, method = order_row(store, body), str(need(body, "sekil"))
+    if row.get("odendi"):
+        row["odeme"] = method
+        for account in store.rows("hesaplar", firma_kod=firm_of(body)):
+            if row["id"] in account["siparisler"] and len(account["siparisler"]) == 1:
+                account["odemeler"] = [{"sekil": method, "tutar": account["toplam"]}]
+        store.touch()
+    else:
+        record_payment(row, method, float(row.get("toplam") or 0))
+        store.touch()
+    return {"tamam": True, "odeme": method}
+
+
+@rpc("siparis", "masa", "kasa")
+def siparis_odeme_geri_al(store, user, body):
+    """Takes a recorded payment back: the order, or every order of the table account it closed,
+    is open again and the account is dropped."""
+    row, f = order_row(store, body), firm_of(body)
+    if not row.get("odendi"):
+        raise Problem("SIPARIS: Bu siparişin ödemesi alınmamış")
+    accounts = [a for a in store.rows("hesaplar", firma_kod=f) if row["id"] in a["siparisler"]]
+    ids = set(accounts[-1]["siparisler"]) if accounts else {row["id"]}
+    for other in store.rows("siparisler", firma_kod=f):
+        if other["id"] in ids:
+            other.update(durum="yeni", odendi=None, odenen=0, odemeHesap=None)
+    if accounts:
+        store.tables["hesaplar"].remove(accounts[-1])
+    store.touch()
+    return {"tamam": True, "siparisler": sorted(ids)}
+
+
+@rpc()
+def kapanan_hesaplar(store, user, body):
+    """The history screen's closed table accounts (the "hesaplar" that payments write), newest
+    first, 50 a page ("sayfa"), with totals by payment method and the count of deleted orders."""
+    f, page = firm_of(body), int(body.get("sayfa") or 0)
+    accounts = [a for a in store.rows("hesaplar", firma_kod=f) if a.get("masa") not in (None, "")]
+    orders = {r["id"]: r for r in store.rows("siparisler", firma_kod=f)}
+    tables = {str(t["id"]): t for t in store.rows("masalar", firma_kod=f)}
+    methods = {}
+    for account in accounts:
+        for part in account["odemeler"]:
+            entry = methods.setdefault(part["sekil"], {"odeme": part["sekil"], "toplam": 0.0, "adet": 0})
+            entry["toplam"] = round(entry["toplam"] + float(part.get("tutar") or 0), 2)
+            entry["adet"] += 1
+    bills = []
+    for account in sorted(accounts, key=lambda a: a["kapanis"], reverse=True)[page * 50:page * 50 + 50]:
+        paid = [orders[i] for i in account["siparisler"] if i in orders]
+        table = tables.get(str(account["masa"]), {})
+        bills.append({"kapanis": account["kapanis"], "acilis": min(o.get("zaman") or account["kapanis"] for o in paid),
+                      "masa": table.get("ad", account["masa"]), "alan": table.get("alan"),
+                      "kalemler": [k for o in paid for k in o.get("kalemler") or []], "toplam": account["toplam"],
+                      "odeme": " + ".join(dict.fromkeys(p["sekil"] for p in account["odemeler"]))})
+    return {"adet": len(accounts), "toplam": round(sum(a["toplam"] for a in accounts), 2),
+            "odemeler": list(methods.values()), "liste": bills,
+            "iptal": sum(1 for o in orders.values() if o.get("durum") == "iptal")}
+
+
+@rpc("siparis")
+def siparis_odeme_sekli(store, user, body):
+    """The method the courier takes at the door for a package order, kept in the order's odeme."""
+    row, method = order_row(store, body), str(need(body, "odeme"))
+    if state_of(row) != "pakette" or row.get("durum") in CLOSED:
+        raise Problem("SIPARIS: Kapıda ödeme yalnız açık paket siparişinde seçilir")
+    row["odeme"] = method
+    store.touch()
+    return {"tamam": True, "odeme": method}
+
+
+@rpc("siparis", "masa")
+def siparis_teslim_edildi(store, user, body):
+    """A Gel-Al or counter order was handed to the customer (or a package delivered): it is closed."""
+    row = order_row(store, body)
+    if row.get("durum") in CLOSED or state_of(row) in ("bekliyor", "reddedildi"):
+        raise Problem("SIPARIS: Bu sipariş açık değil")
+    row.update(durum="teslim_edildi", teslimZamani=now_ms())
+    store.touch()
+    return {"tamam": True}
