@@ -55,6 +55,23 @@ public final class ActionTask5 implements Task {
                         new ActionTask(activity, this.third, (byte) 4));
                 return Unit.INSTANCE;
             }
+            case 11: {
+                // CalisanlarActivity's confirmed "Ayrıldı": the server marks the employee left and
+                // closes an open shift; the list is redrawn from its reply (ChannelListLoader 18).
+                com.ixnolia.yonetici.CalisanlarActivity activity = (com.ixnolia.yonetici.CalisanlarActivity) this.first;
+                org.json.JSONObject body = new org.json.JSONObject(java.util.Map.of("id", ((java.util.Map) this.second).get("id"), "neden", this.third));
+                activity.callFunction("calisan_ayrildi", body, new ChannelListLoader(activity, new com.ixnolia.yonetici.CalisanlarActivity.Done(), (byte) 18));
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                // CalisanlarActivity's checked employee form: saved as "c"; the reply redraws the list
+                // and closes the form (DismissAction 0).
+                com.ixnolia.yonetici.CalisanlarActivity activity = (com.ixnolia.yonetici.CalisanlarActivity) this.first;
+                org.json.JSONObject body = new org.json.JSONObject(java.util.Map.of("c", this.second));
+                activity.callFunction("calisan_kaydet", body, new ChannelListLoader(activity,
+                        new DismissAction((android.app.AlertDialog) this.third, (byte) 0), (byte) 18));
+                return Unit.INSTANCE;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

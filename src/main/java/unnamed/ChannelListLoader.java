@@ -265,7 +265,7 @@ public final class ChannelListLoader implements Callback3 {
                     return Unit.INSTANCE;
                 case 18:
                     CalisanlarActivity calisanlarActivity2 = (CalisanlarActivity) this.first;
-                    Task task3 = (Task) this.second;
+                    n10 task3 = (n10) this.second;
                     int i16 = CalisanlarActivity.CLASS_INIT;
                     Map yeniVeri = arg instanceof Map ? (Map) arg : null;
                     // A non-map result keeps the previous summary, but the screen is still

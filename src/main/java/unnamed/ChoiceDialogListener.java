@@ -19,6 +19,14 @@ public final class ChoiceDialogListener implements android.content.DialogInterfa
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 2: {
+                // The section of a new staff type; ClickHandler 1 sends it to calisan_turu_ayarla.
+                DialogHolder holder = (DialogHolder) this.first;
+                holder.section = ((java.util.List) this.second).get(which);
+                ((android.widget.Button) this.third).setText("Bölüm: "
+                        + ((com.ixnolia.yonetici.CalisanlarActivity) this.fourth).roleLabels.get(holder.section));
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -17,8 +17,18 @@ public final class DeviceAddCallback implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
+            default: {
+                // Kind 1: the new device is named in a toast and the refreshed device list opens again.
+                com.ixnolia.yonetici.ProfilActivity activity = (com.ixnolia.yonetici.ProfilActivity) this.first;
+                Object device = result instanceof java.util.Map ? ((java.util.Map) result).get("cihaz") : null;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                String name = device instanceof java.util.Map ? String.valueOf(((java.util.Map) device).get("ad")) : "Cihaz";
+                android.widget.Toast.makeText(activity, name + " eklendi", android.widget.Toast.LENGTH_SHORT).show();
+                activity.showDevices();
+                return;
+            }
         }
     }
 }

@@ -62,6 +62,12 @@ public final class ItemToggleListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // A treat chip: the line at this position is treated (ikram) or charged again.
+        java.util.Set treats = (java.util.Set) this.first;
+        if (!treats.remove(this.second)) {
+            treats.add(this.second);
+        }
+        ((com.ixnolia.yonetici.SiparislerActivity) this.sixth).rerenderCheckout((android.widget.LinearLayout) this.third);
+        return kotlin.Unit.INSTANCE;
     }
 }

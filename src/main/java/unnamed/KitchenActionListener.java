@@ -22,12 +22,8 @@ public final class KitchenActionListener implements Task {
     public final Object invoke() {
         if (this.kind == 1) {
             // "🥡 Teslim edildi": the Gel-Al order was handed over; the dialog closes and reloads.
-            try {
-                this.activity.call("siparis_teslim_edildi", SiparislerActivity.orderRef(this.order),
-                        new ReadyCommandListener(this.activity, (byte) 9));
-            } catch (org.json.JSONException e) {
-                throw new IllegalStateException(e);
-            }
+            this.activity.call("siparis_teslim_edildi", SiparislerActivity.orderRef(this.order),
+                    new ReadyCommandListener(this.activity, (byte) 9));
             ((Task) this.closeTask).invoke();
             return kotlin.Unit.INSTANCE;
         }

@@ -21,6 +21,18 @@ public final class OptionSelectListener implements DialogInterface.OnClickListen
         this.kind = kind;
     }
     public void onClick(DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 3:
+                // The staff form's work type ("calisma"); the buttons are redrawn from the form.
+                try {
+                    this.data.put("calisma", this.types.get(which));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                com.ixnolia.yonetici.CalisanlarActivity.updateInsuranceButtons(this.button1, this.data, this.button2);
+                return;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

@@ -62,6 +62,27 @@ public final class SplitPartListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        if (this.first instanceof com.ixnolia.yonetici.SiparislerActivity) {
+            // A part's method button steps to the next payment method.
+            java.util.List methods = (java.util.List) ((Holder) this.second).value;
+            String[] part = (String[]) this.third;
+            part[0] = String.valueOf(methods.get((methods.indexOf(part[0]) + 1) % methods.size()));
+            ((com.ixnolia.yonetici.SiparislerActivity) this.first).rerenderCheckout((android.widget.LinearLayout) this.fourth);
+            return kotlin.Unit.INSTANCE;
+        }
+        // "Kalanı yaz": this part gets what the other parts leave of the total.
+        String[] part = (String[]) this.first;
+        double others = 0.0;
+        for (Object other : (java.util.List) this.sixteenth) {
+            others += other == part ? 0.0 : com.ixnolia.yonetici.SiparislerActivity.parseAmount(((String[]) other)[1]);
+        }
+        double total = com.ixnolia.yonetici.SiparislerActivity.grandTotal((Holder) this.second, (BooleanHolder) this.third,
+                (Boolean) this.fourth, (Double) this.fifth, (com.ixnolia.yonetici.SiparislerActivity) this.sixth,
+                (java.util.Map) this.seventh, (java.util.List) this.eighth, (java.util.Set) this.ninth,
+                (BooleanHolder) this.tenth, (Holder) this.eleventh, (DoubleHolder) this.twelfth, (Holder) this.thirteenth,
+                (Holder) this.fourteenth, (Holder) this.fifteenth);
+        part[1] = String.format(java.util.Locale.ROOT, "%.2f", Math.max(0.0, total - others));
+        ((com.ixnolia.yonetici.SiparislerActivity) this.sixth).rerenderCheckout((android.widget.LinearLayout) this.seventeenth);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,6 +27,36 @@ public final class TypeChoiceListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("gap");
+        java.util.List types = (java.util.List) this.first;
+        android.widget.Button sectionButton = (android.widget.Button) this.fourth;
+        if (which < types.size()) {
+            // A known type already has its section, so the section button is not needed.
+            TypeChoiceListener.choose(this.second, this.third, (String) types.get(which));
+            sectionButton.setVisibility(android.view.View.GONE);
+            return;
+        }
+        // A new type is written by hand; its section is picked for calisan_turu_ayarla on save.
+        final Object form = this.second;
+        final Object typeButton = this.third;
+        sectionButton.setVisibility(android.view.View.VISIBLE);
+        ((com.ixnolia.yonetici.CalisanlarActivity) this.fifth).showInputDialog("Yeni tür", "örn. Barista", null, false, "Tamam", new y10() {
+            @Override
+            public Object a(Object text) {
+                if (!StringUtils.isBlank((String) text)) {
+                    TypeChoiceListener.choose(form, typeButton, (String) text);
+                }
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    /** Stores the type in the form and shows it on the type button. */
+    public static void choose(Object form, Object typeButton, String type) {
+        try {
+            ((org.json.JSONObject) form).put("tur", type);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        ((android.widget.Button) typeButton).setText("Tür: " + type);
     }
 }

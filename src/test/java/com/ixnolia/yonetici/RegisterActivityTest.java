@@ -28,9 +28,10 @@ import unnamed.SignUpCall;
 public class RegisterActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Opens sign-up the way the login screen's link does. */
+    /** Starts the app from its launcher intent and opens sign-up the way the login screen's link does. */
     private RegisterActivity open() {
-        Activity giris = Robolectric.buildActivity(GirisActivity.class).setup().get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.esnavia.isletme");
+        Activity giris = Robolectric.buildActivity(GirisActivity.class, launch).setup().get();
         giris.findViewById(R.id.txtKayitOlLink).performClick();
         Intent intent = shadowOf(giris).getNextStartedActivity();
         return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
@@ -51,7 +52,8 @@ public class RegisterActivityTest {
             RegisterActivity activity = open();
             fill(activity, "Mehmet Kaya", "Kaya Kebap", "0532 765 43 21", "kebap42");
             StubServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            assertEquals(PatronActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Intent panel = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PatronActivity.class.getName(), panel.getComponent().getClassName());
             SharedPreferences patron = app.getSharedPreferences("patron", 0);
             String kod = patron.getString("firmaKodu", null);
             assertEquals(6, kod.length());
@@ -66,6 +68,16 @@ public class RegisterActivityTest {
             assertEquals("Kaya Kebap", firma.getString("ad"));
             assertEquals(basvuru.getString("uid"), firma.getString("patron"));
             assertTrue(activity.isFinishing());
+
+            // The panel opens the home screen of the new firm on its own.
+            PatronActivity panelScreen = Robolectric.buildActivity(PatronActivity.class, panel).setup().get();
+            Intent home = shadowOf(panelScreen).getNextStartedActivity();
+            while (home != null && home.getComponent() == null) {
+                home = shadowOf(panelScreen).getNextStartedActivity();
+            }
+            assertEquals(OzetActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals(kod, home.getStringExtra("firmaKodu"));
+            assertTrue(Robolectric.buildActivity(OzetActivity.class, home).setup().get().getContainer().getChildCount() > 0);
         }
     }
 

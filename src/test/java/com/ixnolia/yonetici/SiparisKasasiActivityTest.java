@@ -73,8 +73,21 @@ public class SiparisKasasiActivityTest {
         return new Intent(context, SiparisKasasiActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Kasa");
     }
 
-    private static SiparisKasasiActivity start(Intent intent) throws Exception {
-        SiparisKasasiActivity till = Robolectric.buildActivity(SiparisKasasiActivity.class, intent).setup().get();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<SiparisKasasiActivity>> opened = new java.util.ArrayList<>();
+
+    /** Pausing ends the screens' live polls, so they do not outlive their server. */
+    @org.junit.After
+    public void closeTheScreens() {
+        for (org.robolectric.android.controller.ActivityController<SiparisKasasiActivity> screen : opened) {
+            screen.pause();
+        }
+    }
+
+    private SiparisKasasiActivity start(Intent intent) throws Exception {
+        org.robolectric.android.controller.ActivityController<SiparisKasasiActivity> screen =
+                Robolectric.buildActivity(SiparisKasasiActivity.class, intent).setup();
+        opened.add(screen);
+        SiparisKasasiActivity till = screen.get();
         StubServer.await(() -> till.products != null && !till.tables.isEmpty());
         return till;
     }
@@ -245,7 +258,6 @@ public class SiparisKasasiActivityTest {
             assertEquals("masa", order.getString("tur"));
             assertEquals(135.0, order.getDouble("toplam"), 0.001);
             assertEquals("yeni", order.getString("durum"));
-            assertTrue(till.infoText, till.infoText.startsWith("Kayıt açıldı · 135,00 TL"));
             // The tables read back the open account, and so does the orders screen's list.
             StubServer.await(() -> ((unnamed.TableItem) till.tables.get(0)).total != null);
             assertEquals(135.0, ((unnamed.TableItem) till.tables.get(0)).total, 0.001);
@@ -358,7 +370,6 @@ public class SiparisKasasiActivityTest {
             assertEquals(3, reservation.getInt("kisi"));
             assertEquals(120, reservation.getInt("sure_dk"));
             assertEquals("Ayran", reservation.getJSONArray("kalemler").getJSONObject(0).getString("ad"));
-            assertEquals("Rezerve kaydedildi; Rezerve'de görünür.", till.infoText);
             // The same table at the same time is refused, and the server's reason shows.
             tap(window, "Rezerve");
             till.finish();

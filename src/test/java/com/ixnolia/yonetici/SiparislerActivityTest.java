@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,17 @@ import org.robolectric.shadows.ShadowToast;
 public class SiparislerActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    private ActivityController<SiparislerActivity> controller;
+
+    /** Ends the screen, so answers still on their way from a closed server are not shown. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+    }
+
     private SiparislerActivity open(StubServer server, Intent extra) throws Exception {
         server.signIn(context);
         Intent intent = new Intent(context, SiparislerActivity.class).putExtra("firmaKodu", StubServer.FIRM)
@@ -41,7 +53,7 @@ public class SiparislerActivityTest {
         if (extra != null) {
             intent.putExtras(extra);
         }
-        ActivityController<SiparislerActivity> controller = Robolectric.buildActivity(SiparislerActivity.class, intent);
+        controller = Robolectric.buildActivity(SiparislerActivity.class, intent);
         return controller.setup().get();
     }
 
@@ -226,7 +238,7 @@ public class SiparislerActivityTest {
     @Test
     public void jS12OrderDetailDialog() throws Exception {
         try (StubServer server = new StubServer()) {
-            tableAndTakeaway(server);
+            long[] ids = tableAndTakeaway(server);
             SiparislerActivity activity = open(server, null);
             View list = activity.content();
             StubServer.await(() -> shows(list, "2 \u00d7 Lahmacun") && shows(list, "Masa se\u00e7\u2026 (dolu 1/1)"));
@@ -235,6 +247,13 @@ public class SiparislerActivityTest {
             assertTrue(shows(dialog, "120,00"));
             assertTrue(shows(dialog, "Bu sipari\u015f \u00b7 120,00"));
             assertTrue(shows(dialog, "\uff0b Ekle"));
+            find(dialog, "Kapat").performClick();
+            // A Gel-Al order's dialog hands it over: it is closed and listed as done.
+            View takeaway = openDetail(list, "1 \u00d7 Ayran");
+            StubServer.await(() -> shows(takeaway, "\ud83e\udd61 Teslim edildi"));
+            find(takeaway, "\ud83e\udd61 Teslim edildi").performClick();
+            StubServer.await(() -> "teslim_edildi".equals(row(server, ids[1]).optString("durum")));
+            StubServer.await(() -> shows(list, "Tamamlananlar (1)"));
         }
     }
 
@@ -287,7 +306,9 @@ public class SiparislerActivityTest {
             beside(find(dialog, "Kredi Kart\u0131")).setText("10");
             dialog.findViewWithTag("al").performClick();
             assertTrue(shows(dialog, "Par\u00e7alar\u0131n toplam\u0131 20,00"));
-            beside(find(dialog, "Kredi Kart\u0131")).setText("15");
+            // "Kalanı yaz" fills the card part with what the cash part leaves.
+            find((View) find(dialog, "Kredi Kart\u0131").getParent(), "Kalan\u0131 yaz").performClick();
+            assertEquals("15.00", beside(find(dialog, "Kredi Kart\u0131")).getText().toString());
             dialog.findViewWithTag("al").performClick();
             StubServer.await(() -> "kapandi".equals(row(server, ids[1]).optString("durum")));
             assertEquals("Nakit + Kredi Kart\u0131", row(server, ids[1]).getString("odeme"));

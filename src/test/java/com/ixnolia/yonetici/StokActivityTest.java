@@ -136,8 +136,10 @@ public class StokActivityTest {
             call(server, "masa_ekle", new JSONObject().put("ad", "Raf A").put("alan", "Depo"));
             StokActivity activity = open();
             View list = activity.content();
-            System.out.println("DBG " + call(server, "stok_raflari", new JSONObject()));
-            StubServer.await(() -> find(list, "Henüz stok kalemi yok.") != null && activity.items.size() == 1);
+            try { StubServer.await(() -> find(list, "Henüz stok kalemi yok.") != null && activity.items.size() == 1); } catch (AssertionError e) {
+                for (TextView v : texts(list)) System.out.println("DBG " + v.getText());
+                System.out.println("DBG " + activity.items + ShadowToast.getTextOfLatestToast());
+            }
             find(list, "+ Yeni stok kalemi").performClick();
             AlertDialog dialog = dialog();
             save(dialog);

@@ -1,0 +1,114 @@
+package com.ixnolia.yonetici;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile screen, opened as the drawer's profile button opens it, against stubs/server.py. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private ProfilActivity open(StubServer server) throws Exception {
+        server.signIn(context);
+        // MenuClickListener case 1 starts the screen with no extras.
+        return Robolectric.buildActivity(ProfilActivity.class, new Intent(context, ProfilActivity.class)).setup().get();
+    }
+
+    private static boolean shows(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static AlertDialog openDevices(ProfilActivity activity) throws Exception {
+        AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
+        View button = null;
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.container.getParent());
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof TextView && ((TextView) root.getChildAt(i)).getText().toString().equals("Şirket cihazları")) {
+                button = root.getChildAt(i);
+            }
+        }
+        button.performClick();
+        StubServer.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Fills and confirms the add dialog that the list's last entry opens. */
+    private static void add(AlertDialog list, String name, boolean depot) {
+        shadowOf(list).clickOnItem(list.getListView().getCount() - 1);
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup layout = (ViewGroup) shadowOf(form).getView();
+        ((EditText) layout.getChildAt(0)).setText(name);
+        ((CheckBox) layout.getChildAt(1)).setChecked(depot);
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void jP3bProfileAndCompanyDevices() throws Exception {
+        try (StubServer server = new StubServer()) {
+            ProfilActivity activity = open(server);
+            StubServer.await(() -> shows(activity.container, "Deneme Büfe"));
+            assertTrue(shows(activity.container, "Firma kodu: 123456"));
+            AlertDialog list = openDevices(activity);
+            assertEquals(1, list.getListView().getCount());
+            add(list, " Salon tableti ", false);
+            StubServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Salon tableti eklendi", ShadowToast.getTextOfLatestToast());
+            AlertDialog after = (AlertDialog) ShadowDialog.getLatestDialog();
+            StubServer.await(() -> ShadowDialog.getLatestDialog() != after);
+            list = (AlertDialog) ShadowDialog.getLatestDialog();
+            add(list, "Depo", true);
+            StubServer.await(() -> "Depo eklendi".equals(ShadowToast.getTextOfLatestToast()));
+            JSONArray rows = ((JSONObject) server.rpc("sirket_cihazlarim", new JSONObject().put("f", StubServer.FIRM)))
+                    .getJSONArray("cihazlar");
+            assertEquals(2, rows.length());
+            assertEquals("garson", rows.getJSONObject(0).getString("tur"));
+            assertEquals("depo", rows.getJSONObject(1).getString("tur"));
+            assertTrue(rows.getJSONObject(1).getBoolean("anonim"));
+        }
+    }
+
+    @Test
+    public void deviceRefusalsAndProfileFailure() throws Exception {
+        try (StubServer server = new StubServer()) {
+            ProfilActivity activity = open(server);
+            StubServer.await(() -> shows(activity.container, "Deneme Büfe"));
+            // An empty name is refused by the server with its CIHAZ message.
+            add(openDevices(activity), "   ", false);
+            StubServer.await(() -> "Cihaz adı boş olamaz.".equals(ShadowToast.getTextOfLatestToast()));
+            // A firm the user does not run gives no profile: the error text replaces the header.
+            activity.firmaKodu = "999999";
+            activity.loadProfile();
+            StubServer.await(() -> shows(activity.container, "Profil alınamadı."));
+        }
+    }
+}
