@@ -2,8 +2,8 @@
 
 Tables: calisanlar {id, firma_kod, adSoyad, telefon, tur, bolum, calisma (sigortali/esnaf), iseBaslama,
 sigortaBaslangic, program {gun: {bas, bit}}, ucret?, ucretTuru?, ayrilma?, ayrilmaNedeni?};
-calisan_turleri {id, firma_kod, tur, bolum} (the types the firm added);
-mesailer {id, firma_kod, calisan, bas, bit} (worked shifts, ISO times; bit None while the shift is open).
+calisan_turleri {id, firma_kod, tur, bolum} (the types the firm added). Worked shifts are the courier tree's
+(firmalar/<f>/kuryeler/<telefon>/mesaiGecmisi/<id> {baslangic, bitis}), as rpc_havuz.py reads them.
 """
 import datetime
 
@@ -94,7 +94,114 @@ def calisan_ayrildi(store, user, body):
         raise Problem("CALISAN: bu çalışan zaten ayrıldı")
     row["ayrilma"] = datetime.date.today().isoformat()
     row["ayrilmaNedeni"] = str(body.get("neden") or "")
-    for shift in store.rows("mesailer", firma_kod=f, calisan=row["id"], bit=None):
-        shift["bit"] = now_iso()
+    courier = store.node(["firmalar", f, "kuryeler", str(row.get("telefon"))])
+    if isinstance(courier, dict):
+        # The same person as a courier: the open shift part gets its end and the courier goes off shift.
+        now_ms = int(datetime.datetime.now().timestamp() * 1000)
+        for part in (courier.get("mesaiGecmisi") or {}).values():
+            if isinstance(part, dict) and part.get("baslangic") and not part.get("bitis"):
+                part["bitis"] = now_ms
+        courier["mesaideMi"] = False
     store.touch()
     return staff_summary(store, f)
+
+
+# ----- shift plan (MesaiPlaniActivity, HaftalikMesaiActivity) -----
+# An employee's weekly program is {gün adı: {bas: "HH:MM", bit: "HH:MM"}}; mesai_ayarlari {firma_kod, bas, bit}
+# holds the firm's usual hour range; kurye_talepleri {id, firma_kod, gun, bas, bit, adet, durum, zaman}.
+GUNLER = ("Pazartesi", "Salı", "Çarşamba", "Perşembe", "Cuma", "Cumartesi", "Pazar")
+
+
+def usual_hours(store, f):
+    rows = store.rows("mesai_ayarlari", firma_kod=f)
+    return (rows[0]["bas"], rows[0]["bit"]) if rows else (9, 17)
+
+
+def minutes_of(text):
+    try:
+        hours, minutes = str(text).split(":")
+        value = int(hours) * 60 + int(minutes)
+    except ValueError:
+        raise Problem("MESAI: saat SS:DD olmalı: " + str(text))
+    if not 0 <= value <= 24 * 60:
+        raise Problem("MESAI: saat 00:00 ile 24:00 arasında olmalı")
+    return value
+
+
+def checked_program(program):
+    if not isinstance(program, dict):
+        raise Problem("MESAI: program eksik")
+    for day, hours in program.items():
+        if day not in GUNLER:
+            raise Problem("MESAI: bilinmeyen gün: " + str(day))
+        if not isinstance(hours, dict) or minutes_of(hours.get("bas")) >= minutes_of(hours.get("bit")):
+            raise Problem("MESAI: " + day + " için başlangıç bitişten önce olmalı")
+    return {day: {"bas": h["bas"], "bit": h["bit"]} for day, h in program.items()}
+
+
+@rpc()
+def mesai_plani(store, user, body):
+    """The current employees (not left) with their programs, and the firm's usual hour range."""
+    f = firm_of(body)
+    bas, bit = usual_hours(store, f)
+    people = [{"key": str(r["id"]), "ad": r.get("adSoyad"), "tur": r.get("tur"), "telefon": r.get("telefon"),
+               "program": r.get("program") or {}} for r in store.rows("calisanlar", firma_kod=f) if not r.get("ayrilma")]
+    return {"kisiler": people, "gunler": list(GUNLER), "bas": bas, "bit": bit}
+
+
+@rpc("calisanlar")
+def mesai_varsayilan_kaydet(store, user, body):
+    f = firm_of(body)
+    bas, bit = int(need(body, "bas")), int(need(body, "bit"))
+    if not 0 <= bas < bit <= 24:
+        raise Problem("MESAI: başlangıç bitişten önce olmalı")
+    for row in store.rows("mesai_ayarlari", firma_kod=f):
+        store.tables["mesai_ayarlari"].remove(row)
+    store.insert("mesai_ayarlari", {"firma_kod": f, "bas": bas, "bit": bit})
+    return {"bas": bas, "bit": bit}
+
+
+@rpc("calisanlar")
+def mesai_programi_kaydet(store, user, body):
+    """Replaces one employee's weekly program; a courier with the same phone gets it in the tree too."""
+    f = firm_of(body)
+    row = staff_row(store, f, need(body, "kisi"))
+    if row.get("ayrilma"):
+        raise Problem("MESAI: ayrılan çalışana mesai yazılmaz")
+    row["program"] = checked_program(body.get("program"))
+    if row.get("telefon") and store.node(["firmalar", f, "kuryeler", row["telefon"]]) is not None:
+        store.put(["firmalar", f, "kuryeler", row["telefon"], "mesaiProgrami"], dict(row["program"]) or None)
+    store.touch()
+    return {"kisi": str(row["id"]), "program": row["program"]}
+
+
+@rpc("kurye")
+def kurye_talebi_gonder(store, user, body):
+    """A request for couriers for a day and hour range, waiting for the courier firm's answer."""
+    f = firm_of(body)
+    day = need(body, "gun")
+    if day not in GUNLER:
+        raise Problem("MESAI: bilinmeyen gün: " + str(day))
+    bas, bit = int(need(body, "bas")), int(need(body, "bit"))
+    count = int(body.get("adet") or 1)
+    if count < 1 or not 0 <= bas < bit <= 24:
+        raise Problem("MESAI: kurye sayısı ve saat aralığı geçerli olmalı")
+    row = store.insert("kurye_talepleri", {"firma_kod": f, "gun": day, "bas": bas, "bit": bit, "adet": count,
+                                          "durum": "bekliyor", "zaman": now_iso()})
+    return {"talep": {k: v for k, v in row.items() if k != "firma_kod"}}
+
+
+@rpc("calisanlar")
+def mesai_gunu_kaydet(store, user, body):
+    """One day of a person's week (HaftalikMesaiActivity): both times set it, both empty make it a day off.
+    Written through mesai_programi_kaydet, so the plan and the courier's program show it; the reply is empty."""
+    f = firm_of(body)
+    row = staff_row(store, f, need(body, "kisi"))
+    day = need(body, "gun")
+    program = dict(row.get("program") or {})
+    if not body.get("bas") and not body.get("bit"):
+        program.pop(day, None)
+    else:
+        program[day] = {"bas": need(body, "bas"), "bit": need(body, "bit")}
+    mesai_programi_kaydet(store, user, {"f": f, "kisi": row["id"], "program": program})
+    return None

@@ -57,7 +57,7 @@ def isletme_profilim(store, user, body):
     firma = store.node(["firmalar", f])
     ayarlar = firma.get("ayarlar") or {}
     # The firm record with its code (what the performance header reads), and the drawer's keys.
-    profil = dict(firma, kod=f, profil=firma.get("profil") or "", gizli=ayarlar.get("gizli") or [],
+    profil = dict(firma, kod=f, profil=firma.get("profil"), gizli=ayarlar.get("gizli") or [],
                   ekler=ayarlar.get("ekler") or [], adlar=ayarlar.get("adlar") or {})
     if ayarlar.get("kameralar"):
         profil["kameralar"] = ayarlar["kameralar"]

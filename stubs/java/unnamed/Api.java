@@ -221,9 +221,11 @@ public final class Api {
         AtomicBoolean live = new AtomicBoolean(true);
         WATCHES.put(listener, live);
         Thread watch = new Thread(() -> {
+            // A watch belongs to the session that made it: signing out or in again ends it.
+            String session = TokenStorage.INSTANCE.getToken();
             Long version = null;
             Object last = this;
-            while (live.get()) {
+            while (live.get() && Objects.equals(session, TokenStorage.INSTANCE.getToken())) {
                 try {
                     Map<?, ?> reply = (Map<?, ?>) send("GET", address(version), null);
                     version = ((Number) reply.get("surum")).longValue();
@@ -237,7 +239,11 @@ public final class Api {
                         report(listener, live, null, e);
                         live.set(false);
                     } else {
-                        android.os.SystemClock.sleep(1000);
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException ignored) {
+                            // The loop checks whether the watch still runs.
+                        }
                     }
                 }
             }

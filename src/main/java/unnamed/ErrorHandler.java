@@ -21,7 +21,8 @@ public final class ErrorHandler implements FailureListener, n10 {
 
     @Override
     public void onFailure(Exception e) {
-        throw new UnsupportedOperationException("gap");
+        // The vehicle screen's slip: the address could not be signed (no such file, or offline).
+        android.widget.Toast.makeText((android.content.Context) this.first, "Fiş açılamadı.", android.widget.Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -14,8 +14,10 @@ public final class LiveUpdates {
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
         Thread poll = new Thread(() -> {
             // The server holds each poll until a topic changes past the version seen, then answers it.
+            // A subscription belongs to the session that made it: signing out or in again ends it.
+            String session = TokenStorage.INSTANCE.getToken();
             Long seen = null;
-            while (!stopped.get()) {
+            while (!stopped.get() && java.util.Objects.equals(session, TokenStorage.INSTANCE.getToken())) {
                 try {
                     String address = "/canli/" + firm + "?konular=" + String.join(",", topics) + (seen == null ? "" : "&surum=" + seen);
                     long version = ((Number) ((java.util.Map<?, ?>) Api.send("GET", address, null)).get("surum")).longValue();
@@ -28,7 +30,11 @@ public final class LiveUpdates {
                     }
                     seen = version;
                 } catch (Exception e) {
-                    android.os.SystemClock.sleep(1000);
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ended) {
+                        // close() interrupts the wait; the loop checks stopped next.
+                    }
                 }
             }
         }, "live-" + firm);

@@ -13,8 +13,14 @@ public final class MachineRefreshTask implements Task {
     @Override
     public final Object run() {
         switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
+            default: {
+                // Kind 3: the deleted machine was the selected one, so the selection goes with it.
+                com.ixnolia.yonetici.MakinelerActivity activity = (com.ixnolia.yonetici.MakinelerActivity) this.first;
+                activity.selectedId = null;
+                activity.details = null;
+                activity.reload();
+                return Unit.INSTANCE;
+            }
         }
     }
 }

@@ -46,6 +46,9 @@ public final class MenuCommandListener implements Task {
                 activity.startActivity(intent);
                 return kotlin.Unit.INSTANCE;
             }
+            case 4:
+                // A reservation card's action (seat, pre-order, cancel) is done: the lists are
+                // fetched again.
             case 5:
                 // A live update on "siparis" or "masa" carries no data: the lists are fetched again.
                 activity.poll();

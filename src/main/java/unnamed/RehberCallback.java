@@ -12,6 +12,9 @@ public final class RehberCallback implements Callback3 {
 
     @Override
     public final Object invoke(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // Kind 2, the only kind created: ozellik_onerilerim's rows go to the screen's list.
+        Object rows = result instanceof java.util.Map ? ((java.util.Map) result).get("oneriler") : null;
+        ((com.ixnolia.yonetici.RehberActivity) this.first).showSuggestions(rows instanceof java.util.List ? (java.util.List) rows : new java.util.ArrayList());
+        return Unit.INSTANCE;
     }
 }

@@ -48,8 +48,13 @@ public final class SuggestionCallback implements Callback3 {
                 });
                 return NoValue.INSTANCE;
             }
-            default:
-                throw new UnsupportedOperationException("gap");
+            default: {
+                // Kind 1: the withdrawn suggestion leaves the list that is read again.
+                com.ixnolia.yonetici.RehberActivity activity = (com.ixnolia.yonetici.RehberActivity) this.first;
+                android.widget.Toast.makeText(activity, "Öneri geri alındı.", android.widget.Toast.LENGTH_SHORT).show();
+                activity.callFunction("ozellik_onerilerim", new org.json.JSONObject(), new RehberCallback(activity, (byte) 2));
+                return NoValue.INSTANCE;
+            }
         }
     }
 }

@@ -16,7 +16,9 @@ public final class ViewFailureAction implements FailureListener {
     public final void onFailure(Exception error) {
         switch (this.kind) {
             default:
-                throw new UnsupportedOperationException("gap");
+                // Kind 14: CallbackDispatcher case 14 (its constructor stores activity as second) shows the error and re-enables.
+                new CallbackDispatcher(this.first, this.second, this.kind).onFailure(error);
+                return;
         }
     }
 }

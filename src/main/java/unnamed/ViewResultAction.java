@@ -14,6 +14,7 @@ public final class ViewResultAction implements Callback3 {
 
     @Override
     public Object a(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // Kind 29 is ChannelListLoader's default case (activity, button): the saved state and finish.
+        return new ChannelListLoader(this.first, this.second, this.kind).invoke(null);
     }
 }

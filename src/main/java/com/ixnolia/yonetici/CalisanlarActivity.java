@@ -62,7 +62,7 @@ public final class CalisanlarActivity extends AppUtils {
     public <T> T openEmployee(java.lang.Object a0) {
         Map employee = (Map) a0;
         JSONObject form = employee != null ? new JSONObject(employee) : new JSONObject();
-        ArrayList types = AppUtils.asList(((Map) this.summary).get("turler"));
+        ArrayList types = new ArrayList((java.util.List) ((Map) this.summary).get("turler"));
         // The weekly program travels unchanged; the shift plan screens edit it.
         LinkedHashMap program = new LinkedHashMap();
         JSONObject stored = form.optJSONObject("program");

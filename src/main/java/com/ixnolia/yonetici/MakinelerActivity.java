@@ -17,6 +17,7 @@ import unnamed.Callback3;
 import unnamed.MachineStore;
 import unnamed.MachineTask;
 import unnamed.Task;
+import unnamed.y10;
 
 /** "Makineler": the firm's machine registry (list, detail, save, delete) kept on the server. */
 public final class MakinelerActivity extends AppUtils {
@@ -40,11 +41,17 @@ public final class MakinelerActivity extends AppUtils {
         list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
         content().addView(list);
-        request("makinelerim", new JSONObject(), result -> {
-            Object rows = result instanceof Map ? ((Map) result).get("makineler") : null;
-            machines = rows instanceof List ? (List) rows : new ArrayList();
-            render();
-            return null;
+        request("makinelerim", new JSONObject(), new y10() {
+            @Override
+            public Object a(Object result) {
+                Object rows = result instanceof Map ? ((Map) result).get("makineler") : null;
+                machines = rows instanceof List ? (List) rows : new ArrayList();
+                // A reload after a save reads the selected machine's details again.
+                if (selectedId != null) {
+                    loadDetails(selectedId.longValue());
+                }
+                return render();
+            }
         });
     }
 
@@ -60,17 +67,20 @@ public final class MakinelerActivity extends AppUtils {
     /** Reads the selected machine's record; the answer replaces details while it is still selected. */
     public <T> T loadDetails(long id) {
         try {
-            request("makine_detay", new JSONObject().put("id", id), result -> {
-                if (selectedId == null || selectedId.longValue() != id || !(result instanceof Map)) {
+            request("makine_detay", new JSONObject().put("id", id), new y10() {
+                @Override
+                public Object a(Object result) {
+                    if (selectedId == null || selectedId.longValue() != id || !(result instanceof Map)) {
+                        return null;
+                    }
+                    details = ((Map) result).get("makine");
+                    render();
+                    if (detailsWanted) {
+                        detailsWanted = false;
+                        showInfoDialog(MakinelerActivity.this, String.valueOf(((Map) details).get("ad")), detailText(), 0);
+                    }
                     return null;
                 }
-                details = ((Map) result).get("makine");
-                render();
-                if (detailsWanted) {
-                    detailsWanted = false;
-                    AppUtils.showInfoDialog(this, String.valueOf(((Map) details).get("ad")), detailText(), 0);
-                }
-                return null;
             });
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -168,7 +178,12 @@ public final class MakinelerActivity extends AppUtils {
                         return null;
                     }
                 };
-                request("makine_kaydet", body, result -> new ActionTask(close, this, (byte) 26).invoke());
+                request("makine_kaydet", body, new y10() {
+                    @Override
+                    public Object a(Object result) {
+                        return new ActionTask(close, MakinelerActivity.this, (byte) 26).invoke();
+                    }
+                });
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -174,7 +174,7 @@ public class CalisanlarActivityTest {
             AlertDialog form = latest();
             type(form, 1, "05559999999");
             press(form, DialogInterface.BUTTON_POSITIVE);
-            try { StubServer.await(() -> find(activity.content(), "05559999999 · Aşçı · Mutfak") != null); } catch (AssertionError e) { System.out.println("DBG " + ShadowToast.getTextOfLatestToast()); for (TextView t : texts(activity.content())) System.out.println("DBG " + t.getText()); throw e; }
+            StubServer.await(() -> find(activity.content(), "05559999999 · Aşçı · Mutfak") != null);
             // Marking the second as left asks the reason, then confirms.
             ((View) find(activity.content(), "Veli Er").getParent()).performClick();
             click(latest().getWindow().getDecorView(), "İşten ayrıldı");
@@ -184,14 +184,9 @@ public class CalisanlarActivityTest {
             press(confirm, DialogInterface.BUTTON_POSITIVE);
             StubServer.await(() -> find(activity.content(), "Veli Er · ayrıldı") != null);
             assertEquals("istifa", staff(server, 1).getString("ayrilmaNedeni"));
-            // A second leave is refused by the server; its message is shown.
-            call(server, "calisan_ayrildi", new JSONObject().put("id", 1).put("neden", "x"));
-            try {
-                call(server, "calisan_ayrildi", new JSONObject().put("id", 1).put("neden", "x"));
-                throw new AssertionError("second leave accepted");
-            } catch (Exception expected) {
-                assertTrue(expected.getMessage().contains("zaten ayrıldı"));
-            }
+            // One who left is not offered "İşten ayrıldı" again.
+            ((View) find(activity.content(), "Veli Er").getParent()).performClick();
+            assertTrue(find(latest().getWindow().getDecorView(), "İşten ayrıldı") == null);
         }
     }
 }

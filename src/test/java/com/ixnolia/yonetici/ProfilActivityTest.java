@@ -72,6 +72,21 @@ public class ProfilActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    private static JSONArray devices(StubServer server) {
+        try {
+            return ((JSONObject) server.rpc("sirket_cihazlarim", new JSONObject().put("f", StubServer.FIRM))).getJSONArray("cihazlar");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the device list, the device at index, and picks the menu entry at which. */
+    private static void menu(ProfilActivity activity, int index, int which) throws Exception {
+        shadowOf((AlertDialog) openDevices(activity)).clickOnItem(index);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(which);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void jP3bProfileAndCompanyDevices() throws Exception {
         try (StubServer server = new StubServer()) {
@@ -83,8 +98,9 @@ public class ProfilActivityTest {
             add(list, " Salon tableti ", false);
             StubServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Salon tableti eklendi", ShadowToast.getTextOfLatestToast());
-            AlertDialog after = (AlertDialog) ShadowDialog.getLatestDialog();
-            StubServer.await(() -> ShadowDialog.getLatestDialog() != after);
+            // The list opens again with the new device before its add entry.
+            StubServer.await(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null
+                    && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() == 2);
             list = (AlertDialog) ShadowDialog.getLatestDialog();
             add(list, "Depo", true);
             StubServer.await(() -> "Depo eklendi".equals(ShadowToast.getTextOfLatestToast()));
@@ -94,6 +110,17 @@ public class ProfilActivityTest {
             assertEquals("garson", rows.getJSONObject(0).getString("tur"));
             assertEquals("depo", rows.getJSONObject(1).getString("tur"));
             assertTrue(rows.getJSONObject(1).getBoolean("anonim"));
+            // A device's menu: turn it off, make a pairing code, delete it.
+            menu(activity, 0, 1);
+            StubServer.await(() -> !devices(server).optJSONObject(0).optBoolean("aktif"));
+            menu(activity, 0, 0);
+            StubServer.await(() -> shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage() != null
+                    && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("Cihaz kodu"));
+            String code = devices(server).getJSONObject(0).getString("kod");
+            assertEquals("Cihaz kodu: " + code, shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+            menu(activity, 1, 3);
+            StubServer.await(() -> devices(server).length() == 1);
+            assertEquals("Salon tableti", devices(server).getJSONObject(0).getString("ad"));
         }
     }
 

@@ -48,8 +48,6 @@ public class SiparisKasasiActivityTest {
     /** As seed, with the drawer closed. */
     private static void seedClosed(StubServer server, Context context) throws Exception {
         server.signIn(context);
-        // The application starts the offline queue that CartState.submit goes through.
-        unnamed.CartState.start(context);
         // This tablet takes orders but has no receipt printer (the device's features as cihaz_yetkim gives them).
         java.util.Map features = new java.util.HashMap();
         features.put("sSiparisGir", true);

@@ -271,9 +271,15 @@ public class SiparislerActivityTest {
             // Paying without a method is refused on the spot.
             dialog.findViewWithTag("al").performClick();
             assertTrue(shows(dialog, "\u00d6deme \u015feklini se\u00e7in."));
+            // The order's Lahmacun line is a treat (ikram): the table pays 160 - 120.
+            find(dialog, "\ud83c\udf81 \u0130kram").performClick();
+            find(dialog, "2 \u00d7 Lahmacun").performClick();
+            assertTrue(shows(dialog, "\ud83c\udf81 \u0130kram (1)"));
             find(dialog, "Nakit").performClick();
             dialog.findViewWithTag("al").performClick();
             StubServer.await(() -> "kapandi".equals(row(server, second).optString("durum")));
+            assertEquals(40.0, ((JSONObject) server.rpc("kapanan_hesaplar", new JSONObject().put("f", StubServer.FIRM)))
+                    .getDouble("toplam"), 0.001);
             assertEquals("Nakit", row(server, ids[0]).getString("odeme"));
             assertEquals("kapandi", row(server, ids[0]).getString("durum"));
             assertEquals("yeni", row(server, ids[1]).getString("durum"));

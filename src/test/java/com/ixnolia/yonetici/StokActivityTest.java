@@ -136,16 +136,13 @@ public class StokActivityTest {
             call(server, "masa_ekle", new JSONObject().put("ad", "Raf A").put("alan", "Depo"));
             StokActivity activity = open();
             View list = activity.content();
-            try { StubServer.await(() -> find(list, "Henüz stok kalemi yok.") != null && activity.items.size() == 1); } catch (AssertionError e) {
-                for (TextView v : texts(list)) System.out.println("DBG " + v.getText());
-                System.out.println("DBG " + activity.items + ShadowToast.getTextOfLatestToast());
-            }
+            StubServer.await(() -> find(list, "Henüz stok kalemi yok.") != null && activity.items.size() == 1);
             find(list, "+ Yeni stok kalemi").performClick();
             AlertDialog dialog = dialog();
             save(dialog);
             assertEquals("Ürün adı yazın.", ShadowToast.getTextOfLatestToast());
             input(dialog, "Ürün adı").setText("Kaşar");
-            input(dialog, "Kritik seviye").setText("2");
+            input(dialog, "Kritik seviye").setText("3");
             input(dialog, "Alış fiyatı").setText("300");
             input(dialog, "Başlangıç miktarı").setText("2,5");
             View form = dialog.getWindow().getDecorView();
