@@ -313,6 +313,13 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(data)
 
     def auth(self, path, query, body):
+        if path == ["hesap"] and body.get("is") == "sifre_sifirla":
+            # A reset request is kept for a known account; the answer is the same either way.
+            login = str(body.get("eposta") or body.get("girdi") or "")
+            user = self.store.users.get(login) or next((u for u in self.store.users.values() if u["phone"] == login), None)
+            if user is not None:
+                self.store.insert("sifre_sifirlama", {"kullanici": user["id"], "girdi": login, "zaman": now_iso()})
+            return {"tamam": True}
         login = body.get("email") or body.get("phone")
         if not login or not body.get("password"):
             raise Problem("E-posta ya da telefon ve şifre gerekli")

@@ -43,6 +43,14 @@ public final class AppStateHolder {
 
     /** Sends an account request such as {"is":"sifre_sifirla", ...} to the sign-in service. */
     public static ApiTask post(org.json.JSONObject request) {
-        throw new UnsupportedOperationException("gap");
+        TaskSource source = new TaskSource();
+        ThreadPools.background.execute(new TaskRunner(source, (java.util.concurrent.Callable<Object>) () -> {
+            okhttp3.Request call = new okhttp3.Request.Builder().url(ApiClient.baseUrl + "/auth/v1/hesap").header("apikey", "")
+                    .post(okhttp3.RequestBody.create(request.toString(), okhttp3.MediaType.parse("application/json"))).build();
+            try (okhttp3.Response response = ThreadPools.CLIENT.newCall(call).execute()) {
+                return SortUtils.unwrap(new org.json.JSONTokener(response.body().string()).nextValue());
+            }
+        }, (byte) 1));
+        return source.task;
     }
 }

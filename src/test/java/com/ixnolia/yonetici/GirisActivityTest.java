@@ -182,17 +182,25 @@ public class GirisActivityTest {
     }
 
     @Test
-    public void jG6_forgotPasswordAsksForTheLogin() {
-        Activity activity = launch();
-        ((EditText) activity.findViewById(R.id.edtGirisTelefon)).setText("patron@example.com");
-        activity.findViewById(R.id.txtSifremiUnuttum).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("Şifremi unuttum", shadowOf(dialog).getTitle().toString());
-        EditText girdi = (EditText) shadowOf(dialog).getView();
-        assertEquals("patron@example.com", girdi.getText().toString());
-        girdi.setText(" ");
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Telefon ya da e-posta girin", ShadowToast.getTextOfLatestToast());
+    public void jG6_forgotPasswordAsksForTheLoginAndSendsTheRequest() throws Exception {
+        try (StubServer server = new StubServer()) {
+            Activity activity = launch();
+            ((EditText) activity.findViewById(R.id.edtGirisTelefon)).setText("patron@example.com");
+            activity.findViewById(R.id.txtSifremiUnuttum).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertEquals("Şifremi unuttum", shadowOf(dialog).getTitle().toString());
+            EditText girdi = (EditText) shadowOf(dialog).getView();
+            assertEquals("patron@example.com", girdi.getText().toString());
+            girdi.setText(" ");
+            press(dialog, DialogInterface.BUTTON_POSITIVE);
+            assertEquals("Telefon ya da e-posta girin", ShadowToast.getTextOfLatestToast());
+
+            // With the login, the reset request reaches the sign-in service for that account.
+            activity.findViewById(R.id.txtSifremiUnuttum).performClick();
+            press((AlertDialog) ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+            assertEquals("patron@example.com", server.awaitRows("sifre_sifirlama", 1).getJSONObject(0).getString("girdi"));
+            StubServer.await(() -> "Şifre sıfırlama bağlantısı gönderildi".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        }
     }
 
     @Test
