@@ -75,7 +75,7 @@ def bolumlerim(store, user, body):
     f = firm_of(body)
     role_in(store, user, f)
     acik = store.node(["firmalar", f, "bolumler"]) or {}
-    return [{"bolum": b, "acik": acik.get(b) is True} for b in BOLUMLER]
+    return [{"bolum": b, "ad": b, "acik": acik.get(b) is True} for b in BOLUMLER]
 
 
 @rpc()

@@ -32,6 +32,8 @@ final class StubServer implements AutoCloseable {
     String token;
 
     StubServer() throws Exception {
+        // Each test starts like a new app process: no device permissions from an earlier one.
+        unnamed.SetupGate.settings = null;
         process = new ProcessBuilder("python3", "stubs/server.py", "--port", "0").redirectErrorStream(true).start();
         String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         url = "http://localhost:" + port;
