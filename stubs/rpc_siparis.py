@@ -5,7 +5,7 @@ masaId with the table's name in masa, odendi/odeme once paid)."""
 import datetime
 import time
 
-from server import rpc, need, Problem, firm_of
+from server import rpc, need, Problem, firm_of, now_iso
 
 CLOSED = ("kapandi", "iptal", "teslim_edildi")
 
@@ -288,10 +288,93 @@ def siparis_odeme_sekli(store, user, body):
 
 @rpc("siparis", "masa")
 def siparis_teslim_edildi(store, user, body):
-    """A Gel-Al or counter order was handed to the customer (or a package delivered): it is closed."""
+    """A Gel-Al or counter order was handed to the customer (or a package delivered): it is closed.
+    An unpaid order that names its method (the panel's quick "Num" payment) is paid at hand-over."""
     row = order_row(store, body)
     if row.get("durum") in CLOSED or state_of(row) in ("bekliyor", "reddedildi"):
         raise Problem("SIPARIS: Bu sipariş açık değil")
+    if row.get("kaynak") == "elle" and not row.get("kalemler") and row.get("odeme") and not row.get("odendi"):
+        record_payment(row, row["odeme"], float(row.get("toplam") or 0))
     row.update(durum="teslim_edildi", teslimZamani=now_ms())
     store.touch()
     return {"tamam": True}
+
+
+@rpc("siparis")
+def siparis_alim_gir(store, user, body):
+    """The panel's "↩ Alım": a pickup job (tur alim) for the courier, who collects alimAciklama at the
+    customer's address and brings it in; it is listed as a package order."""
+    f = firm_of(body)
+    customer = body.get("musteri") or {}
+    what, address = str(body.get("alimAciklama") or "").strip(), str(customer.get("adres") or "").strip()
+    if not what or not address:
+        raise Problem("SIPARIS: Alınacaklar ve adres gerekli")
+    row = store.insert("siparisler", {
+        "firma_kod": f, "masa": None, "tur": "alim", "durum": "yeni", "kalemler": [], "toplam": 0,
+        "musteri": customer.get("ad") or None, "telefon": customer.get("telefon") or None, "adres": address,
+        "alimPlatformu": body.get("alimPlatformu") or None, "alimAciklama": what, "kaynak": "elle",
+        "teslim_ucreti": 0, "ek_ucret": 0, "olusturma": now_iso(), "odenen": 0, "zaman": now_ms()})
+    return {"siparis": row}
+
+
+def table_bill(store, f, table):
+    """A table's unpaid lines, each with its order (siparis) and place in it (sira), for paying by items."""
+    orders = sorted([o for o in store.rows("siparisler", firma_kod=f) if str(o.get("masa")) == str(table)
+                     and o.get("tur") == "masa" and not o.get("odendi")
+                     and o.get("durum") not in CLOSED + ("bekliyor", "reddedildi")], key=lambda o: o["id"])
+    lines = [dict(line, siparis=o["id"], sira=i) for o in orders for i, line in enumerate(o.get("kalemler") or [])]
+    return {"masa": int(table) if str(table).isdigit() else table, "kalemler": lines,
+            "toplam": round(sum(l["fiyat"] * l["adet"] for l in lines), 2)}
+
+
+@rpc()
+def masa_acik_hesap(store, user, body):
+    return table_bill(store, firm_of(body), need(body, "masa"))
+
+
+@rpc("siparis", "masa", "kasa")
+def masa_kalem_odeme(store, user, body):
+    """Pays chosen lines of a table's bill ({siparis, sira, adet}) with one method: an order paid whole
+    is closed; the chosen pieces of any other become a paid order of their own; answers the bill left."""
+    f, method = firm_of(body), str(need(body, "sekil"))
+    chosen = {}
+    for pick in need(body, "kalemler"):
+        chosen.setdefault(int(pick["siparis"]), {})[int(pick["sira"])] = int(pick["adet"])
+    table = None
+    for order_id, picks in chosen.items():
+        row = next((o for o in store.rows("siparisler", firma_kod=f) if o["id"] == order_id), None)
+        if row is None or row.get("odendi") or row.get("durum") in CLOSED:
+            raise Problem("SIPARIS: Sipariş açık değil")
+        lines, table = row.get("kalemler") or [], row.get("masa")
+        if any(not 0 <= i < len(lines) or not 0 < n <= lines[i]["adet"] for i, n in picks.items()):
+            raise Problem("SIPARIS: Kalem ya da adet hesapta yok")
+        if all(picks.get(i) == line["adet"] for i, line in enumerate(lines)):
+            record_payment(row, method, float(row.get("toplam") or 0) - float(row.get("odenen") or 0))
+            continue
+        paid = [dict(lines[i], adet=n) for i, n in sorted(picks.items())]
+        for i, n in picks.items():
+            lines[i]["adet"] -= n
+        row["kalemler"] = [line for line in lines if line["adet"] > 0]
+        amount = round(sum(l["fiyat"] * l["adet"] for l in paid), 2)
+        row["toplam"] = round(float(row.get("toplam") or 0) - amount, 2)
+        part = store.insert("siparisler", {k: row.get(k) for k in ("firma_kod", "masa", "tur", "kaynak", "musteri")})
+        part.update(durum="yeni", kalemler=paid, toplam=amount, teslim_ucreti=0, ek_ucret=0, olusturma=now_iso(),
+                    zaman=now_ms(), odenen=0)
+        record_payment(part, method, amount)
+    store.touch()
+    return table_bill(store, f, table)
+
+
+@rpc("siparis")
+def platform_siparis_gir(store, user, body):
+    """A delivery platform's order as its connection hands it in: lines priced by the platform, the
+    customer's address; listed with the platform's badge (kaynak platform)."""
+    f, platform = firm_of(body), str(need(body, "platform"))
+    lines = [{"ad": str(l["ad"]), "adet": float(l["adet"]), "fiyat": float(l["fiyat"])} for l in need(body, "kalemler")]
+    customer = body.get("musteri") or {}
+    row = store.insert("siparisler", {
+        "firma_kod": f, "masa": None, "tur": "dis", "durum": "yeni", "kalemler": lines, "platform": platform,
+        "toplam": round(sum(l["fiyat"] * l["adet"] for l in lines), 2), "musteri": customer.get("ad"),
+        "telefon": customer.get("telefon"), "adres": customer.get("adres"), "odeme": body.get("odeme"),
+        "kaynak": "platform", "teslim_ucreti": 0, "ek_ucret": 0, "olusturma": now_iso(), "odenen": 0, "zaman": now_ms()})
+    return {"siparis": row}

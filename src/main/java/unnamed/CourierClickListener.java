@@ -19,6 +19,15 @@ public final class CourierClickListener implements android.view.View.OnClickList
     @Override
     public void onClick(android.view.View view) {
         switch (this.kind) {
+            case 14: {
+                // The board lists the firm's own couriers, keyed by phone.
+                android.content.Intent intent = new android.content.Intent(this.activity, com.ixnolia.yonetici.KuryeDetayActivity.class);
+                intent.putExtra("firmaKodu", this.hash);
+                intent.putExtra("kuryeTel", this.courier.id);
+                intent.putExtra("anaMi", true);
+                this.activity.startActivity(intent);
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

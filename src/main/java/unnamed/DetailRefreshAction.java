@@ -22,6 +22,22 @@ public final class DetailRefreshAction implements Action {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // "Ayrı ayrı öde": the panel gives way to the table's split-by-items view; "Kapat" there
+        // draws the panel again, and a settled table closes the dialog (the refresh).
+        com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.first;
+        java.util.Map order = (java.util.Map) this.second;
+        android.widget.LinearLayout layout = (android.widget.LinearLayout) this.third;
+        DeferredActionTask refresh = (DeferredActionTask) this.fourth;
+        DetailRefreshAction self = this;
+        layout.removeAllViews();
+        activity.openSplitPay((long) com.ixnolia.yonetici.AppUtils.asDouble(order.get("masaId")), String.valueOf(order.get("masa")),
+                layout, refresh, new Action() {
+                    @Override
+                    public Object invoke() {
+                        com.ixnolia.yonetici.SiparislerActivity.renderDetailExtras(layout, (Boolean) self.fifth, order, activity, refresh, (Boolean) self.sixth);
+                        return Unit.INSTANCE;
+                    }
+                });
+        return Unit.INSTANCE;
     }
 }

@@ -171,7 +171,7 @@ public final class DispatchTask implements n10 {
                 return h23.f;
                 case 19:
                 SiteAction siteAction = (SiteAction) this.target;
-                List list = SiteActivity.items;
+                List list = SiteActivity.ENTRIES;
                 siteAction.run();
                 return h23.f;
                 case 20:

@@ -33,6 +33,16 @@ public final class EBelgeHandler implements ResultCallback {
                 if (this.fourth != null) ((Task) this.fourth).invoke();
                 return;
             }
+            case 11: {
+                // The quick payment's order is closed: the dialog goes and the list is fetched again.
+                com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.first;
+                ((ValueRef) this.third).value = result;
+                ((android.app.AlertDialog) this.fourth).dismiss();
+                android.widget.Toast.makeText(activity, "Ödeme alındı · "
+                        + com.ixnolia.yonetici.AppUtils.formatTl(((java.util.Map) this.second).get("toplam")), android.widget.Toast.LENGTH_SHORT).show();
+                activity.poll();
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

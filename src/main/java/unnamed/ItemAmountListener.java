@@ -30,6 +30,13 @@ public final class ItemAmountListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // Each tap takes one more piece, and after all of them goes back to one.
+        java.util.Map selection = (java.util.Map) this.eleventh;
+        Integer chosen = (Integer) selection.get(this.second);
+        selection.put(this.second, chosen == null ? 1 : chosen % ((Number) this.first).intValue() + 1);
+        com.ixnolia.yonetici.SiparislerActivity.renderSplitPay((android.widget.LinearLayout) this.ninth, (DoubleHolder) this.fourth, (com.ixnolia.yonetici.SiparislerActivity) this.tenth,
+                (Holder) this.sixth, selection, (Holder) this.seventh, (Holder) this.eighth, (Action) this.third,
+                (IntHolder) this.fifth);
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,10 @@ public final class ItemCheckListener implements android.widget.CompoundButton.On
 
     @Override
     public final void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
-        throw new UnsupportedOperationException("gap");
+        // A checked line is chosen with all its pieces; the count button then narrows it.
+        ((java.util.Map) this.eleventh).put(this.first, checked ? this.second : 0);
+        com.ixnolia.yonetici.SiparislerActivity.renderSplitPay((android.widget.LinearLayout) this.ninth, (DoubleHolder) this.fourth, (com.ixnolia.yonetici.SiparislerActivity) this.tenth,
+                (Holder) this.sixth, (java.util.Map) this.eleventh, (Holder) this.seventh, (Holder) this.eighth, (Action) this.third,
+                (IntHolder) this.fifth);
     }
 }

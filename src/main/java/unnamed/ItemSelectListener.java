@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.ixnolia.yonetici.OzetActivity;
+import com.ixnolia.yonetici.SiteActivity;
 
 import java.util.List;
 
@@ -31,9 +32,13 @@ public final class ItemSelectListener implements DialogInterface.OnClickListener
                 activity.renderProductGrid();
                 return;
             }
-            default:
-                // Kind 17: what SiteActivity does with the picked product is not yet known.
-                throw new UnsupportedOperationException("gap");
+            default: {
+                // Kind 17: the picked product is the one the comparison price is typed for.
+                SiteActivity activity = (SiteActivity) this.first;
+                activity.pickedProduct = (Pair2) ((List) this.second).get(which);
+                activity.refreshView();
+                return;
+            }
         }
     }
 }

@@ -26,6 +26,11 @@ public final class PaymentMethodListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // The chip's method is chosen and the quick payment is drawn again.
+        ((Holder) this.first).value = this.second;
+        com.ixnolia.yonetici.SiparislerActivity.renderQuickPayment((android.widget.TextView) this.third, (Holder) this.fourth,
+                (android.widget.LinearLayout) this.fifth, (com.ixnolia.yonetici.SiparislerActivity) this.sixth,
+                (Holder) this.seventh, (android.widget.TextView) this.eighth, (BooleanHolder) this.ninth, (Holder) this.first);
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,10 @@ public final class PhoneChangeListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        // The same number dialog as "+ Numara ekle", filled with the current number.
+        com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.first;
+        activity.showInputDialog("M\u00fc\u015fteri hizmetleri numaras\u0131", "Destek numaras\u0131", (String) this.second, false,
+                "Kaydet", new PhoneSaveAction(this.third, this.fourth, this.fifth, activity, (byte) 0));
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class PhoneClickListener implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        invoke();
     }
 
     @Override

@@ -21,8 +21,20 @@ public class PhoneSaveAction implements Callback3 {
     @Override
     public Object invoke(Object result) {
         switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
+            default: {
+                // An emptied number is forgotten, so the row offers "+ Numara ekle" again.
+                android.content.SharedPreferences prefs = (android.content.SharedPreferences) this.first;
+                String key = (String) this.second;
+                String phone = (String) result;
+                if (phone.isEmpty()) {
+                    prefs.edit().remove(key).apply();
+                } else {
+                    prefs.edit().putString(key, phone).apply();
+                }
+                com.ixnolia.yonetici.SiparislerActivity.renderSupportPhone((android.widget.LinearLayout) this.third,
+                        (com.ixnolia.yonetici.SiparislerActivity) this.fourth, prefs, key);
+                return Unit.INSTANCE;
+            }
         }
     }
 }

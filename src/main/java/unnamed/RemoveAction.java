@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.ixnolia.yonetici.SiteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Kind 6: removes a site entry after the confirm dialog (activity, path, id). */
 public class RemoveAction implements Action {
     public final Object first;
@@ -18,7 +23,13 @@ public class RemoveAction implements Action {
     public Object run() {
         switch (this.kind) {
             default:
-                throw new UnsupportedOperationException("gap");
+                // Removes entry id from the draft's list path on the server, which then reloads the screen.
+                try {
+                    SiteActivity.sendSetting(this.first, "site_kaydi_kaldir", new JSONObject().put("yol", this.second).put("id", this.third), null, 4);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return NoResult.INSTANCE;
         }
     }
 }

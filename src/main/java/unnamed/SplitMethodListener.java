@@ -28,6 +28,10 @@ public final class SplitMethodListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        ((Holder) this.first).value = this.second;
+        com.ixnolia.yonetici.SiparislerActivity.renderSplitPay((android.widget.LinearLayout) this.third, (DoubleHolder) this.fourth, (com.ixnolia.yonetici.SiparislerActivity) this.fifth,
+                (Holder) this.sixth, (java.util.Map) this.seventh, (Holder) this.eighth, (Holder) this.first, (Action) this.ninth,
+                (IntHolder) this.tenth);
+        return Unit.INSTANCE;
     }
 }

@@ -135,6 +135,112 @@ public class SiparislerActivityTest {
         }
     }
 
+    /** A reservation due within the hour shows as a card on the list; "Geldi" marks it and the list drops it. */
+    @Test
+    public void jS1ReservationDueWithinTheHourShowsOnTheList() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seedCatalogue(server);
+            String due = java.time.Instant.now().plusSeconds(30 * 60).toString();
+            server.rpc("rezerve_masa", new JSONObject().put("f", StubServer.FIRM).put("masa", 1).put("ad", "Ay\u015fe")
+                    .put("kisi", 4).put("zaman", due).put("kalemler", lines(1, 2)));
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "Masa Bah\u00e7e 1 \u00b7 Rezervasyon"));
+            assertTrue(shows(list, "Ay\u015fe \u00b7 4 ki\u015fi"));
+            assertTrue(shows(list, "\u00d6n sipari\u015f: 2\u00d7 Lahmacun (mutfa\u011fa verilmedi)"));
+            assertTrue(shows(list, " dk sonra"));
+            find(list, "Geldi").performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> "geldi".equals(row(server, "rezervasyonlar?id=eq.1").optString("durum")));
+            StubServer.await(() -> !shows(list, "Rezervasyon"));
+        }
+    }
+
+    @Test
+    public void jS8QuickAmountPayment() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "Num"));
+            find(list, "Num").performClick();
+            View dialog = ((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+            for (String key : new String[]{"1", "2", "5", ",", "5", "0", "\u232b"}) {
+                find(dialog, key).performClick();
+            }
+            assertTrue(shows(dialog, "125,5 TL"));
+            // Without a method the button does nothing.
+            find(dialog, "\u00d6deme al \u00b7 125,50").performClick();
+            find(dialog, "Kart").performClick();
+            find(dialog, "\u00d6deme al \u00b7 125,50").performClick();
+            StubServer.await(() -> "teslim_edildi".equals(row(server, "siparisler?id=eq.1").optString("durum")));
+            JSONObject saved = row(server, "siparisler?id=eq.1");
+            assertEquals(125.5, saved.getDouble("toplam"), 0.001);
+            assertEquals("Kart", saved.getString("odeme"));
+            assertEquals(125.5, saved.getDouble("odenen"), 0.001);
+            StubServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            StubServer.await(() -> shows(list, "Tamamlananlar (1)"));
+        }
+    }
+
+    @Test
+    public void jS6PickupJob() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "\u21a9 Al\u0131m"));
+            String[][] tries = {{"Trendyol", "2 koli iade", "Ali", "05551112233", ""},
+                    {"Trendyol", "2 koli iade", "Ali", "05551112233", "Ata Cad. 5"}};
+            for (String[] typed : tries) {
+                find(list, "\u21a9 Al\u0131m").performClick();
+                AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+                int i = 0;
+                for (TextView view : texts(dialog.getWindow().getDecorView())) {
+                    if (view instanceof android.widget.EditText) {
+                        view.setText(typed[i++]);
+                    }
+                }
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                StubServer.await(() -> ShadowToast.getLatestToast() != null);
+                if (typed[4].isEmpty()) {
+                    // Without an address the server refuses the job and says why.
+                    assertEquals("SIPARIS: Al\u0131nacaklar ve adres gerekli", ShadowToast.getTextOfLatestToast());
+                    ShadowToast.reset();
+                }
+            }
+            StubServer.await(() -> shows(list, "Trendyol: 2 koli iade"));
+            JSONObject saved = row(server, "siparisler?id=eq.1");
+            assertEquals("alim", saved.getString("tur"));
+            assertEquals("Ata Cad. 5", saved.getString("adres"));
+        }
+    }
+
+    @Test
+    public void jS7Customers() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.rpc("musteri_kaydet", new JSONObject().put("f", StubServer.FIRM).put("telefon", "05554443322")
+                    .put("ad", "Veli").put("adres", "Eski Sk. 1"));
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "\ud83d\udc65 M\u00fc\u015fteriler"));
+            find(list, "\ud83d\udc65 M\u00fc\u015fteriler").performClick();
+            View dialog = ((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+            List<TextView> inputs = new ArrayList<>();
+            for (TextView view : texts(dialog)) {
+                if (view instanceof android.widget.EditText) {
+                    inputs.add(view);
+                }
+            }
+            inputs.get(0).setText("vel");
+            StubServer.await(() -> shows(dialog, "Veli \u00b7 05554443322 \u00b7 Eski Sk. 1"));
+            find(dialog, "Veli \u00b7 05554443322").performClick();
+            assertEquals("Eski Sk. 1", inputs.get(3).getText().toString());
+            inputs.get(3).setText("Yeni Cad. 7");
+            find(dialog, "Kaydet").performClick();
+            StubServer.await(() -> "Yeni Cad. 7".equals(row(server, "musteriler?ad=eq.Veli").optString("adres")));
+            assertEquals("M\u00fc\u015fteri kaydedildi.", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     /** A table order on "Bah\u00e7e 1" (2 Lahmacun) and a Gel-Al order (1 Ayran); answers their ids. */
     private static long[] tableAndTakeaway(StubServer server) throws Exception {
         seedCatalogue(server);
@@ -203,8 +309,14 @@ public class SiparislerActivityTest {
 
     /** The stored row of an order, as the server keeps it. */
     private static JSONObject row(StubServer server, long id) {
+        return row(server, "siparisler?id=eq." + id);
+    }
+
+    /** The first stored row a table query answers; none yet is an empty row. */
+    private static JSONObject row(StubServer server, String query) {
         try {
-            return server.rows("siparisler?id=eq." + id).getJSONObject(0);
+            JSONObject found = server.rows(query).optJSONObject(0);
+            return found != null ? found : new JSONObject();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -286,6 +398,82 @@ public class SiparislerActivityTest {
             // The dialog closes and both table orders move under "Tamamlananlar".
             StubServer.await(() -> shows(list, "Tamamlananlar (2)"));
         }
+    }
+
+    @Test
+    public void jS16SplitTheTableBillByItems() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seedCatalogue(server);
+            long id = order(server, new JSONObject().put("kalemler", lines(1, 3, 2, 1)).put("masa", 1).put("kaynak", "elle")
+                    .put("musteri", new JSONObject()));
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "3 \u00d7 Lahmacun"));
+            View dialog = openDetail(list, "3 \u00d7 Lahmacun");
+            StubServer.await(() -> shows(dialog, "\u2611 Ayr\u0131 ayr\u0131 \u00f6de"));
+            find(dialog, "\u2611 Ayr\u0131 ayr\u0131 \u00f6de").performClick();
+            StubServer.await(() -> shows(dialog, "Kalan: 200,00"));
+            for (TextView view : texts(dialog)) {
+                if (view instanceof android.widget.CheckBox && view.getText().toString().equals("3 \u00d7 Lahmacun")) {
+                    view.performClick();
+                }
+            }
+            // The whole line is chosen; the count button narrows it to one piece.
+            find(dialog, "3 adet").performClick();
+            assertTrue(shows(dialog, "se\u00e7ilen ara toplam 60,00"));
+            find(dialog, "Nakit").performClick();
+            find(dialog, "Se\u00e7ilileri \u00f6de \u00b7 60,00").performClick();
+            StubServer.await(() -> shows(dialog, "Bu ekranda \u00f6denen 60,00"));
+            assertTrue(shows(dialog, "Kalan: 140,00"));
+            assertEquals(140.0, row(server, id).getDouble("toplam"), 0.001);
+            assertEquals(60.0, row(server, "siparisler?id=eq.2").getDouble("odenen"), 0.001);
+            find(dialog, "Son \u00f6de \u00b7 kalan\u0131n tamam\u0131 140,00").performClick();
+            StubServer.await(() -> shows(dialog, "\u2713 Masan\u0131n \u00f6demesi bitti"));
+            assertEquals("kapandi", row(server, id).getString("durum"));
+            find(dialog, "Tamam").performClick();
+            StubServer.await(() -> shows(list, "Tamamlananlar (2)"));
+        }
+    }
+
+    @Test
+    public void jS17PlatformOrders() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.rpc("platform_siparis_gir", new JSONObject().put("f", StubServer.FIRM).put("platform", "trendyol")
+                    .put("kalemler", new JSONArray().put(new JSONObject().put("ad", "D\u00fcr\u00fcm").put("adet", 2).put("fiyat", 75)))
+                    .put("musteri", new JSONObject().put("ad", "Can").put("adres", "Deniz Sk. 3")).put("odeme", "Online"));
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "2 \u00d7 D\u00fcr\u00fcm"));
+            assertEquals("Trendyol Yemek", find(list, "TY").getContentDescription());
+            View dialog = openDetail(list, "2 \u00d7 D\u00fcr\u00fcm");
+            StubServer.await(() -> shows(dialog, "Trendyol Yemek sipari\u015fi"));
+            find(dialog, "+ Numara ekle").performClick();
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            input(ask).setText("4440000");
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> shows(dialog, "\ud83d\udcde 4440000"));
+            assertEquals("4440000", context.getSharedPreferences("kasa", 0).getString("platformDestek:trendyol", null));
+            find(dialog, "\ud83d\udcde 4440000").performClick();
+            assertEquals("tel:4440000", shadowOf(activity).getNextStartedActivity().getData().toString());
+            find(dialog, "de\u011fi\u015ftir").performClick();
+            ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("4440000", input(ask).getText().toString());
+            input(ask).setText("");
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> shows(dialog, "+ Numara ekle"));
+            find(dialog, "\u21bb Yenile").performClick();
+            StubServer.await(() -> !ShadowDialog.getLatestDialog().isShowing() || shows(list, "TY"));
+        }
+    }
+
+    /** The text field of an input dialog. */
+    private static TextView input(AlertDialog dialog) {
+        for (TextView view : texts(dialog.getWindow().getDecorView())) {
+            if (view instanceof android.widget.EditText) {
+                return view;
+            }
+        }
+        throw new AssertionError("no input");
     }
 
     /** The amount field in the same row as this view. */
