@@ -92,8 +92,8 @@ public class MakinelerActivityTest {
             StubServer.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Marka: Atlas") != null);
             ShadowDialog.getLatestDialog().dismiss();
             click(list, "Sil");
-            StubServer.await(() -> find(list, "Kompresör") == null);
-            assertTrue(find(list, "Jeneratör") != null);
+            // The list is rebuilt after the reload: the other machine is back, the deleted one is not.
+            StubServer.await(() -> find(list, "Kompresör") == null && find(list, "Jeneratör") != null);
             assertEquals(1, ((JSONObject) server.rpc("makinelerim", new JSONObject().put("f", StubServer.FIRM)))
                     .getJSONArray("makineler").length());
         }
