@@ -1,5 +1,6 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.StubServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,18 +56,6 @@ public class AsistanActivityTest {
         return activity;
     }
 
-    static List<TextView> texts(View view) {
-        List<TextView> found = new ArrayList<>();
-        if (view instanceof TextView) {
-            found.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
-    }
 
     static TextView find(View root, String start) {
         for (TextView view : texts(root)) {

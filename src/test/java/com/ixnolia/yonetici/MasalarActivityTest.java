@@ -1,5 +1,6 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.StubServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,16 +69,6 @@ public class MasalarActivityTest {
                 .put(new JSONObject().put("urunId", 1).put("adet", 2)).put(new JSONObject().put("urunId", 2).put("adet", 1))));
     }
 
-    private static List<TextView> texts(View view) {
-        List<TextView> found = new ArrayList<>();
-        if (view instanceof TextView) {
-            found.add((TextView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
-    }
 
     private static TextView find(View root, String start) {
         for (TextView view : texts(root)) {

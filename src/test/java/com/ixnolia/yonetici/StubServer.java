@@ -78,6 +78,18 @@ final class StubServer implements AutoCloseable {
         return new JSONObject(request("GET", "/tree/" + path, null)).get("deger");
     }
 
+    /** Every TextView in a view tree (the view itself included), in layout order. */
+    static java.util.List<android.widget.TextView> texts(android.view.View view) {
+        java.util.List<android.widget.TextView> found = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            found.add((android.widget.TextView) view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
     /** Runs the main looper until the condition holds; fails after five seconds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
