@@ -504,7 +504,10 @@ public class OzetActivityTest {
             // A firm without a business profile opens on the courier board.
             OzetActivity home = start();
             assertEquals("kurye", home.currentScreen);
-            StubServer.await(() -> find(home.getContainer(), "Bugünkü sipariş") != null && "2".equals(card(home.getContainer(), "Atılan toplam paket")));
+            // The order, package and courier cards fill from separate reads; each shows "…" until its own arrives.
+            StubServer.await(() -> find(home.getContainer(), "Bugünkü sipariş") != null && "1".equals(card(home.getContainer(), "Bugünkü sipariş"))
+                    && "2".equals(card(home.getContainer(), "Atılan toplam paket"))
+                    && "2".equals(card(home.getContainer(), "Toplam kayıtlı kurye")) && "1".equals(card(home.getContainer(), "Dağıtımdaki kurye")));
             View board = home.getContainer();
             assertEquals("1", card(board, "Geç giden paket"));
             assertEquals("1", card(board, "İptal olan paket"));
