@@ -65,7 +65,10 @@ public class KuryelerActivityTest {
             tree.put(FIRM + "paketGecmisi/h2", Map.of("kuryeTel", "05551112233", "alinmaZamani", now, "durum", "iptalEdildi"));
             write(tree);
             KuryelerActivity board = open();
-            StubServer.await(() -> board.boardRows != null && find(board.list, "Ali Kurye") != null);
+            // The cards come first; the live packages and the history fill them from reads of their own.
+            StubServer.await(() -> board.boardRows != null && find(board.list, "Ali Kurye") != null
+                    && "1".equals(((unnamed.CourierRowViews) board.rows.get("05551112233")).cancelText.getText().toString())
+                    && "Dağıtımda".equals(((unnamed.CourierRowViews) board.rows.get("05551112233")).badge.getText().toString()));
             unnamed.CourierRowViews ali = (unnamed.CourierRowViews) board.rows.get("05551112233");
             assertEquals("Dağıtımda", ali.badge.getText().toString());
             assertEquals(View.VISIBLE, ali.badge.getVisibility());
