@@ -378,3 +378,90 @@ def platform_siparis_gir(store, user, body):
         "telefon": customer.get("telefon"), "adres": customer.get("adres"), "odeme": body.get("odeme"),
         "kaynak": "platform", "teslim_ucreti": 0, "ek_ucret": 0, "olusturma": now_iso(), "odenen": 0, "zaman": now_ms()})
     return {"siparis": row}
+
+
+def waiting_row(store, body):
+    row = order_row(store, body)
+    if row.get("durum") != "bekliyor":
+        raise Problem("SIPARIS: Sipariş onay beklemiyor")
+    return row
+
+
+@rpc("siparis")
+def siparis_onayla(store, user, body):
+    """Approves an incoming order with the lines and address edited on its card: a delivery becomes a
+    package, a Gel-Al order is prepared, a pickup order sends a courier (tur alim stays)."""
+    from rpc_kasa import priced_lines
+    row = waiting_row(store, body)
+    f = firm_of(body)
+    address = (body.get("adres") or "").strip()
+    if not body.get("gelal") and not address:
+        raise Problem("SIPARIS: Adres gerekli")
+    if "kalemler" in body:
+        lines = priced_lines(store, f, body["kalemler"])
+        if not lines:
+            raise Problem("SIPARIS: Sepet boş")
+        row["kalemler"] = lines
+        row["toplam"] = round(sum(l["fiyat"] * l["adet"] for l in lines)
+                              + float(row.get("teslim_ucreti") or 0) + float(row.get("ek_ucret") or 0), 2)
+    if row.get("tur") != "alim":
+        row["tur"] = "gelal" if body.get("gelal") else "dis"
+    row.update(durum="yeni", adres=address or None, onaylayan=user["id"])
+    store.touch()
+    return panel_order(store, f, row)
+
+
+def learned(store, f):
+    return {r["ifade"]: r["urun"] for r in store.rows("yz_eslesmeler", firma_kod=f)}
+
+
+@rpc()
+def yz_eslesme_ogren(store, user, body):
+    """Learns that the customer's words mean a product; later free-text orders match them."""
+    f, phrase = firm_of(body), counted(need(body, "ifade"))[1]
+    product = int(need(body, "urun"))
+    for row in store.rows("yz_eslesmeler", firma_kod=f, ifade=phrase):
+        row["urun"] = product
+        return {"tamam": True}
+    store.insert("yz_eslesmeler", {"firma_kod": f, "ifade": phrase, "urun": product})
+    return {"tamam": True}
+
+
+NUMBERS = {"bir": 1, "iki": 2, "üç": 3, "dört": 4, "beş": 5, "altı": 6, "yedi": 7, "sekiz": 8, "dokuz": 9, "on": 10}
+
+
+def counted(part):
+    """A part of an order's text as (count, the words in lower case): a leading count is digits or a number word."""
+    words = str(part).lower().split()
+    if words and (words[0].isdigit() or words[0] in NUMBERS):
+        return (int(words[0]) if words[0].isdigit() else NUMBERS[words[0]]), " ".join(words[1:])
+    return 1, " ".join(words)
+
+
+@rpc("siparis")
+def siparis_yz_coz(store, user, body):
+    """Reads a free-text order into cart lines: each comma, "ve" or line-separated part is an optional
+    count (digits or a number word) and words matched to a product by a learned phrase or by the
+    product's name; parts that match nothing are kept for the card as eslesmeyen."""
+    import re
+    from rpc_kasa import products_of
+    row = waiting_row(store, body)
+    f = firm_of(body)
+    text = str(row.get("metin") or "").strip()
+    if not text:
+        raise Problem("SIPARIS: Siparişte çözülecek metin yok")
+    products = [p for p in products_of(store, f) if p.get("aktif") is not False]
+    phrases = learned(store, f)
+    lines, unmatched = [], []
+    for part in [p.strip() for p in re.split(r",|\n|;| ve ", text) if p.strip()]:
+        count, phrase = counted(part)
+        product = next((p for p in products if p["id"] == phrases.get(phrase)), None) or next(
+            (p for p in products if p["ad"].lower() in phrase or phrase and phrase in p["ad"].lower()), None)
+        if product is None:
+            unmatched.append(part)
+        else:
+            lines.append({"urunId": product["id"], "ad": product["ad"], "fiyat": product.get("fiyat"),
+                          "adet": max(1, min(99, count)), "ifade": part})
+    row.update(kalemler=lines, eslesmeyen=unmatched, yzCozdu=True)
+    store.touch()
+    return panel_order(store, f, row)

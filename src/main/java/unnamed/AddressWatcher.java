@@ -22,6 +22,7 @@ public final class AddressWatcher implements android.text.TextWatcher {
 
     @Override
     public final void afterTextChanged(android.text.Editable text) {
-        throw new UnsupportedOperationException("gap");
+        // Kept per order without a re-render, so typing keeps the field and its focus.
+        ((com.ixnolia.yonetici.SiparislerActivity) this.first).addresses.put(this.second, text.toString());
     }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
-/** Edits a line of an incoming order in SiparislerActivity. */
-public final class ItemEditListener implements Task {
+import com.ixnolia.yonetici.SiparislerActivity;
+
+import java.util.Map;
+
+/** Edits a line of an incoming order in SiparislerActivity: the line is matched to another product. */
+public final class ItemEditListener implements Task, Callback {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -15,11 +19,21 @@ public final class ItemEditListener implements Task {
     }
 
     public void onClick(android.view.View a0) {
-        throw new UnsupportedOperationException("gap");
+        invoke();
     }
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        SiparislerActivity.pickProduct((SiparislerActivity) this.second, "\u00dcr\u00fcn\u00fc de\u011fi\u015ftir", this);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** The picked product replaces the line's product; its count and the customer's words stay. */
+    @Override
+    public final Object onResult(Object value) {
+        Map item = (Map) this.first;
+        item.putAll(OrderAction.line((Map) value, item.get("adet"), item.get("ifade")));
+        SiparislerActivity.saveCart((SiparislerActivity) this.second, (Long) this.third, (CartState) this.fourth);
+        return kotlin.Unit.INSTANCE;
     }
 }

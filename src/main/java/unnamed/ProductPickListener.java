@@ -14,6 +14,7 @@ public final class ProductPickListener implements android.content.DialogInterfac
 
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("gap");
+        // The labels follow the product list's order, so which is the product's index.
+        ((y10) this.first).a(((java.util.List) this.second).get(which));
     }
 }

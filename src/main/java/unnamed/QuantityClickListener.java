@@ -42,6 +42,11 @@ public final class QuantityClickListener implements Task {
             activity.refreshCart();
             return kotlin.Unit.INSTANCE;
         }
-        throw new UnsupportedOperationException("gap");
+        // An incoming order's line in SiparislerActivity: the count stays within 1 to 99.
+        int count = (Integer) this.first;
+        ((java.util.Map) this.second).put("adet", this.kind == 1 ? Math.min(99, count + 1) : Math.max(1, count - 1));
+        com.ixnolia.yonetici.SiparislerActivity.saveCart((com.ixnolia.yonetici.SiparislerActivity) this.third,
+                (Long) this.fourth, (CartState) this.fifth);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,6 +16,9 @@ public final class RemoveItemListener implements Task {
 
     @Override
     public final Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        ((CartState) this.first).items.remove((int) (Integer) this.second);
+        com.ixnolia.yonetici.SiparislerActivity.saveCart((com.ixnolia.yonetici.SiparislerActivity) this.third,
+                (Long) this.fourth, (CartState) this.first);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -620,4 +620,86 @@ public class SiparislerActivityTest {
             StubServer.await(() -> shows(list, "Oto havuz: Kapal\u0131"));
         }
     }
+
+    /** An order that came in from the web site or WhatsApp and awaits approval (the test plays that channel). */
+    private static long incoming(StubServer server, String change) throws Exception {
+        long id = order(server, new JSONObject().put("kalemler", lines(1, 1)).put("kaynak", "site")
+                .put("musteri", new JSONObject().put("ad", "Elif").put("telefon", "05550001122")));
+        String body = new JSONObject(change).put("durum", "bekliyor").toString();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url + "/rest/v1/siparisler?id=eq." + id)
+                .header("Authorization", "Bearer " + server.token)
+                .patch(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        return id;
+    }
+
+    /** Picks the product whose label holds this name from the open product dialog. */
+    private static void pick(String name) {
+        org.robolectric.shadows.ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        for (int i = 0; i < dialog.getItems().length; i++) {
+            if (dialog.getItems()[i].toString().contains(name)) {
+                dialog.clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void jS3ReviewAndApproveIncomingOrders() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seedCatalogue(server);
+            long rejected = incoming(server, "{}");
+            long id = incoming(server, "{}"); // the newest, so its card comes first
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "Onayla, pakete ekle") && activity.products != null && !activity.products.isEmpty());
+            find(list, "+").performClick();
+            find(list, "＋ Ürün ekle").performClick();
+            pick("Ayran");
+            assertTrue(shows(list, "Toplam 140,00"));
+            // No address yet: the approval is refused on the card and nothing reaches the server.
+            find(list, "Onayla, pakete ekle").performClick();
+            assertEquals("Adres gerekli", ShadowToast.getTextOfLatestToast());
+            for (TextView view : texts(list)) {
+                if ("Teslimat adresi (gerekli)".equals(String.valueOf(view.getHint())) && view.getText().length() == 0) {
+                    view.setText("Atatürk Cad. 5");
+                    break;
+                }
+            }
+            find(list, "Onayla, pakete ekle").performClick();
+            StubServer.await(() -> "yeni".equals(row(server, id).optString("durum")));
+            JSONObject approved = row(server, id);
+            assertEquals("dis", approved.getString("tur"));
+            assertEquals("Atatürk Cad. 5", approved.getString("adres"));
+            assertEquals(140.0, approved.getDouble("toplam"), 0.001);
+            find(list, "Reddet").performClick();
+            StubServer.await(() -> "reddedildi".equals(row(server, rejected).optString("durum")));
+            StubServer.await(() -> !shows(list, "Onayla, pakete ekle"));
+        }
+    }
+
+    @Test
+    public void jS4AiHelpOnFreeTextOrders() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seedCatalogue(server);
+            long id = incoming(server, "{\"kalemler\": [], \"kaynak\": \"whatsapp\", \"metin\": \"2 lahmacun, bir ayran ve 1 künefe\"}");
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "Yapay zekâ ile çöz") && activity.products != null);
+            find(list, "Yapay zekâ ile çöz").performClick();
+            StubServer.await(() -> shows(list, "Yapay zekâ eşleştiremedi: \"1 künefe\""));
+            assertTrue(shows(list, "Toplam 140,00"));
+            // Linking the unmatched words to a product adds it and teaches the match for the next order.
+            find(list, "Ürüne bağla").performClick();
+            pick("Ayran");
+            assertTrue(shows(list, "Toplam 160,00"));
+            assertFalse(shows(list, "eşleştiremedi"));
+            long next = incoming(server, "{\"kalemler\": [], \"metin\": \"3 künefe\"}");
+            JSONObject solved = (JSONObject) server.rpc("siparis_yz_coz", new JSONObject().put("f", StubServer.FIRM).put("siparis", next));
+            assertEquals("Ayran", solved.getJSONArray("kalemler").getJSONObject(0).getString("ad"));
+            assertEquals(3, solved.getJSONArray("kalemler").getJSONObject(0).getInt("adet"));
+            assertEquals(0, solved.getJSONArray("eslesmeyen").length());
+            assertTrue(id > 0);
+        }
+    }
 }
