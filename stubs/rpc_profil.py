@@ -252,3 +252,29 @@ def sirket_cihazi_sil(store, user, body):
     store.tables["sirket_cihazlari"].remove(row)
     store.touch()
     return {"silindi": True}
+
+
+# The firm's documents: the keys the platform asks for (ProfilActivity.DOCUMENT_LABELS names them), each
+# uploaded to storage under belgeler/<f>/ and recorded as a row of "firma_belgeleri" {id, firma_kod, belge,
+# yol, tarih}; the newest row of a key is its document.
+BELGELER = ["vergi_levhasi", "imza_sirkuleri", "isyeri_ruhsati", "kimlik"]
+
+
+@rpc()
+def belgelerim(store, user, body):
+    f = firm_of(body)
+    role_in(store, user, f)
+    return {"gerekli": BELGELER, "yuklenen": sorted({r["belge"] for r in store.rows("firma_belgeleri", firma_kod=f)})}
+
+
+@rpc()
+def belge_kaydet(store, user, body):
+    f = firm_of(body)
+    role_in(store, user, f)
+    belge = need(body, "belge")
+    if belge not in BELGELER:
+        raise Problem("Bilinmeyen belge.")
+    yol = str(need(body, "yol"))
+    if not yol.startswith("belgeler/%s/" % f) or yol not in store.files:
+        raise Problem("Belge yüklenmemiş.")
+    return {"belge": store.insert("firma_belgeleri", {"firma_kod": f, "belge": belge, "yol": yol, "tarih": now_iso()})}

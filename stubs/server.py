@@ -57,6 +57,8 @@ class Store:
 
     def touch(self, firm=None, *topics):
         """Records a change (and which firm topics it touches) and wakes the long polls."""
+        for watcher in WATCHERS:
+            watcher(self)
         self.version += 1
         for topic in topics:
             self.topics[(str(firm), topic)] = self.version
@@ -110,6 +112,9 @@ def firm_of(body):
 FUNCTIONS = {}
 EDGE = {}
 DUPLICATES = []  # names that two modules define; the first one loaded stays
+# Functions (store) -> None run on every change before the long polls wake: they keep data that
+# one area derives from another's (e.g. the tree's courier pool from the package orders) in step.
+WATCHERS = []
 
 
 def rpc(*topics, edge=False):

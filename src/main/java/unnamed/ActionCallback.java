@@ -23,9 +23,12 @@ public class ActionCallback implements Action {
                 activity.decideSuggestion((java.util.Map) this.second, "onaylandi", new AssistantAction(activity, (byte) 0));
                 return NoValue.INSTANCE;
             case 6:
-                // The approved job ad is finished in its own form.
+                // The approved job ad is finished in its own form, which starts from the
+                // suggestion's fields (days, hours, how many couriers).
                 activity.onRequestFailed("Öneri onaylandı; ilan formunu tamamlayın.");
-                activity.openPanel("/panel/ilan");
+                String code = activity.getFirmCode();
+                activity.startActivity(PanelNavigator.createRouteIntent(activity, code != null ? code : "", "/panel/ilan", "İlan ver")
+                        .putExtra("firmaKodu", code).putExtra("oneri", new org.json.JSONObject((java.util.Map) this.second).toString()));
                 return NoValue.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");

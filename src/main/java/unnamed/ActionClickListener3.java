@@ -42,6 +42,25 @@ public final class ActionClickListener3 implements android.content.DialogInterfa
     @Override
     public Object invoke() {
         switch (this.kind) {
+            case 2: {
+                // The document's PDF opens through a signed address of the stored file.
+                com.ixnolia.yonetici.MuhasebeActivity activity = (com.ixnolia.yonetici.MuhasebeActivity) this.first;
+                ApiTask task = TaskRunner.start(new SignedUrlTask(600, "e-belgeler", activity.getFirmCode() + "/" + this.second + ".pdf"));
+                task.addOnSuccessListener(MainExecutor.INSTANCE, url -> {
+                    if (url != null) {
+                        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse((String) url)));
+                    }
+                });
+                task.addOnFailureListener(MainExecutor.INSTANCE, error -> activity.showMessage(error.getMessage()));
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                // A queued document goes out now; the list is read again for its new state.
+                com.ixnolia.yonetici.MuhasebeActivity activity = (com.ixnolia.yonetici.MuhasebeActivity) this.first;
+                activity.postAction("e_belge_gonder", JsonHelper.createJson("id", this.second), "Gönderildi.",
+                        new com.ixnolia.yonetici.MuhasebeActivity.Reload(activity));
+                return Unit.INSTANCE;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** MasalarActivity's table cart: "＋ Ürün ekle" (kind 21) and "çıkar" (kind 22). */
+/** MasalarActivity's table cart: "＋ Ürün ekle" (kind 21) and "çıkar" (kind 22); kind 28 assigns a pool package to the picked courier. */
 public final class ActionTask5 implements Task {
     public final Object first;
     public final Object second;
@@ -70,6 +70,23 @@ public final class ActionTask5 implements Task {
                 org.json.JSONObject body = new org.json.JSONObject(java.util.Map.of("c", this.second));
                 activity.callFunction("calisan_kaydet", body, new ChannelListLoader(activity,
                         new DismissAction((android.app.AlertDialog) this.third, (byte) 0), (byte) 18));
+                return Unit.INSTANCE;
+            }
+            case 28: {
+                // The courier picked for a pool package (PackageDialogs.show left it in the screen's
+                // selection) takes the package: ActionTask3 22 reads its payment type and then
+                // ActionTask4 11 writes the assignment, if the package is still free.
+                com.ixnolia.yonetici.PaketYonetimActivity activity = (com.ixnolia.yonetici.PaketYonetimActivity) this.first;
+                SessionInfo session = (SessionInfo) this.third;
+                DataSnapshot courier = (DataSnapshot) activity.selectedSnapshot;
+                DataSnapshot pooled = activity.poolEntry(session.id);
+                if (courier == null || pooled == null || !pooled.exists()) {
+                    android.widget.Toast.makeText(activity, "Paket artık havuzda değil", android.widget.Toast.LENGTH_SHORT).show();
+                    return Unit.INSTANCE;
+                }
+                Wrapper item = com.ixnolia.yonetici.PaketYonetimActivity.wrapper(pooled);
+                item.courierName = CourierNames.lookup(activity, courier.getKey());
+                new ActionTask3(activity, courier.getKey(), item, new TableMenuHelper((byte) 21), (byte) 22).run();
                 return Unit.INSTANCE;
             }
             default:

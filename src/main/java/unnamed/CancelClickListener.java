@@ -22,6 +22,8 @@ public final class CancelClickListener implements Task {
     @Override
     public Object invoke() {
         switch (this.kind) {
+            case 2:
+                return confirmCancel();
             case 4:
                 try {
                     return uploadProductPhoto();
@@ -31,6 +33,34 @@ public final class CancelClickListener implements Task {
             default:
                 throw new UnsupportedOperationException("gap");
         }
+    }
+
+    /**
+     * Kind 2: asks the reason (typed, or one of the usual ones) and cancels the document; one not
+     * sent yet is cancelled at once, a sent one gets a cancel request.
+     */
+    private Object confirmCancel() {
+        com.ixnolia.yonetici.MuhasebeActivity activity = (com.ixnolia.yonetici.MuhasebeActivity) this.first;
+        boolean sent = !"taslak".equals(this.fourth) && !"kuyrukta".equals(this.fourth);
+        android.widget.EditText reason = new android.widget.EditText(activity);
+        reason.setHint("İptal nedeni");
+        android.widget.LinearLayout box = com.ixnolia.yonetici.AppUtils.createColumn(activity, 0, 3);
+        box.addView(activity.makeNote(-7829368, sent ? "Belge gönderildi: iptal isteği gönderilir." : "Belge gönderilmedi: hemen iptal edilir."));
+        box.addView(reason);
+        box.addView(activity.buttonRow(activity.createButton("Hatalı tutar", null, new DeferredActionTask(reason, "Hatalı tutar", (byte) 3)),
+                activity.createButton("Hatalı alıcı", null, new DeferredActionTask(reason, "Hatalı alıcı", (byte) 3))));
+        new android.app.AlertDialog.Builder(activity).setTitle("Belgeyi iptal et").setView(box)
+                .setPositiveButton("İptal et", (dialog, which) -> {
+                    try {
+                        activity.postAction("e_belge_iptal", new org.json.JSONObject().put("id", this.id)
+                                .put("neden", reason.getText().toString().trim()),
+                                sent ? "İptal isteği gönderildi." : "Belge iptal edildi.", new com.ixnolia.yonetici.MuhasebeActivity.Reload(activity));
+                    } catch (org.json.JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                })
+                .setNegativeButton("Vazgeç", null).show();
+        return Unit.INSTANCE;
     }
 
     /**

@@ -52,9 +52,10 @@ import org.json.JSONObject;
 /**
  * Each instance serves one callback, picked by kind. What first and second hold depends on that
  * kind, and every branch casts them, so a constructor call must pass objects whose types match the
- * branch for its kind. Kinds outside 0 to 28 fall through to the default branch.
+ * branch for its kind. Kinds outside 0 to 28 fall through to the default branch. It is a Callback
+ * because DispatchCallback 15 hands kind 1 (the rental dialog's customer spinner) on under that name.
  */
-public final class CartLoader implements Callback3 {
+public final class CartLoader implements Callback {
 
     public final byte kind;
 

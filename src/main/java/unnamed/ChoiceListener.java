@@ -31,6 +31,10 @@ public final class ChoiceListener implements android.content.DialogInterface.OnC
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 23:
+                // The WhatsApp payment choice: DialogActionListener's payment case holds that logic.
+                new DialogActionListener(this.first, this.second, this.third, this.kind).onClick(dialog, which);
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

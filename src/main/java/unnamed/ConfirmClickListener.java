@@ -19,6 +19,20 @@ public final class ConfirmClickListener implements android.content.DialogInterfa
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 6: {
+                // The live delivery's record (the Wrapper's value) names its courier; the release
+                // itself is DialogActionListener 15's conditional write.
+                com.ixnolia.yonetici.PaketYonetimActivity activity = (com.ixnolia.yonetici.PaketYonetimActivity) this.first;
+                Wrapper item = (Wrapper) this.third;
+                Object courier = item.value instanceof java.util.Map ? ((java.util.Map) item.value).get("kuryeTel") : null;
+                SessionInfo session = new SessionInfo();
+                session.id = item.packageId;
+                session.adisyonNo = item.ticketNo;
+                session.courierPhone = courier != null ? String.valueOf(courier) : null;
+                ((android.widget.TextView) this.fourth).setText("havuza geri alınıyor…");
+                new DialogActionListener(activity, this.second, session, (byte) 15).onClick(dialog, which);
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -18,6 +18,7 @@ public final class CourierLongClickListener implements android.view.View.OnLongC
 
     @Override
     public boolean onLongClick(android.view.View view) {
-        throw new UnsupportedOperationException("gap");
+        this.activity.showActions(this.actions, this.courier.id);
+        return true;
     }
 }

@@ -16,6 +16,14 @@ public final class CourierTeamAction implements Task, Callback3 {
     @Override
     public final Object invoke(Object value) {
         switch (this.kind) {
+            case 14:
+                // The terms were saved ("Kaydedildi." shown by the call): the form closes and the
+                // summary is read again.
+                if (this.activity.termsDialog != null) {
+                    this.activity.termsDialog.dismiss();
+                }
+                this.activity.reload();
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -24,6 +32,9 @@ public final class CourierTeamAction implements Task, Callback3 {
     @Override
     public final Object run() {
         switch (this.kind) {
+            case 16:
+                this.activity.chooseCouriers();
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -19,6 +19,16 @@ public final class DeviceActionCallback implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
+            case 4: {
+                // The device action was done: say so, then the caller's step (the devices screen
+                // reloads, RefreshCallback kind 2).
+                String action = (String) this.second;
+                android.widget.Toast.makeText((android.content.Context) this.first,
+                        "onayla".equals(action) ? "Cihaz onaylandı" : "sil".equals(action) ? "Cihaz kaldırıldı" : "Yapıldı",
+                        android.widget.Toast.LENGTH_SHORT).show();
+                ((Task) this.third).invoke();
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.app.AlertDialog;
 
-/** The handle of a shown form dialog, passed to its confirm listener, which dismisses it when done. */
-public final class DialogHandle {
+/**
+ * The handle of a shown form dialog, passed to its confirm listener, which dismisses it when done;
+ * as a no-argument function (CartLoader 12 runs it) it dismisses too.
+ */
+public final class DialogHandle implements Action {
     public final AlertDialog dialog;
 
     public DialogHandle(AlertDialog dialog) {
@@ -12,5 +15,11 @@ public final class DialogHandle {
 
     public void dismiss() {
         this.dialog.dismiss();
+    }
+
+    @Override
+    public Object invoke() {
+        dismiss();
+        return Unit.INSTANCE;
     }
 }

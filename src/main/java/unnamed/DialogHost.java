@@ -4,7 +4,8 @@ import android.app.Dialog;
 
 /**
  * Merged lambda over a DialogHolder whose dialog field holds the shown dialog. Kind 0 (the AI
- * key dialog) closes that dialog when run; kind 2 is the reply of profil_arac_al.
+ * key dialog) closes that dialog when run; kind 2 is the reply of profil_arac_al, which closes the
+ * partner firm's detail dialog (its vehicle list no longer holds the vehicle taken).
  */
 public final class DialogHost implements Action, Callback3 {
     public final DialogHolder holder;
@@ -42,6 +43,14 @@ public final class DialogHost implements Action, Callback3 {
             case 0:
                 // A reply that closes the held dialog (a provider chosen in the picker).
                 return invoke();
+            case 2: {
+                // The server's success text was already shown; the held detail dialog closes.
+                Dialog dialog = (Dialog) this.holder.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return Unit.INSTANCE;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixnolia.yonetici.ProfilActivity;
+
 /** Merged lambda of the profile screen's document rows; kind 0 starts the upload of one document key. */
 public final class DocumentHandler implements Task {
     public final Object first;
@@ -12,8 +14,10 @@ public final class DocumentHandler implements Task {
         this.kind = kind;
     }
 
+    /** Kind 0 (the only one built): the row's document is picked and uploaded. */
     @Override
     public Object invoke() {
-        throw new UnsupportedOperationException("gap");
+        ((ProfilActivity) this.first).pickDocument((String) this.second);
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.ixnolia.yonetici.ProfilActivity;
+
+import java.util.List;
+
 /** Merged item-pick lambda; kind 14 picks which profile document to upload (the index into the documents list). */
 public final class DocumentPickListener implements DialogInterface.OnClickListener {
     public final Object first;
@@ -14,8 +18,9 @@ public final class DocumentPickListener implements DialogInterface.OnClickListen
         this.kind = kind;
     }
 
+    /** Kind 14 (the only one built): the picked document is uploaded. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("gap");
+        ((ProfilActivity) this.first).pickDocument((String) ((List) this.second).get(which));
     }
 }

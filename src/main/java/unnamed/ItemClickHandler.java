@@ -23,7 +23,15 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Kind 2: what is done with the picked schedule key (its call) is not known from the code.
-        throw new UnsupportedOperationException("gap");
+        if (this.kind != 2) {
+            throw new UnsupportedOperationException("gap");
+        }
+        // The picked payment day goes into the open terms form, which sends it with the fees.
+        Pair2 picked = (Pair2) ((ArrayList) this.first).get(which);
+        FirmaKuryeActivity activity = (FirmaKuryeActivity) this.second;
+        activity.period = (String) picked.first;
+        if (activity.periodButton != null) {
+            activity.periodButton.setText((String) picked.second);
+        }
     }
 }

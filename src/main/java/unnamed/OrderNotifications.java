@@ -4,7 +4,10 @@ package unnamed;
 import com.ixnolia.yonetici.PaketYonetimActivity;
 
 public class OrderNotifications {
+    /** A notice is shown under its id's hash, as AlertNotifier numbers them. */
     public static void cancel(PaketYonetimActivity activity, String orderId) {
-        throw new UnsupportedOperationException("gap");
+        if (orderId != null) {
+            activity.getSystemService(android.app.NotificationManager.class).cancel(orderId.hashCode());
+        }
     }
 }

@@ -8,9 +8,9 @@ public class PackageHelper {
     public static void applyPackage(PaketYonetimActivity activity, Object code) {
         throw new UnsupportedOperationException("gap");
     }
-    /** The condition that the courier is still free to take the package in the firm. */
+    /** The condition that the package is free to take: no courier delivers it yet. */
     public static PackageEntry create(PaketYonetimActivity activity, String firm, String packageId, String courierPhone) {
-        throw new UnsupportedOperationException("gap");
+        return new PackageEntry("firmalar/" + firm + "/canliTeslimatlar/" + packageId, "yok", null);
     }
     public static void refresh(PaketYonetimActivity activity, String summary, TextView message) {
         throw new UnsupportedOperationException("gap");

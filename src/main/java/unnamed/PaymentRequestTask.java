@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Reads a pool delivery's payment type (firmalar/<owner>/havuz/<id>/odemeTuru) and then asks for the payment share.
+ * Reads a pool delivery's payment type (firmalar/<owner>/havuz/<id>/odemeTuru) into the results,
+ * which onShared (ActionTask4 11) then writes with the courier's assignment.
  */
 public final class PaymentRequestTask implements ValueListener {
     public final java.util.LinkedHashMap results;
@@ -20,11 +21,16 @@ public final class PaymentRequestTask implements ValueListener {
 
     @Override
     public final void onData(DataSnapshot snapshot) {
-        throw new UnsupportedOperationException("gap");
+        Object type = snapshot.getValue(Object.class);
+        if (type != null) {
+            results.put("odemeTuru", type);
+        }
+        onShared.invoke(results);
     }
 
+    /** Without the payment type the package is still assigned; the courier asks at the door. */
     @Override
     public final void onError(DataError error) {
-        throw new UnsupportedOperationException("gap");
+        onShared.invoke(results);
     }
 }

@@ -2,7 +2,12 @@
 package unnamed;
 
 public class PendingNotifier {
+    /** The notice goes to the courier's message node (firmalar/<f>/kuryeler/<key>/mesaj). */
     public static void send(Api root, String firm, String name, String key) {
-        throw new UnsupportedOperationException("gap");
+        String courier = CourierBoard.extractDigits(key);
+        if (courier.length() == 0) {
+            return;
+        }
+        root.child("firmalar").child(firm).child("kuryeler").child(courier).child("mesaj").setValue(name + ": bekleyen paketiniz hazır.");
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Success of "platform_reddetme_durumu" for one delivery platform's order.
+ * Success of "platform_reddetme_durumu" for one delivery platform's order: an order the platform
+ * rejected is dropped (CartLoader 18); any other is shown (PaketInfoUpdater, checked).
  */
 public final class PlatformRejectListener implements ResultCallback {
     public final com.ixnolia.yonetici.PaketYonetimActivity activity;
@@ -16,6 +17,14 @@ public final class PlatformRejectListener implements ResultCallback {
 
     @Override
     public final void onResult(Object result) {
-        throw new UnsupportedOperationException("gap");
+        if (activity.isFinishing()) {
+            return;
+        }
+        Object rejected = result instanceof java.util.Map ? ((java.util.Map) result).get("reddedilenler") : null;
+        if (rejected instanceof java.util.List && ((java.util.List) rejected).contains(sessionInfo.id)) {
+            new CartLoader(activity, sessionInfo, (byte) 18).onResult(null);
+        } else {
+            PaketInfoUpdater.update(activity, sessionInfo, true);
+        }
     }
 }

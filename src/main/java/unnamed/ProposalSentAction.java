@@ -16,6 +16,12 @@ public final class ProposalSentAction implements Callback3 {
     }
     @Override
     public Object a(Object result) {
-        throw new UnsupportedOperationException("gap");
+        if (this.kind != 16) {
+            throw new UnsupportedOperationException("gap");
+        }
+        // As ActionTask 16: the offer form closes and the shares are read again with the offer.
+        this.dialog.dismiss();
+        this.activity.reload();
+        return kotlin.Unit.INSTANCE;
     }
 }

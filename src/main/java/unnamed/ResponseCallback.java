@@ -29,6 +29,9 @@ public final class ResponseCallback implements ValueListener, ResultCallback {
             case 9:
                 ((y10) this.first).a(snapshot);
                 return;
+            case 4:
+                ((com.ixnolia.yonetici.IlanVerActivity) this.first).showApplications(snapshot);
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -42,6 +45,9 @@ public final class ResponseCallback implements ValueListener, ResultCallback {
                 return;
             case 9:
                 android.widget.Toast.makeText(((FirmSearchCallback) this.first).activity, "Hata: ".concat(ErrorText.message(error)), 1).show();
+                return;
+            case 4:
+                android.widget.Toast.makeText((android.content.Context) this.first, "Hata: ".concat(ErrorText.message(error)), 1).show();
                 return;
             default:
                 throw new UnsupportedOperationException("gap");

@@ -33,6 +33,11 @@ public class ResultLauncher {
                         .setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, (String[]) input).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true),
                         this.requestCode);
                 return;
+            case 3:
+                // One document of the given media type (the input, e.g. "*/*").
+                this.activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
+                        .setType((String) input), this.requestCode);
+                return;
             case 4:
                 // One runtime permission; AppUtils.onRequestPermissionsResult brings the answer back.
                 this.activity.requestPermissions(new String[]{(String) input}, this.requestCode);
@@ -70,6 +75,10 @@ public class ResultLauncher {
                 this.callback.onResult(uris);
                 return;
             }
+            case 3:
+                // The picked document's Uri, or null when the picker was closed.
+                this.callback.onResult(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
+                return;
             case 4:
                 // Whether the permission was granted.
                 this.callback.onResult(resultCode == Activity.RESULT_OK);

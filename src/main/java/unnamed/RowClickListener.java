@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ixnolia.yonetici.SiparisKasasiActivity;
 
-/** A product tile in SiparisKasasiActivity (kind 0). */
+/** A product tile in SiparisKasasiActivity (kind 0); kind 6 the WhatsApp order dialog's source chip. */
 public final class RowClickListener implements Task {
     public final Object first;
     public final Object second;
@@ -20,6 +20,14 @@ public final class RowClickListener implements Task {
 
     @Override
     public final Object invoke() {
+        if (this.kind == 6) {
+            // The WhatsApp order dialog's source chip: the order came by WhatsApp or by phone,
+            // held as the orders panel's source names.
+            l01 source = (l01) this.first;
+            source.c = "whatsapp".equals(source.c) ? "telefon" : "whatsapp";
+            ((android.widget.TextView) this.second).setText("whatsapp".equals(source.c) ? "Kaynak: WhatsApp" : "Kaynak: Telefon");
+            return h23.f;
+        }
         SiparisKasasiActivity activity = (SiparisKasasiActivity) this.first;
         TillProduct product = (TillProduct) this.second;
         boolean choices = !product.options.isEmpty() || !product.extras.isEmpty();

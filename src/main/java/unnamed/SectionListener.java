@@ -54,6 +54,23 @@ public final class SectionListener implements ValueListener {
                 }
                 return;
             }
+            case 9: {
+                // A courier's side firms (a list of firm codes) without the firm that took the
+                // courier off its list; nothing left removes the node.
+                CourierRecord record = (CourierRecord) this.first;
+                String firm = ((com.ixnolia.yonetici.KuryelerActivity) this.third).firmaKodu;
+                java.util.ArrayList<Object> kept = new java.util.ArrayList<>();
+                for (DataSnapshot item : snapshot.children()) {
+                    Object code = item.getValue(Object.class);
+                    if (code != null && !firm.equals(String.valueOf(code))) {
+                        kept.add(code);
+                    }
+                }
+                if (kept.size() != snapshot.children().size()) {
+                    ((Api) this.second).child("basvurular").child(record.tel).child("yanFirmalar").setValue(kept.isEmpty() ? null : kept);
+                }
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }
@@ -72,6 +89,9 @@ public final class SectionListener implements ValueListener {
                 // fallback would.
                 ((Handler) ((RequestBuilder) this.third).handler).removeCallbacksAndMessages(null);
                 ((GirisActivity) this.second).openPatronActivity();
+                return;
+            case 9:
+                // The courier is already off the list; an unread side-firm list stays as it was.
                 return;
             default:
                 throw new UnsupportedOperationException("gap");

@@ -5,14 +5,42 @@ import com.ixnolia.yonetici.PaketYonetimActivity;
 import java.util.Map;
 
 public class SessionDialogHelper {
-    /** Path-to-value updates that record the platform's state for a delivery. */
+    /** The platform's state for a delivery: the pool package records that it was reported ready. */
     public static Map platformUpdates(PaketYonetimActivity activity, String firm, String platformId, String deliveryId) {
-        throw new UnsupportedOperationException("gap");
+        return java.util.Collections.singletonMap("firmalar/" + activity.poolFirmId + "/havuz/" + deliveryId + "/platformDurum", "hazir");
     }
     public static void refresh(PaketYonetimActivity activity) {
         throw new UnsupportedOperationException("gap");
     }
-    public static void show(PaketYonetimActivity activity, SessionInfo session, boolean editable) {
-        throw new UnsupportedOperationException("gap");
+    /**
+     * A pool package's details; "Hazır" marks it ready (PackageActionTask's default case). checked
+     * tells whether the platform's rejection check was read.
+     */
+    public static void show(PaketYonetimActivity activity, SessionInfo session, boolean checked) {
+        DataSnapshot item = activity.poolEntry(session.id);
+        if (item == null || !item.exists()) {
+            android.widget.Toast.makeText(activity, "Paket artık havuzda değil", android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        text.append(PaketYonetimActivity.str(item, "musteriAdi")).append('\n')
+                .append(PaketYonetimActivity.str(item, "telefon")).append('\n')
+                .append(PaketYonetimActivity.str(item, "adres")).append('\n');
+        Object lines = item.child("urunler").getValue(Object.class);
+        if (lines instanceof java.util.List) {
+            for (Object line : (java.util.List) lines) {
+                if (line instanceof Map) {
+                    text.append(PaketYonetimActivity.plain(((Map) line).get("adet"))).append(" × ").append(((Map) line).get("ad")).append('\n');
+                }
+            }
+        }
+        text.append(PaketYonetimActivity.str(item, "genelToplam")).append(" TL");
+        if (session.platform != null && session.platform.length() > 0) {
+            text.append('\n').append(session.platform).append(checked ? " · platformda reddedilmemiş" : "");
+        }
+        final SessionInfo shown = session;
+        new android.app.AlertDialog.Builder(activity).setTitle("Adisyon " + session.adisyonNo).setMessage(text.toString())
+                .setPositiveButton("Hazır", (dialog, which) -> new PackageActionTask(activity, (byte) 3).a(shown))
+                .setNegativeButton("Kapat", null).show();
     }
 }

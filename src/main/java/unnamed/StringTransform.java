@@ -20,6 +20,12 @@ public final class StringTransform implements Callback3 {
                 Object reason = change.get("hata");
                 return change.get("ad") + (reason != null ? " (" + reason + ")" : "");
             }
+            case 8: {
+                // A live package of the courier: its slip number, else its order number.
+                java.util.Map pkg = (java.util.Map) item;
+                Object number = pkg.get("adisyonNo") != null ? pkg.get("adisyonNo") : pkg.get("siparisNo");
+                return "#" + (number != null ? number : "?");
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -14,6 +14,15 @@ public final class SupplierResultAction implements Callback3 {
 
     @Override
     public Object a(Object result) {
-        throw new UnsupportedOperationException("gap");
+        switch (this.kind) {
+            case 3:
+                // The success text was shown by the call; the sheet closes and the supplier's item
+                // count is read again.
+                ((Task) this.first).invoke();
+                ((com.ixnolia.yonetici.FirmalarActivity) this.second).reloadList();
+                return kotlin.Unit.INSTANCE;
+            default:
+                throw new UnsupportedOperationException("gap");
+        }
     }
 }

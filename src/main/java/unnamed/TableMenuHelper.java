@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Opens a picker: the table picker (kinds 23, 24) and the reservation time and duration (11, 12); kind 8 is an empty step. */
+/** Opens a picker: the table picker (kinds 23, 24) and the reservation time and duration (11, 12); kinds 8 and 21 are empty steps. */
 public final class TableMenuHelper implements Task {
     public final byte kind;
 
@@ -12,6 +12,10 @@ public final class TableMenuHelper implements Task {
     public final Object invoke() {
         if (this.kind == 8) {
             // The pool-regions screen's "nothing more to do" step after a save.
+            return Unit.INSTANCE;
+        }
+        if (this.kind == 21) {
+            // The package screen's assignment is written: its lists follow their watches.
             return Unit.INSTANCE;
         }
         if (this.kind == 11 || this.kind == 12) {

@@ -42,9 +42,18 @@ public final class TaskTimeInputListener implements Callback3 {
 
     @Override
     public final Object a(Object value) {
+        if (this.kind == 12) {
+            // The same as CartLoader kind 12: the wage form (a DialogHandle) closes, the staff list is kept.
+            return new CartLoader(this.first, this.second, (byte) 12).onResult(value);
+        }
         if (this.kind == 14) {
             // The same as CartLoader kind 14: "<name> eklendi" and the list read again.
             return new CartLoader(this.first, this.second, (byte) 14).onResult(value);
+        }
+        if (this.kind == -1) {
+            // A new rental was saved (its id is the value): its card opens when the list is drawn again.
+            ((KiralamaActivity) this.second).selectedId = String.valueOf(value);
+            return Unit.INSTANCE;
         }
         throw new UnsupportedOperationException("gap");
     }

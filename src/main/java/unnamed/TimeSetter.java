@@ -14,6 +14,16 @@ public final class TimeSetter implements BiFunction {
 
     @Override
     public Object apply(Object hour, Object minute) {
-        throw new UnsupportedOperationException("gap");
+        com.ixnolia.yonetici.IlanVerActivity activity = (com.ixnolia.yonetici.IlanVerActivity) this.first;
+        String text = String.format(java.util.Locale.ROOT, "%02d:%02d", hour, minute);
+        // The button shows the chosen time; publish reads it from the activity.
+        if (this.kind == 0) {
+            activity.baslangic = text;
+            ((android.widget.Button) this.second).setText("Başlangıç: " + text);
+        } else {
+            activity.bitis = text;
+            ((android.widget.Button) this.second).setText("Bitiş: " + text);
+        }
+        return Unit.INSTANCE;
     }
 }

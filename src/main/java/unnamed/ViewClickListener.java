@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The cart total tap in OzetActivity (kind 2). */
+/** The cart total tap in OzetActivity (kind 2); an accounting row's shift lines shown or hidden (kind 4). */
 public final class ViewClickListener implements Task {
     public final Object first;
     public final byte kind;
@@ -20,6 +20,11 @@ public final class ViewClickListener implements Task {
             case 2:
                 // Tapping the total on phones opens the cart, as "Sepet ›" does.
                 ((com.ixnolia.yonetici.OzetActivity) this.first).updateCartSheet();
+                return kotlin.Unit.INSTANCE;
+            case 4:
+                // An employee's row in the accounting shift list opens or closes its shift lines.
+                android.view.View details = (android.view.View) this.first;
+                details.setVisibility(details.getVisibility() == android.view.View.GONE ? android.view.View.VISIBLE : android.view.View.GONE);
                 return kotlin.Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");

@@ -34,6 +34,7 @@ public final class AraclarActivity extends AppUtils {
     @Override
     public void setupScreen() {
         content().addView(actionButton("Yeni araç", null, v -> editVehicle()));
+        content().addView(actionButton("Araç talebi", null, v -> requestVehicle()));
         list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
         content().addView(list);
@@ -162,6 +163,51 @@ public final class AraclarActivity extends AppUtils {
                     }
                 };
                 request("arac_kaydi_ekle", body, new MultiActionCallback(close, amount, type, this, id, (byte) 0));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** The firms that rent vehicles (kiralama_firmalari); the one picked is asked for a vehicle. */
+    private void requestVehicle() {
+        request("kiralama_firmalari", new JSONObject(), new y10() {
+            @Override
+            public Object a(Object result) {
+                List firms = asList(((Map) result).get("firmalar"));
+                if (firms.isEmpty()) {
+                    showMessage("Araç kiralayan firma yok.");
+                    return null;
+                }
+                String[] names = new String[firms.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = String.valueOf(((Map) firms.get(i)).get("firmaAdi"));
+                }
+                new AlertDialog.Builder(AraclarActivity.this).setTitle("Araç talebi")
+                        .setItems(names, (d, which) -> askFirm((Map) firms.get(which))).setNegativeButton("Vazgeç", null).show();
+                return null;
+            }
+        });
+    }
+
+    /** The request to one firm; ChannelListLoader 2 reports it sent. */
+    private void askFirm(Map firm) {
+        LinearLayout form = new LinearLayout(this);
+        form.setOrientation(LinearLayout.VERTICAL);
+        form.setPadding(dp(16), dp(8), dp(16), 0);
+        EditText note = input(form, "Ne gerekiyor? (ör. 2 gün, 1 kamyonet)", InputType.TYPE_CLASS_TEXT);
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Talep · " + firm.get("firmaAdi")).setView(form)
+                .setPositiveButton("Gönder", null).setNegativeButton("Vazgeç", null).show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            try {
+                request("arac_talebi_gonder", new JSONObject().put("hedef", firm.get("firmaKodu")).put("not", note.getText().toString().trim()),
+                        new y10() {
+                            @Override
+                            public Object a(Object reply) {
+                                dialog.dismiss();
+                                return new ChannelListLoader(AraclarActivity.this, firm, (byte) 2).onResult(reply);
+                            }
+                        });
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -83,6 +83,10 @@ public final class AyarlarActivity extends AppUtils {
         addShopPhone();
         LinearLayout more = addSection(ACCENT, "Diğer");
         more.addView(actionButton("Ödeme yöntemleri", null, new SettingsAction(this, (byte) 19)));
+        more.addView(actionButton("Güvenlik cihazları", null, new SettingsAction(this, (byte) 13)));
+        more.addView(actionButton("Başka sistemden aktar", null, new SettingsAction(this, (byte) 6)));
+        // Kinds past SettingsAction's last case open the shop list.
+        more.addView(actionButton("Dükkân listesi", null, new SettingsAction(this, (byte) 25)));
         LinearLayout account = addSection(ACCENT, "Hesap");
         account.addView(actionButton("Çıkış yap", null, new SettingsAction(this, (byte) 3)));
         account.addView(actionButton("Hesabımı sil", -2937041, new SettingsAction(this, (byte) 0)));

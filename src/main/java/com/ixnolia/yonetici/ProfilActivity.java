@@ -2,6 +2,8 @@ package com.ixnolia.yonetici;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,19 +23,37 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ActionClickListener2;
+import unnamed.ActionTask4;
 import unnamed.ApiClient;
+import unnamed.Callback3;
 import unnamed.CartLoader;
 import unnamed.DeviceListState;
 import unnamed.DeviceListView;
+import unnamed.DialogActionListener;
+import unnamed.FilePickAction;
+import unnamed.ImageLoader;
 import unnamed.MainExecutor;
+import unnamed.StreamBytes;
 
-/** "Profil": the business profile header and the company devices (depot or waiter screens). */
+/** "Profil": the business profile header and type, its documents, and the company devices (depot or waiter screens). */
 public final class ProfilActivity extends unnamed.ActivityContext {
     public static Map DOCUMENT_LABELS = new LinkedHashMap();
     public static Map DOCUMENT_NAMES = DOCUMENT_LABELS;
     public static java.util.LinkedHashMap ITEMS = new LinkedHashMap();
     public ViewGroup container;
     public String firmaKodu;
+    /** The documents the platform asks for (ActionTask4 13 fills it). */
+    public LinearLayout documents;
+    /** The document key whose file the picker is choosing. */
+    public String pendingDocument;
+    private static final int PICK_DOCUMENT = 7101;
+
+    static {
+        DOCUMENT_LABELS.put("vergi_levhasi", "Vergi levhası");
+        DOCUMENT_LABELS.put("imza_sirkuleri", "İmza sirküleri");
+        DOCUMENT_LABELS.put("isyeri_ruhsati", "İşyeri açma ruhsatı");
+        DOCUMENT_LABELS.put("kimlik", "Kimlik kartı");
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,6 +66,9 @@ public final class ProfilActivity extends unnamed.ActivityContext {
         container = new LinearLayout(this);
         ((LinearLayout) container).setOrientation(LinearLayout.VERTICAL);
         root.addView(container);
+        documents = new LinearLayout(this);
+        documents.setOrientation(LinearLayout.VERTICAL);
+        root.addView(documents);
         Button devices = new Button(this);
         devices.setText("\u015eirket cihazlar\u0131");
         devices.setOnClickListener(v -> showDevices());
@@ -51,6 +77,7 @@ public final class ProfilActivity extends unnamed.ActivityContext {
         scroll.addView(root);
         setContentView(scroll);
         loadProfile();
+        loadDocuments();
     }
 
     /** The header from isletme_profilim; a failed read leaves CartLoader case 20's error text. */
@@ -65,6 +92,9 @@ public final class ProfilActivity extends unnamed.ActivityContext {
                         }
                         container.removeAllViews();
                         addDocumentRow(container, String.valueOf(profil.get("ad")), "Firma kodu: " + firmaKodu, null, null);
+                        String type = profil.get("profil") instanceof String ? (String) profil.get("profil") : null;
+                        addDocumentRow(container, "İş türü", "Değiştirmek için dokunun", null,
+                                (View.OnClickListener) v -> showProfileTypes(type));
                     })
                     .addOnFailureListener(MainExecutor.INSTANCE, e -> new CartLoader(this, null, (byte) 20).onResult(null));
         } catch (org.json.JSONException e) {
@@ -120,7 +150,130 @@ public final class ProfilActivity extends unnamed.ActivityContext {
         return null;
     }
 
+    /** The business types (is_profilleri); the dialog's "Değiştir" (DialogActionListener 17) lists them. */
+    public final void showProfileTypes(String current) {
+        try {
+            ApiClient.post("is_profilleri", new JSONObject().put("f", firmaKodu))
+                    .addOnSuccessListener(MainExecutor.INSTANCE, result -> {
+                        if (isFinishing() || !(result instanceof List)) {
+                            return;
+                        }
+                        new AlertDialog.Builder(this).setTitle("İş türü")
+                                .setMessage("İş türü, paneldeki bölümleri ve ekranları belirler.")
+                                .setPositiveButton("Değiştir", new DialogActionListener(this, current, new ArrayList((List) result), (byte) 17))
+                                .setNegativeButton("Vazgeç", null).show();
+                    })
+                    .addOnFailureListener(MainExecutor.INSTANCE, e -> toast(e.getMessage()));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The business types ({profil, ad}) with the current one checked; the one picked is saved (isletme_turu_ayarla). */
     public <T> T select(Object a0, Object a1) {
-        throw new UnsupportedOperationException("gap");
+        ArrayList options = (ArrayList) a1;
+        String[] names = new String[options.size()];
+        int checked = -1;
+        for (int i = 0; i < names.length; i++) {
+            Map option = (Map) options.get(i);
+            names[i] = String.valueOf(option.get("ad"));
+            checked = String.valueOf(option.get("profil")).equals(a0) ? i : checked;
+        }
+        new AlertDialog.Builder(this).setTitle("İş türü").setSingleChoiceItems(names, checked, (dialog, which) -> {
+            dialog.dismiss();
+            Map option = (Map) options.get(which);
+            try {
+                ApiClient.post("isletme_turu_ayarla", new JSONObject().put("f", firmaKodu).put("profil", option.get("profil")))
+                        .addOnSuccessListener(MainExecutor.INSTANCE, result -> {
+                            toast("İş türü: " + option.get("ad"));
+                            loadProfile();
+                        })
+                        .addOnFailureListener(MainExecutor.INSTANCE, e -> toast(e.getMessage()));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }).setNegativeButton("Vazgeç", null).show();
+        return null;
+    }
+
+    private void toast(String text) {
+        if (!isFinishing()) {
+            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** The asked documents (belgelerim) as rows, uploaded or missing; ActionTask4 13 draws them. */
+    public final void loadDocuments() {
+        try {
+            ApiClient.post("belgelerim", new JSONObject().put("f", firmaKodu))
+                    .addOnSuccessListener(MainExecutor.INSTANCE, result -> {
+                        if (isFinishing() || !(result instanceof Map)) {
+                            return;
+                        }
+                        List asked = (List) ((Map) result).get("gerekli");
+                        HashSet uploaded = new HashSet((List) ((Map) result).get("yuklenen"));
+                        ArrayList missing = new ArrayList();
+                        for (Object key : asked) {
+                            if (!uploaded.contains(key)) {
+                                missing.add(key);
+                            }
+                        }
+                        documents.removeAllViews();
+                        new ActionTask4(asked, this, uploaded, missing).a(documents);
+                    })
+                    .addOnFailureListener(MainExecutor.INSTANCE, e -> toast(e.getMessage()));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Picks the file of one document (DocumentHandler 0, DocumentPickListener 14). */
+    public final void pickDocument(String key) {
+        pendingDocument = key;
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), PICK_DOCUMENT);
+    }
+
+    /** The picked file goes to storage under belgeler/<firm>/, then is recorded as the document (belge_kaydet). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String key = pendingDocument;
+        if (requestCode != PICK_DOCUMENT || resultCode != RESULT_OK || data == null || data.getData() == null || key == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        byte[] bytes = null;
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bytes = in == null ? null : StreamBytes.read(in);
+        } catch (Exception e) {
+            // An unreadable pick is refused below.
+        }
+        if (bytes == null) {
+            toast("Dosya okunamadı.");
+            return;
+        }
+        String type = getContentResolver().getType(uri);
+        String path = "belgeler/" + firmaKodu + "/" + key + "-" + System.currentTimeMillis();
+        ImageLoader.runAsync(new Callback3() {
+            @Override
+            public Object a(Object error) {
+                if (error != null) {
+                    toast(String.valueOf(error));
+                    return null;
+                }
+                try {
+                    ApiClient.post("belge_kaydet", new JSONObject().put("f", firmaKodu).put("belge", key).put("yol", path))
+                            .addOnSuccessListener(MainExecutor.INSTANCE, result -> {
+                                Object label = DOCUMENT_LABELS.get(key);
+                                toast((label != null ? label : key) + " yüklendi.");
+                                loadDocuments();
+                            })
+                            .addOnFailureListener(MainExecutor.INSTANCE, e -> toast(e.getMessage()));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return null;
+            }
+        }, new FilePickAction.Upload(bytes, path, type != null ? type : "application/octet-stream"));
     }
 }

@@ -154,4 +154,33 @@ public class AraclarActivityTest {
             assertEquals(1, entries.length());
         }
     }
+    @Test
+    public void jAraclarVehicleRequestToARentalFirm() throws Exception {
+        try (StubServer server = new StubServer()) {
+            AraclarActivity activity = open(server);
+            StubServer.await(() -> find(activity.content(), "Henüz araç yok.") != null);
+            click(activity.content(), "Araç talebi");
+            awaitToast("Araç kiralayan firma yok.");
+            // Two firms, one renting vehicles (its Kiralama section open).
+            for (String code : new String[]{"700001", "700002"}) {
+                java.util.Map firm = new java.util.HashMap();
+                firm.put("ad", "700001".equals(code) ? "Hızlı Kiralama" : "Fırın");
+                firm.put("bolumler", java.util.Collections.singletonMap("kiralama", "700001".equals(code)));
+                StubServer.await(new unnamed.Api(java.util.Arrays.asList("firmalar", code), null).setValue(firm)::isComplete);
+            }
+            click(activity.content(), "Araç talebi");
+            StubServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+            AlertDialog firms = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(1, firms.getListView().getCount());
+            shadowOf(firms).clickOnItem(0);
+            fill("");
+            awaitToast("Ne gerektiğini yazın");
+            fill("2 gün, 1 kamyonet");
+            awaitToast("Talep Hızlı Kiralama firmasına gönderildi.");
+            JSONObject sent = server.rows("arac_talepleri").getJSONObject(0);
+            assertEquals("700001", sent.getString("hedef"));
+            assertEquals("2 gün, 1 kamyonet", sent.getString("not"));
+        }
+    }
 }

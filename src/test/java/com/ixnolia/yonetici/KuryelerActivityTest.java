@@ -1,6 +1,8 @@
 package com.ixnolia.yonetici;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +16,15 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PanelNavigator;
 
@@ -86,6 +92,83 @@ public class KuryelerActivityTest {
             assertEquals("05551112233", detail.getStringExtra("kuryeTel"));
             assertEquals(StubServer.FIRM, detail.getStringExtra("firmaKodu"));
             assertTrue(detail.getBooleanExtra("anaMi", false));
+        }
+    }
+
+    private static Object tree(StubServer server, String path) {
+        try {
+            return server.tree(path);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Presses the button with this text in a view tree. */
+    private static void press(View root, String text) {
+        TextView button = find(root, text);
+        assertNotNull("no button " + text, button);
+        button.performClick();
+    }
+
+    @Test
+    public void longPress_putsACourierInTheQueueAndTakesHimOut() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            write(Map.of(FIRM + "kuryeler/05551112233", Map.of("ad", "Ali Kurye", "mesaideMi", true),
+                    FIRM + "kuryeler/05554445566", Map.of("ad", "Veli Kurye", "mesaideMi", true)));
+            KuryelerActivity board = open();
+            StubServer.await(() -> board.rows.get("05554445566") != null && board.boardRows != null);
+            ((View) find(board.list, "Veli Kurye").getParent().getParent()).performLongClick();
+            press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sıraya al");
+            StubServer.await(() -> tree(server, FIRM + "sira/05554445566") instanceof JSONObject
+                    && "1".equals(((unnamed.CourierRowViews) board.rows.get("05554445566")).queueText.getText().toString()));
+            assertEquals("Kurye sıraya alındı", ShadowToast.getTextOfLatestToast());
+            ((View) find(board.list, "Veli Kurye").getParent().getParent()).performLongClick();
+            press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sıradan çıkar");
+            StubServer.await(() -> tree(server, FIRM + "sira/05554445566") == JSONObject.NULL);
+        }
+    }
+
+    @Test
+    public void applications_acceptOneRefuseTheOther() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            write(Map.of("basvurular/05550001111", Map.of("rol", "kurye", "adSoyad", "Can Aday", "firmaKodu", StubServer.FIRM),
+                    "basvurular/05550002222", Map.of("rol", "kurye", "adSoyad", "Ece Aday", "firmaKodu", StubServer.FIRM, "firmaAdi", "Bizim")));
+            KuryelerActivity board = open();
+            StubServer.await(() -> find(board.others, "Ece Aday") != null && find(board.others, "Can Aday") != null);
+            // The owner's own record (rol patron) is no application.
+            assertNull(find(board.others, "05321234567"));
+            press((View) find(board.others, "Can Aday").getParent(), "Kabul et");
+            StubServer.await(() -> find(board.list, "Can Aday") != null && find(board.others, "Can Aday") == null);
+            press((View) find(board.others, "Ece Aday").getParent(), "Reddet");
+            StubServer.await(() -> find(board.others, "Ece Aday") == null);
+            assertEquals("Kayıt listeden çıkarıldı", ShadowToast.getTextOfLatestToast());
+            JSONObject refused = (JSONObject) tree(server, "basvurular/05550002222");
+            assertFalse(refused.has("firmaKodu") || refused.has("firmaAdi"));
+            assertEquals("Ece Aday", refused.getString("adSoyad"));
+        }
+    }
+
+    @Test
+    public void sideFirms_removingASideCourierDropsTheFirmFromHisSideFirms() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            write(Map.of(FIRM + "yanKuryeler/05552223344", Map.of("ad", "Yan Kurye", "firmaAdi", "Komşu"),
+                    "basvurular/05552223344", Map.of("rol", "kurye", "firmaKodu", "654321", "yanFirmalar", java.util.List.of(StubServer.FIRM, "777777"))));
+            KuryelerActivity board = open();
+            StubServer.await(() -> find(board.others, "Yan Kurye · Komşu") != null);
+            // The row opens the detail as a courier of another firm.
+            ((View) find(board.others, "Yan Kurye").getParent()).performClick();
+            Intent detail = shadowOf(board).getNextStartedActivity();
+            assertEquals("05552223344", detail.getStringExtra("kuryeTel"));
+            assertFalse(detail.getBooleanExtra("anaMi", true));
+            press((View) find(board.others, "Yan Kurye").getParent(), "Listeden çıkar");
+            StubServer.await(() -> tree(server, FIRM + "yanKuryeler/05552223344") == JSONObject.NULL
+                    && tree(server, "basvurular/05552223344/yanFirmalar") instanceof JSONArray
+                    && ((JSONArray) tree(server, "basvurular/05552223344/yanFirmalar")).length() == 1);
+            assertEquals("777777", ((JSONArray) tree(server, "basvurular/05552223344/yanFirmalar")).getString(0));
+            StubServer.await(() -> find(board.others, "Yan Kurye") == null);
         }
     }
 }

@@ -138,4 +138,64 @@ public class ProfilActivityTest {
             StubServer.await(() -> shows(activity.container, "Profil alınamadı."));
         }
     }
+    /** Clicks the row (or view) that shows text. */
+    private static void click(View root, String text) {
+        for (TextView view : StubServer.texts(root)) {
+            if (view.getText().toString().equals(text)) {
+                (view.hasOnClickListeners() ? view : (View) view.getParent()).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view " + text);
+    }
+
+    /** Answers the file picker with a file of the given text. */
+    private static void pick(ProfilActivity activity, String name) {
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        android.net.Uri file = android.net.Uri.parse("content://belgeler.test/" + name);
+        shadowOf(activity.getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(name.getBytes()));
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(file));
+    }
+
+    @Test
+    public void jPF_documentUpload() throws Exception {
+        try (StubServer server = new StubServer()) {
+            ProfilActivity activity = open(server);
+            StubServer.await(() -> shows(activity.documents, "Eksik belgeleri yükle (4)"));
+            click(activity.documents, "Vergi levhası");
+            pick(activity, "levha.pdf");
+            StubServer.await(() -> "Vergi levhası yüklendi.".equals(ShadowToast.getTextOfLatestToast()));
+            StubServer.await(() -> shows(activity.documents, "Eksik belgeleri yükle (3)") && shows(activity.documents, "✓ Yüklendi"));
+            // The bulk button asks which missing one.
+            click(activity.documents, "Eksik belgeleri yükle (3)");
+            AlertDialog which = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(3, which.getListView().getCount());
+            shadowOf(which).clickOnItem(1);
+            pick(activity, "ruhsat.jpg");
+            StubServer.await(() -> "İşyeri açma ruhsatı yüklendi.".equals(ShadowToast.getTextOfLatestToast()));
+            StubServer.await(() -> shows(activity.documents, "Eksik belgeleri yükle (2)"));
+            JSONArray rows = server.rows("firma_belgeleri");
+            assertEquals("isyeri_ruhsati", rows.getJSONObject(1).getString("belge"));
+            assertTrue(rows.getJSONObject(1).getString("yol").startsWith("belgeler/" + StubServer.FIRM + "/isyeri_ruhsati-"));
+        }
+    }
+
+    @Test
+    public void jPF_businessTypeChange() throws Exception {
+        try (StubServer server = new StubServer()) {
+            ProfilActivity activity = open(server);
+            StubServer.await(() -> shows(activity.container, "İş türü"));
+            click(activity.container, "İş türü");
+            StubServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(6, types.getListView().getCount());
+            shadowOf(types).clickOnItem(1);
+            StubServer.await(() -> "İş türü: Kafe".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("kafe", server.tree("firmalar/" + StubServer.FIRM + "/profil"));
+        }
+    }
 }

@@ -1,0 +1,194 @@
+package com.ixnolia.yonetici;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PanelNavigator;
+
+/** "Firmalar", opened as the drawer's "/panel/ortak-havuz" route opens it, against stubs/server.py. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmalarActivityTest {
+    private static final String PARTNER = "654321";
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Signs in, makes a second firm of the same patron ("Deneme Kafe") and seeds both, then opens the screen. */
+    private FirmalarActivity open(StubServer server) throws Exception {
+        server.signIn(context);
+        String patron = String.valueOf(server.tree("firmalar/" + StubServer.FIRM + "/patron"));
+        java.util.Map firm = new java.util.HashMap();
+        firm.put("ad", "Deneme Kafe");
+        firm.put("patron", patron);
+        StubServer.await(new unnamed.Api(java.util.Arrays.asList("firmalar", PARTNER), null).setValue(firm)::isComplete);
+        server.rpc("stok_barkodlu_kaydet", new JSONObject().put("f", StubServer.FIRM).put("ad", "Un").put("birim", "kg").put("baslangic", 10));
+        server.rpc("urun_kaydet", new JSONObject().put("f", PARTNER).put("ad", "Simit").put("fiyat", 5));
+        Intent intent = PanelNavigator.createRouteIntent(Robolectric.buildActivity(android.app.Activity.class).get(),
+                StubServer.FIRM, "/panel/ortak-havuz", "Firmalar");
+        FirmalarActivity activity = Robolectric.buildActivity(FirmalarActivity.class, intent).setup().get();
+        StubServer.await(() -> find(activity.content(), "Deneme Kafe") != null);
+        return activity;
+    }
+
+    private static TextView find(View view, String start) {
+        for (TextView text : StubServer.texts(view)) {
+            if (text.getText().toString().startsWith(start)) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view whose text starts so (a firm's name taps its card). */
+    private static void click(View root, String start) {
+        TextView view = find(root, start);
+        assertTrue("no view " + start, view != null);
+        (view.hasOnClickListeners() || view instanceof CheckBox ? view : (View) view.getParent()).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The content of the dialog shown last (null before any). */
+    private static View dialogView() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return dialog == null ? null : shadowOf(dialog).getView();
+    }
+
+    private static void awaitToast(String start) throws InterruptedException {
+        StubServer.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(start));
+    }
+
+    /** The amount field beside the item whose label starts so, in the open sheet. */
+    private static void amount(String item, String value) {
+        TextView label = find(dialogView(), item);
+        ViewGroup row = (ViewGroup) label.getParent();
+        ((EditText) row.getChildAt(1)).setText(value);
+    }
+
+    @Test
+    public void jFirmalar_listsPartnersAndSuppliersAndFilters() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity activity = open(server);
+            assertTrue(find(activity.content(), "Henüz tedarikçi yok.") != null);
+            EditText search = (EditText) ((ViewGroup) activity.content()).getChildAt(1);
+            search.setText("fırın");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNull(find(activity.content(), "Deneme Kafe"));
+            assertTrue(find(activity.content(), "Aramaya uyan firma yok.") != null);
+        }
+    }
+
+    @Test
+    public void jFirmalar_movesStockAndRequestsProducts() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity activity = open(server);
+            click(activity.content(), "Deneme Kafe");
+            StubServer.await(() -> find(dialogView(), "Stok aktar") != null);
+            View detail = dialogView();
+            click(detail, "Stok aktar");
+            amount("Un", "20");
+            click(dialogView(), "Aktar");
+            awaitToast("STOK: Un için stokta 10 kg var");
+            amount("Un", "3");
+            click(dialogView(), "Aktar");
+            awaitToast("Aktarıldı.");
+            JSONArray moved = server.rows("raf_kalemleri?firma_kod=eq." + PARTNER);
+            assertEquals(3.0, moved.getJSONObject(0).getDouble("miktar"), 0.001);
+
+            click(detail, "Ürün iste");
+            amount("Simit", "4");
+            click(dialogView(), "İste");
+            awaitToast("Talep gönderildi");
+            JSONObject order = server.rows("siparisler?firma_kod=eq." + PARTNER).getJSONObject(0);
+            assertEquals("tedarik", order.getString("kaynak"));
+            assertEquals(20.0, order.getDouble("toplam"), 0.001);
+            assertEquals(1, server.rows("satin_almalar?firma_kod=eq." + StubServer.FIRM).length());
+        }
+    }
+
+    @Test
+    public void jFirmalar_takesAVehicleAndAssignsStaff() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity activity = open(server);
+            server.rpc("arac_kaydet", new JSONObject().put("f", PARTNER).put("plaka", "34 abc 12"));
+            server.rpc("calisan_kaydet", new JSONObject().put("f", PARTNER).put("c", new JSONObject().put("adSoyad", "Veli Kaya").put("telefon", "05551112233")));
+            server.rpc("calisan_kaydet", new JSONObject().put("f", PARTNER).put("c", new JSONObject().put("adSoyad", "Ece Tan").put("telefon", "05554445566")));
+            server.rpc("calisan_kaydet", new JSONObject().put("f", StubServer.FIRM).put("c", new JSONObject().put("adSoyad", "Ece Tan").put("telefon", "05554445566")));
+            click(activity.content(), "Deneme Kafe");
+            StubServer.await(() -> find(dialogView(), "34 ABC 12") != null);
+            AlertDialog detailDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            View detail = dialogView();
+            click(detail, "Çalışan görevlendir");
+            assertTrue(!((CheckBox) find(dialogView(), "Ece Tan (listenizde)")).isEnabled());
+            click(dialogView(), "Görevlendir");
+            assertEquals("Çalışan seçin.", ShadowToast.getTextOfLatestToast());
+            click(dialogView(), "Veli Kaya");
+            click(dialogView(), "Görevlendir");
+            awaitToast("Görevlendirildi; Çalışanlar listenizde.");
+            assertEquals(2, server.rows("calisanlar?firma_kod=eq." + StubServer.FIRM).length());
+
+            TextView plate = find(detail, "34 ABC 12");
+            ((ViewGroup) plate.getParent()).getChildAt(1).performClick();
+            awaitToast("Araç profilinize geçti.");
+            assertEquals(1, server.rows("araclar?firma_kod=eq." + StubServer.FIRM).length());
+            assertTrue(!detailDialog.isShowing());
+        }
+    }
+
+    @Test
+    public void jFirmalar_suppliersItemsSiteAndOrder() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity activity = open(server);
+            click(activity.content(), "Tedarikçi ekle");
+            click(dialogView(), "Ekle");
+            assertEquals("Tedarikçi adını yazın.", ShadowToast.getTextOfLatestToast());
+            ViewGroup form = (ViewGroup) dialogView();
+            ((EditText) form.getChildAt(0)).setText("Toptancı Ali");
+            ((EditText) form.getChildAt(1)).setText("0532 111 22 33");
+            click(form, "Ekle");
+            StubServer.await(() -> find(activity.content(), "Toptancı Ali") != null);
+
+            click(activity.content(), "Kalem bağla");
+            StubServer.await(() -> find(dialogView(), "Un") != null);
+            click(dialogView(), "Un");
+            click(dialogView(), "Bağla");
+            awaitToast("1 kalem Toptancı Ali tedarikçisine bağlandı.");
+            StubServer.await(() -> find(activity.content(), "0532 111 22 33 · 1 kalem") != null);
+
+            click(activity.content(), "Sipariş ver");
+            awaitToast("STOK: Eksilen kalem yok");
+            long item = server.rows("raf_kalemleri?firma_kod=eq." + StubServer.FIRM).getJSONObject(0).getLong("id");
+            server.rpc("stok_barkodlu_kaydet", new JSONObject().put("f", StubServer.FIRM).put("id", item).put("ad", "Un").put("birim", "kg").put("kritik", 12));
+            click(activity.content(), "Sipariş ver");
+            awaitToast("WhatsApp açıldı; mesajı gönderin.");
+            Intent sent = shadowOf(activity).getNextStartedActivity();
+            assertTrue(sent.getDataString().startsWith("https://wa.me/05321112233?text="));
+            assertTrue(sent.getData().getQueryParameter("text").contains("- Un: 14 kg"));
+
+            StubServer.await(() -> find(activity.content(), "Site") != null);
+            click(activity.content(), "Site");
+            AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) shadowOf(input).getView()).setText("ali.com");
+            input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> find(activity.content(), "0532 111 22 33 · ali.com") != null);
+        }
+    }
+}
