@@ -537,7 +537,7 @@ def ice_aktar(store, user, body):
     rows = body.get("satirlar")
     if not isinstance(rows, list) or not rows:
         raise Problem("AKTAR: satır yok")
-    table = {"urunler": "urunler", "paketler": "paket_gecmisi"}.get(kind, "masa_hesaplari")
+    table = {"urunler": "urunler", "paketler": "paket_gecmisi", "dukkanlar": "dukkanlar"}.get(kind, "masa_hesaplari")
     record = store.insert("aktarimlar", {"firma_kod": f, "tur": kind, "dosya": body.get("dosya"), "zaman": now_iso()})
     for r in rows:
         store.insert(table, dict(r, firma_kod=f, aktarim=record["id"]))

@@ -18,6 +18,11 @@ public final class ButtonResetter implements FailureListener {
     @Override
     public void onFailure(Exception error) {
         switch (this.kind) {
+            case 16:
+                // A wrong code: the gate stays, the button can be pressed again and the reason shows.
+                this.button.setEnabled(true);
+                ClickCallback.showError(this.errorView, error);
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -19,6 +19,10 @@ public final class CallbackAdapter implements ResultCallback, SuccessListener {
             case 3:
                 ((Callback3) this.first).invoke(result);
                 return;
+            case 11:
+                // The collection records were written: the follow-up task (DispatchTask kind 11) runs.
+                ((n10) this.first).b();
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -16,6 +16,7 @@ public final class DoorOpenedListener implements ResultCallback {
 
     @Override
     public final void onResult(Object result) {
-        throw new UnsupportedOperationException("gap");
+        // The code was right: the gate stays open for this user and firm until the day changes.
+        AccessCodeGate.markUnlocked(this.activity);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Success handlers around e-documents and device screens; kind picks the case: 1 device-screen
- * options, 3 an e-document draft, 5 ClickHandler's document view, 11 "siparis_teslim_edildi".
+ * options, 3 an e-document draft, 5 the code gate's code-less access request, 11 "siparis_teslim_edildi".
  */
 public final class EBelgeHandler implements ResultCallback {
     public final byte kind;
@@ -31,6 +31,21 @@ public final class EBelgeHandler implements ResultCallback {
                 android.widget.Toast.makeText(activity, "Fatura taslağı oluşturuldu" + (number != null ? ": " + number : "") + ".",
                         android.widget.Toast.LENGTH_LONG).show();
                 if (this.fourth != null) ((Task) this.fourth).invoke();
+                return;
+            }
+            case 5: {
+                // A code-less access was asked for (ClickHandler kind 4): the link gives way to the status
+                // line, and the gate polls until the request is let in.
+                android.app.Activity activity = (android.app.Activity) this.first;
+                android.widget.TextView requestLink = (android.widget.TextView) this.third;
+                android.widget.TextView statusText = (android.widget.TextView) this.fourth;
+                Object zaman = result instanceof java.util.Map ? ((java.util.Map) result).get("zaman") : null;
+                long requestTime = zaman instanceof Number ? ((Number) zaman).longValue() : System.currentTimeMillis();
+                AccessCodeGate.accessRequestTime = requestTime;
+                requestLink.setVisibility(android.view.View.GONE);
+                statusText.setText("Kodsuz eri\u015fim izni istendi. Merkez ya da Panelo uzaktan a\u00e7\u0131nca bu ekran kendili\u011finden a\u00e7\u0131l\u0131r\u2026");
+                statusText.setVisibility(android.view.View.VISIBLE);
+                AccessCodeGate.pollAccessRequest(0, requestTime, activity, (android.widget.FrameLayout) this.second, requestLink, statusText);
                 return;
             }
             case 11: {

@@ -24,6 +24,12 @@ public final class GateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (this.kind == 4) {
+            // (error line, firm, activity, gate frame, the link, status line): ClickHandler kind 4 asks
+            // "kodsuz_erisim_iste"; its constructor takes the link before the status line.
+            new ClickHandler(this.first, this.second, this.third, (View) this.fourth, (View) this.fifth, this.sixth, (byte) 4).onClick(view);
+            return;
+        }
         throw new UnsupportedOperationException("gap");
     }
 }

@@ -52,6 +52,10 @@ public final class LinkClickListener implements View.OnClickListener, Action {
                 open((android.content.Context) this.second, address.contains("://") ? address : "https://" + address);
                 return NoValue.INSTANCE;
             }
+            case 8:
+                // The code gate's "Kodumu göster" (firm, link, error line): the same request as ClickActionListener kind 8.
+                new ClickActionListener(this.first, this.second, this.third, (byte) 8).onClick((android.view.View) this.second);
+                return NoValue.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -13,8 +13,13 @@ public final class OpenScreenListener implements View.OnClickListener {
         this.kind = kind;
     }
     public void onClick(View view) {
-        if (this.kind != 3) {
-            throw new UnsupportedOperationException("gap");
+        if (this.kind == 4) {
+            // "Faturalar" of a self-employed courier: the weeks and days the courier invoices, as
+            // the past earnings screen works them out from the firm's pay scheme.
+            this.activity.startActivity(new android.content.Intent(this.activity, com.ixnolia.yonetici.KuryeGecmisHakedisActivity.class)
+                    .putExtra("firmaKodu", this.activity.firmaKodu).putExtra("kuryeTel", this.activity.kuryeTel)
+                    .putExtra("kuryeAd", this.activity.getIntent().getStringExtra("kuryeAd")).putExtra("anaMi", this.activity.ownCourier));
+            return;
         }
         // "Sigorta başlangıcı": the picked day is saved with the work type (kind 18 tells, reloads).
         java.util.Calendar today = java.util.Calendar.getInstance();

@@ -34,6 +34,16 @@ public final class OrderActionListener implements Task {
                 // "Ürünleri düzenle": the order till opens with this order's lines to edit.
                 new ClickActionListener(this.order, this.activity, this.activity.firmId(), (byte) 6).onClick(null);
                 return kotlin.Unit.INSTANCE;
+            case 3:
+                // "Depodan gönderiyorum": the fixed reply to the kitchen's warning; it shows under the
+                // warning the next time the order is opened.
+                try {
+                    this.activity.send("mutfak_cevap", SiparislerActivity.orderRef(this.order).put("metin",
+                            "Depodan g\u00f6nderiyorum"), "Mutfa\u011fa bildirildi", new ReadyCommandListener(this.activity, (byte) 9));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

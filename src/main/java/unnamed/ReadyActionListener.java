@@ -5,8 +5,9 @@ import com.ixnolia.yonetici.SiparislerActivity;
 import java.util.Map;
 
 /**
- * The order dialog's "ready" buttons; the two creation sites give no kind, so the constructor picks
- * it: 0 when the ready state comes first, 1 when the at-table state does.
+ * The order dialog's "ready" buttons (kind 0) and its delete button for table and Gel-Al orders
+ * (kind 1); the two creation sites give no kind, so the constructor picks it: 0 when the ready state
+ * comes first, 1 when the at-table state does.
  */
 public final class ReadyActionListener implements Task {
     public final SiparislerActivity activity;
@@ -45,6 +46,26 @@ public final class ReadyActionListener implements Task {
             ((Task) this.closeTask).invoke();
             return kotlin.Unit.INSTANCE;
         }
-        throw new UnsupportedOperationException("gap");
+        // The red button under a table or Gel-Al order deletes it (siparis_iptal, as "Siparişi sil" does
+        // for packages), after a confirmation that takes an optional note; a table order leaves the
+        // table's account.
+        android.widget.EditText note = new android.widget.EditText(this.activity);
+        note.setHint("Not (iste\u011fe ba\u011fl\u0131)");
+        note.setSingleLine();
+        new android.app.AlertDialog.Builder(this.activity).setTitle("Sipari\u015fi sil")
+                .setMessage(this.flag ? "Sipari\u015f masan\u0131n hesab\u0131ndan \u00e7\u0131kar\u0131ls\u0131n m\u0131?"
+                        : "Sipari\u015f silinsin mi?")
+                .setView(note).setPositiveButton("Sil", (dialog, which) -> {
+                    String text = note.getText().toString().trim();
+                    try {
+                        this.activity.call("siparis_iptal", SiparislerActivity.orderRef(this.order)
+                                .put("notu", text.isEmpty() ? org.json.JSONObject.NULL : text),
+                                new ReadyCommandListener(this.activity, (byte) 9));
+                    } catch (org.json.JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    ((Task) this.closeTask).invoke();
+                }).setNegativeButton("Vazge\u00e7", null).show();
+        return kotlin.Unit.INSTANCE;
     }
 }

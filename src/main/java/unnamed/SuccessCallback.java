@@ -21,6 +21,11 @@ public final class SuccessCallback implements ResultCallback, FailureListener, S
             case 0:
             case 9:
             case 18:
+                if (this.first instanceof ResultCallback) {
+                    // ClickActionListener's collection save hands its CallbackAdapter (kind 11) here.
+                    ((ResultCallback) this.first).onResult(result);
+                    return;
+                }
                 ((y10) this.first).a(result);
                 return;
             case 4: {
@@ -40,6 +45,10 @@ public final class SuccessCallback implements ResultCallback, FailureListener, S
     @Override
     public final void onFailure(Exception error) {
         switch (this.kind) {
+            case 1:
+                // The failed collection save's message goes to its handler (TaskTimeInputListener kind 3).
+                ((y10) this.first).a(String.valueOf(error.getMessage()));
+                return;
             case 5:
                 // The matching could not be had; the import can still go with the values as they are.
                 android.widget.Toast.makeText((android.content.Context) this.first, "Eşleştirilemedi: " + error.getMessage(), android.widget.Toast.LENGTH_LONG).show();

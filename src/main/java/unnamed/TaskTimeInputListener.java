@@ -42,6 +42,10 @@ public final class TaskTimeInputListener implements Callback3 {
 
     @Override
     public final Object a(Object value) {
+        if (this.kind == 3) {
+            // The same as CartLoader kind 3: the collection save failed, its button is enabled again.
+            return new CartLoader(this.first, this.second, (byte) 3).onResult(value);
+        }
         if (this.kind == 12) {
             // The same as CartLoader kind 12: the wage form (a DialogHandle) closes, the staff list is kept.
             return new CartLoader(this.first, this.second, (byte) 12).onResult(value);

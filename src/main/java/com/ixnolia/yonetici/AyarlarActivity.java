@@ -79,6 +79,7 @@ public final class AyarlarActivity extends AppUtils {
         addCoupons();
         addBlocks();
         addCash(data);
+        addLocation();
         addNotifications();
         addShopPhone();
         LinearLayout more = addSection(ACCENT, "Diğer");
@@ -134,11 +135,36 @@ public final class AyarlarActivity extends AppUtils {
                 }
                 default: {
                     if (activity.onMapResult != null) {
-                        ((y10) activity.onMapResult).a(data);
+                        // The business location (AyarlarCallback kind 6) reads one point, the map hands back an area.
+                        boolean point = activity.onMapResult instanceof unnamed.AyarlarCallback && ((unnamed.AyarlarCallback) activity.onMapResult).kind == 6;
+                        ((y10) activity.onMapResult).a(point ? centreOf(data) : data);
                     }
                     return;
                 }
             }
+        }
+    }
+
+    /**
+     * The map's answer with its area (sonuc: the corners' JSON) turned into the area's centre
+     * {lat, lng}; an answer without an area stays as it is.
+     */
+    public static Intent centreOf(Intent data) {
+        String area = data != null ? data.getStringExtra("sonuc") : null;
+        if (area == null || !area.trim().startsWith("[")) {
+            return data;
+        }
+        try {
+            org.json.JSONArray corners = new org.json.JSONArray(area);
+            double lat = 0;
+            double lng = 0;
+            for (int i = 0; i < corners.length(); i++) {
+                lat += corners.getJSONObject(i).getDouble("lat") / corners.length();
+                lng += corners.getJSONObject(i).getDouble("lng") / corners.length();
+            }
+            return corners.length() == 0 ? null : new Intent(data).putExtra("sonuc", new JSONObject().put("lat", lat).put("lng", lng).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -673,6 +699,44 @@ public final class AyarlarActivity extends AppUtils {
         card.addView(hintText(GREY, "Arayan numaralar telefon siparişlerinde görünür; aramalar engellenmez."));
     }
 
+    /**
+     * The business location (firmalar/<f>/merkez, which ads and the shared pool read): shown, and
+     * marked on the map (ActionTask kind 7, the stored point in the holder); saveCenter stores it.
+     */
+    public final void addLocation() {
+        LinearLayout card = addSection(ACCENT, "İşletme konumu");
+        final TextView shown = hintText(GREY, "Konum seçilmedi.");
+        card.addView(shown);
+        final unnamed.DialogHolder stored = new unnamed.DialogHolder();
+        card.addView(actionButton("Haritada işaretle", null, new unnamed.ActionTask(this, stored, (byte) 7)));
+        new unnamed.Api(java.util.Arrays.asList("firmalar", getFirmCode(), "merkez"), null).readOnce(new unnamed.ValueListener() {
+            @Override
+            public void onData(unnamed.DataSnapshot snapshot) {
+                if (snapshot.value instanceof Map) {
+                    Map center = (Map) snapshot.value;
+                    stored.value = new JSONObject(center);
+                    shown.setText("Konum: " + center.get("lat") + ", " + center.get("lng"));
+                }
+            }
+        });
+    }
+
+    /** Stores the checked location; then "Konum kaydedildi." and the next step (ChannelListLoader kind 11). */
+    public static void saveCenter(double lat, double lng, final AyarlarActivity activity, unnamed.Api api, final SettingsAction onDone) {
+        Map center = new LinkedHashMap();
+        center.put("lat", lat);
+        center.put("lng", lng);
+        unnamed.ApiTask task = api.child("firmalar").child(activity.getCompanyCode()).child("merkez").setValue(center);
+        task.addSuccessListener(unnamed.MainExecutor.INSTANCE, new unnamed.ResultCallback() {
+            @Override
+            public void onResult(Object written) {
+                // A tree write's task carries no value.
+                new unnamed.ChannelListLoader(activity, onDone, (byte) 11).invoke(null);
+            }
+        });
+        task.addFailureListener(new unnamed.ApiCallback(activity, (byte) 4));
+    }
+
     /** A titled card added to the content, in the given title colour. */
     public final LinearLayout addSection(int color, String title) {
         TextView heading = sectionTitle(title);
@@ -734,13 +798,11 @@ public final class AyarlarActivity extends AppUtils {
     public static Object refreshSettingsFields(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, java.lang.Object a6, java.lang.Object a7, java.lang.Object a8, java.lang.Object a9, java.lang.Object a10, boolean a11) {
         return updateTypeFields(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11);
     }
-    public static <T> T saveCenter(double a0, double a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4) {
-        throw new UnsupportedOperationException("gap");
-    }
     public <T> T showDetails(java.lang.Object a0) {
         throw new UnsupportedOperationException("gap");
     }
-    public <T> T showOptions() {
-        throw new UnsupportedOperationException("gap");
+    /** After the location is saved (SettingsAction kind 5): the screen is drawn again with it. */
+    public final void showOptions() {
+        refresh();
     }
 }

@@ -1,6 +1,7 @@
 package com.ixnolia.yonetici;
 
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -11,23 +12,41 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Map;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Api;
 import unnamed.ApiClient;
+import unnamed.ApiTask;
+import unnamed.BiFunction;
 import unnamed.CallbackDispatcher;
 import unnamed.Callback3;
+import unnamed.ClickActionListener;
+import unnamed.CourierBoard;
+import unnamed.CourierDetailAction;
+import unnamed.CourierDetailListener;
+import unnamed.CourierEntry;
 import unnamed.CourierTaskCallback;
 import unnamed.DataError;
 import unnamed.DataSnapshot;
+import unnamed.DateTimeAdjuster;
+import unnamed.DialogHolder;
 import unnamed.EmptyList;
+import unnamed.MainExecutor;
+import unnamed.StartHolder;
+import unnamed.SuccessAdapter;
+import unnamed.TimeSetListener;
+import unnamed.Unit;
 import unnamed.ValueListener;
 
 /**
  * A courier's detail (extras firmaKodu, kuryeTel, kuryeAd, anaMi): the work type panel
  * (CallbackDispatcher kind 17), putting the courier back in the queue at the centre, and, for the
- * firm's own couriers, dismissing them (CourierTaskCallback).
+ * firm's own couriers, dismissing them (CourierTaskCallback); a worked shift entered by its start
+ * and end times (DateTimeAdjuster); the cash of the courier's delivered cash packages marked as
+ * collected (ClickActionListener kinds 11 and 9, firmalar/<f>/tahsilatKayitlari/<package>).
  */
 public final class KuryeDetayActivity extends unnamed.ActivityContext {
     /** Class-init marker, read into unused locals. */
@@ -44,6 +63,19 @@ public final class KuryeDetayActivity extends unnamed.ActivityContext {
     public java.util.Map statusMap = new java.util.LinkedHashMap();
     /** The work type panel that CallbackDispatcher kind 17 fills. */
     public LinearLayout workBox;
+    /** The cash packages, their total and the save button, drawn again by refresh(). */
+    public LinearLayout collectionBox;
+    /** The courier's delivered cash packages (id, customer, the package's kuryeTel, payment type). */
+    public final java.util.ArrayList<CourierEntry> cashPackages = new java.util.ArrayList<>();
+    /** Each cash package's amount, by package id. */
+    public final java.util.Map<String, Double> amounts = new java.util.HashMap<>();
+    /** The stored collection status of each package, by package id. */
+    public final java.util.Map<String, String> savedStatus = new java.util.HashMap<>();
+    /** The picked shift start (epoch ms) and end (null until picked). */
+    public final DialogHolder shiftStart = new DialogHolder();
+    public final StartHolder shiftEnd = new StartHolder();
+    public ValueListener packagesWatch;
+    public ValueListener recordsWatch;
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
@@ -72,6 +104,7 @@ public final class KuryeDetayActivity extends unnamed.ActivityContext {
         workBox = new LinearLayout(this);
         workBox.setOrientation(LinearLayout.VERTICAL);
         root.addView(workBox);
+        addShift(root);
         Button merkez = new Button(this);
         merkez.setText("Merkeze al, sıraya koy");
         merkez.setAllCaps(false);
@@ -104,18 +137,215 @@ public final class KuryeDetayActivity extends unnamed.ActivityContext {
             });
             root.addView(cikar);
         }
+        TextView tahsilat = new TextView(this);
+        tahsilat.setText("Nakit tahsilat");
+        tahsilat.setTextSize(17.0f);
+        tahsilat.setTypeface(null, Typeface.BOLD);
+        tahsilat.setPadding(0, dp(16), 0, 0);
+        root.addView(tahsilat);
+        collectionBox = new LinearLayout(this);
+        collectionBox.setOrientation(LinearLayout.VERTICAL);
+        root.addView(collectionBox);
         ScrollView scroll = new ScrollView(this);
         scroll.addView(root);
         setContentView(scroll);
         reload();
+        watchCollections();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen opened without its extras finished before it watched anything.
+        if (packagesWatch != null) {
+            Api.removeListener(packagesWatch);
+            Api.removeListener(recordsWatch);
+        }
+        super.onDestroy();
+    }
+
+    /** The shift pickers: start and end times (TimeSetListener kind 2 into DateTimeAdjuster) and the save. */
+    public final void addShift(LinearLayout root) {
+        TextView baslik = new TextView(this);
+        baslik.setText("Mesai kaydı");
+        baslik.setTextSize(17.0f);
+        baslik.setTypeface(null, Typeface.BOLD);
+        baslik.setPadding(0, dp(16), 0, 0);
+        root.addView(baslik);
+        final java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd.MM HH:mm", new java.util.Locale("tr"));
+        LinearLayout satir = new LinearLayout(this);
+        final Button bas = new Button(this);
+        final Button bit = new Button(this);
+        bas.setAllCaps(false);
+        bit.setAllCaps(false);
+        refreshRange(shiftStart, shiftEnd, bas, format, bit);
+        bas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pickTime(new DateTimeAdjuster(shiftStart, shiftEnd, bas, format, bit), shiftStart.value);
+            }
+        });
+        bit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // An end is placed after its start, so the start comes first.
+                if (shiftStart.value == null) {
+                    Toast.makeText(KuryeDetayActivity.this, "Önce başlangıç saatini seçin", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                pickTime(new DateTimeAdjuster(shiftEnd, shiftStart, bas, format, bit), shiftEnd.value);
+            }
+        });
+        satir.addView(bas);
+        satir.addView(bit);
+        Button kaydet = new Button(this);
+        kaydet.setText("Mesaiyi kaydet");
+        kaydet.setAllCaps(false);
+        kaydet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                saveShift();
+            }
+        });
+        satir.addView(kaydet);
+        root.addView(satir);
+    }
+
+    /** A 24-hour time picker at the shown time (now when none), handing its pick to the adjuster. */
+    public final void pickTime(BiFunction adjuster, Object shown) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        if (shown != null) {
+            calendar.setTimeInMillis((Long) shown);
+        }
+        new TimePickerDialog(this, new TimeSetListener(adjuster, (byte) 2), calendar.get(java.util.Calendar.HOUR_OF_DAY),
+                calendar.get(java.util.Calendar.MINUTE), true).show();
+    }
+
+    /**
+     * Adds the picked shift to the courier's shift history (…/mesaiGecmisi), which the board and the
+     * earnings read. A shift needs the work type, and for an insured courier the insurance start,
+     * as the work type panel says.
+     */
+    public final void saveShift() {
+        if (shiftStart.value == null || shiftEnd.value == null) {
+            Toast.makeText(this, "Başlangıç ve bitiş saatini seçin", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        final Map part = new java.util.LinkedHashMap();
+        part.put("baslangic", shiftStart.value);
+        part.put("bitis", shiftEnd.value);
+        final Api kurye = new Api(EmptyList.INSTANCE, null).child("firmalar").child(firmaKodu)
+                .child(ownCourier ? "kuryeler" : "yanKuryeler").child(kuryeTel);
+        kurye.child("calisma").fetch(new Snapshot(this, new Callback3() {
+            @Override
+            public Object a(Object value) {
+                DataSnapshot calisma = (DataSnapshot) value;
+                Object tur = calisma.child("tur").getValue(String.class);
+                if (tur == null || ("sigortali".equals(tur) && calisma.child("sigortaBaslangic").getValue(String.class) == null)) {
+                    Toast.makeText(KuryeDetayActivity.this, (tur == null ? "Çalışma şekli seçilmemiş" : "Sigorta başlangıcı girilmedi")
+                            + " — mesai açılamaz", Toast.LENGTH_LONG).show();
+                    return Unit.INSTANCE;
+                }
+                ApiTask task = kurye.child("mesaiGecmisi").push().setValue(part);
+                task.addOnSuccessListener(MainExecutor.INSTANCE, new SuccessAdapter(new CourierDetailAction(KuryeDetayActivity.this, (byte) 3), (byte) 29));
+                task.addOnFailureListener(new CourierDetailListener(KuryeDetayActivity.this, (byte) 14));
+                return Unit.INSTANCE;
+            }
+        }));
+    }
+
+    /**
+     * Watches the courier's delivered packages of the last 90 days (as the courier board reads them)
+     * and the firm's collection records; each change draws the cash list again.
+     */
+    public final void watchCollections() {
+        Api firma = new Api(EmptyList.INSTANCE, null).child("firmalar").child(firmaKodu);
+        packagesWatch = firma.child("paketGecmisi").withParam("alinmaZamani", "alan")
+                .withParam((double) (System.currentTimeMillis() - 90L * 24 * 60 * 60 * 1000), "bas")
+                .observe(new Snapshot(this, new Callback3() {
+                    @Override
+                    public Object a(Object value) {
+                        readPackages((DataSnapshot) value);
+                        return refresh();
+                    }
+                }));
+        recordsWatch = firma.child("tahsilatKayitlari").observe(new Snapshot(this, new Callback3() {
+            @Override
+            public Object a(Object value) {
+                savedStatus.clear();
+                for (DataSnapshot record : ((DataSnapshot) value).getChildren()) {
+                    savedStatus.put(record.getKey(), (String) record.child("durum").getValue(String.class));
+                }
+                return refresh();
+            }
+        }));
+    }
+
+    /** Keeps this courier's delivered cash packages; cancelled and returned ones carry no cash. */
+    public final void readPackages(DataSnapshot packages) {
+        cashPackages.clear();
+        amounts.clear();
+        String tel = CourierBoard.extractDigits(kuryeTel);
+        for (DataSnapshot paket : packages.getChildren()) {
+            String paketTel = (String) paket.child("kuryeTel").getValue(String.class);
+            String odeme = (String) paket.child("odemeTuru").getValue(String.class);
+            if (!tel.equals(CourierBoard.extractDigits(paketTel)) || !"nakit".equalsIgnoreCase(odeme)
+                    || CourierBoard.finalStatuses.contains(paket.child("durum").getValue(String.class))) {
+                continue;
+            }
+            String musteri = (String) paket.child("musteriAdi").getValue(String.class);
+            cashPackages.add(new CourierEntry(paket.getKey(), musteri != null ? musteri : "Paket " + paket.getKey(), paketTel, odeme));
+            amounts.put(paket.getKey(), AppUtils.toDouble(paket.child("genelToplam").getValue(Object.class)));
+        }
     }
 
     public int dp(int value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5F);
     }
 
+    /**
+     * Draws the cash list: each package with its status (a picked one before the stored one), the
+     * cash still on the courier, and the save of the picks that differ from what is stored.
+     */
     public <T> T refresh() {
-        return reload();
+        collectionBox.removeAllViews();
+        pendingChanges.clear();
+        double kuryede = 0;
+        int acik = 0;
+        for (CourierEntry paket : cashPackages) {
+            String kayitli = savedStatus.get(paket.id) != null ? savedStatus.get(paket.id) : "alinmadi";
+            String durum = statusMap.containsKey(paket.id) ? (String) statusMap.get(paket.id) : kayitli;
+            if (!durum.equals(kayitli)) {
+                pendingChanges.put(paket.id, paket);
+            }
+            boolean alindi = "alindi".equals(durum);
+            if (!alindi) {
+                kuryede += amounts.get(paket.id);
+                acik++;
+            }
+            LinearLayout satir = new LinearLayout(this);
+            TextView metin = new TextView(this);
+            metin.setText(paket.name + " · " + AppUtils.formatMoney(amounts.get(paket.id)) + " · " + (alindi ? "Alındı" : "Kuryede"));
+            metin.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+            satir.addView(metin);
+            Button degistir = new Button(this);
+            degistir.setText(alindi ? "Alınmadı" : "Alındı");
+            degistir.setAllCaps(false);
+            degistir.setOnClickListener(new ClickActionListener(this, paket, alindi ? "alinmadi" : "alindi", (byte) 11));
+            satir.addView(degistir);
+            collectionBox.addView(satir);
+        }
+        TextView toplam = new TextView(this);
+        toplam.setText(cashPackages.isEmpty() ? "Nakit ödemeli paket yok"
+                : "Kuryede kalan nakit: " + AppUtils.formatMoney(kuryede) + " (" + acik + " paket)");
+        toplam.setPadding(0, dp(8), 0, 0);
+        collectionBox.addView(toplam);
+        Button kaydet = new Button(this);
+        kaydet.setText("Tahsilatı kaydet");
+        kaydet.setAllCaps(false);
+        kaydet.setEnabled(!pendingChanges.isEmpty());
+        kaydet.setOnClickListener(new ClickActionListener(this, new java.util.ArrayList(pendingChanges.values()), kaydet, (byte) 9));
+        collectionBox.addView(kaydet);
+        return null;
     }
 
     /** Shows a picked time range on its two buttons (DateTimeAdjuster); no end yet reads "Bitiş". */

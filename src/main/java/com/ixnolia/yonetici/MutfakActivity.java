@@ -14,15 +14,19 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActionTask;
 import unnamed.ApiClient;
 import unnamed.ApiTask;
 import unnamed.CollectionUtils;
 import unnamed.DeferredActionTask;
+import unnamed.LiveUpdates;
 import unnamed.MainExecutor;
 import unnamed.MapBuilder;
 import unnamed.MapValueMapper;
 import unnamed.Pair2;
 import unnamed.PanelLink;
+import unnamed.SetUtils;
+import unnamed.n10;
 
 /** Mutfak ekranı: bugünün mutfak siparişleri (bekleyen, hazır, iptal), "Hazır" işareti ve diğer panellere bağlantılar. */
 public final class MutfakActivity extends unnamed.ActivityContext {
@@ -30,6 +34,8 @@ public final class MutfakActivity extends unnamed.ActivityContext {
     public static Map LABELS = MapBuilder.mapOf(new Pair2(0, "Hazırlanıyor"), new Pair2(1, "Hazır"), new Pair2(2, "İptal"));
     public String kod;
     public LinearLayout list;
+    /** The live-update handle while the screen is in front; null while paused. */
+    public ActionTask subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,6 +69,26 @@ public final class MutfakActivity extends unnamed.ActivityContext {
     public void onResume() {
         super.onResume();
         load();
+        // Every order write announces "siparis" and table accounts "masa" (as the orders panel
+        // listens): each change fetches the kitchen list again. One handle at a time.
+        if (this.subscription == null) {
+            this.subscription = LiveUpdates.subscribe(this.kod, SetUtils.setOf(new String[]{"siparis", "masa"}), new n10() {
+                @Override
+                public Object b() {
+                    load();
+                    return kotlin.Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.subscription != null) {
+            this.subscription.cancel();
+        }
+        this.subscription = null;
     }
 
     public final void load() {

@@ -160,6 +160,7 @@ public class FirmaKuryeActivityTest {
             JSONObject terms = (JSONObject) server.tree("firmalar/" + StubServer.FIRM + "/kuryePayi");
             assertEquals("10:30", terms.getString("bas"));
 
+            StubServer.await(() -> find(list, "Fiyat öner") != null);
             click(list, "Fiyat öner");
             ViewGroup offer = (ViewGroup) shadowOf(dialog()).getView();
             click(offer, "Ödeme günü seçin");

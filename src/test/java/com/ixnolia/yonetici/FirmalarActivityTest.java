@@ -93,6 +93,9 @@ public class FirmalarActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertNull(find(activity.content(), "Deneme Kafe"));
             assertTrue(find(activity.content(), "Aramaya uyan firma yok.") != null);
+            // The route's "firma" extra opens that firm's detail once the list is in.
+            Robolectric.buildActivity(FirmalarActivity.class, new Intent(activity.getIntent()).putExtra("firma", PARTNER)).setup();
+            StubServer.await(() -> find(dialogView(), "Stok aktar") != null);
         }
     }
 

@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Api;
+import unnamed.AccessCodeGate;
 import unnamed.ApiTask;
+import unnamed.AppStateHolder;
 import unnamed.DeviceUtils;
 import unnamed.EmptyList;
 import unnamed.PanelNavigator;
@@ -48,6 +50,7 @@ import unnamed.PanelRoute;
 import unnamed.PanelRoutes;
 import unnamed.ScreenPicker;
 import unnamed.SetupGate;
+import unnamed.SignUpCall;
 
 /** The panel shell's jobs, reached after login against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,8 @@ public class PatronActivityTest {
     @Before
     public void noDialogLeft() {
         DeviceUtils.approvalDialog = null;
+        AccessCodeGate.gateRequired.clear();
+        AccessCodeGate.hideGate();
     }
 
     /** The panel as login opens it (a bare intent, GirisActivity.openPatronActivity). */
@@ -359,6 +364,39 @@ public class PatronActivityTest {
             StubServer.await(() -> "Otomatik mod kapatıldı".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(((JSONObject) server.rpc("otomatik_durumum", new JSONObject().put("f", StubServer.FIRM))).getBoolean("acik"));
             StubServer.await(() -> ozet.getChildCount() == 1);
+        }
+    }
+
+    @Test
+    public void jP10_aManagerEndsTheShiftAndOpensTheCodeGate() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(app);
+            new SignUpCall("05551112233", "mudur1").call();
+            write("firmalar/" + StubServer.FIRM + "/mudurler/" + AppStateHolder.INSTANCE.getCompanyInfo().uid, true);
+            app.getSharedPreferences("oturum", 0).edit().putString("rol", "mudur").commit();
+            PatronActivity activity = open();
+            activity.findViewById(R.id.btnMenuGunlukKod).performClick();
+            StubServer.await(() -> ShadowAlertDialog.getLatestDialog() != null);
+            press((AlertDialog) ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_NEUTRAL);   // Mesai bitir
+            StubServer.await(() -> AccessCodeGate.overlay != null);
+            ViewGroup card = (ViewGroup) AccessCodeGate.overlay.getChildAt(0);
+            TextView kod = (TextView) card.getChildAt(2), hata = (TextView) card.getChildAt(4), goster = (TextView) card.getChildAt(5);
+            TextView kodsuz = (TextView) card.getChildAt(6), durum = (TextView) card.getChildAt(7);
+            // No phone at hand: a code-less request is stored and the gate waits for it.
+            kodsuz.performClick();
+            StubServer.await(() -> durum.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, kodsuz.getVisibility());
+            assertEquals("bekliyor", server.rows("kodsuz_istekler").getJSONObject(0).getString("durum"));
+            kod.setText("111 111");
+            card.getChildAt(3).performClick();
+            StubServer.await(() -> hata.getVisibility() == View.VISIBLE && card.getChildAt(3).isEnabled());
+            assertEquals("Kod yanlış. Bugünün kodunu yazın.", hata.getText().toString());
+            goster.performClick();
+            StubServer.await(() -> goster.getText().toString().startsWith("Bugünkü kodunuz: "));
+            kod.setText(goster.getText().toString().substring("Bugünkü kodunuz: ".length()));
+            card.getChildAt(3).performClick();
+            StubServer.await(() -> AccessCodeGate.overlay == null);
+            assertNull(AccessCodeGate.accessRequestTime);
         }
     }
 }
