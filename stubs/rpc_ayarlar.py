@@ -94,6 +94,14 @@ def isletme_ayarlari_kaydet(store, user, body):
     for key, value in degerler.items():
         if isinstance(value, (int, float)) and not isinstance(value, bool) and value < 0:
             raise Problem("%s eksi olamaz" % key)
+    if "bonusModu" in degerler:
+        # The bonus is paid to the IBAN, so an open bonus needs a Turkish IBAN (TR and 24 digits).
+        if degerler["bonusModu"] not in ("kapali", "acik"):
+            raise Problem("Bilinmeyen bonus modu")
+        iban = "".join(str(degerler.get("iban") or "").split()).upper()
+        if degerler["bonusModu"] != "kapali" and not (iban.startswith("TR") and iban[2:].isdigit() and len(iban) == 26):
+            raise Problem("IBAN TR ile başlayan 26 karakter olmalı")
+        degerler["iban"] = iban or None
     kayitli = dict(store.node(["firmalar", f, "ayarlar"]) or {})
     kayitli.update(degerler)
     store.put(["firmalar", f, "ayarlar"], {k: v for k, v in kayitli.items() if v is not None})
@@ -465,3 +473,41 @@ def paket_ilani_odeyen_ayarla(store, user, body):
         raise Problem("Ödeyen işletme ya da kurye olmalı")
     ayar_yaz(store, f, "paketIlaniOdeyen", odeyen)
     return {"odeyen": odeyen}
+
+
+# The courier selection modes of a listed package and the minutes applicants may be collected for
+# (the minute list the screen offers).
+SECIM_MODLARI = ("ilk", "secim")
+SECIM_SURELERI = (1, 2, 3, 5, 10, 15, 20, 30)
+
+
+@rpc()
+def paket_ilani_secim_modu_yaz(store, user, body):
+    f = my_firm(store, user, body)
+    mod = need(body, "mod")
+    if mod not in SECIM_MODLARI:
+        raise Problem("Bilinmeyen seçim modu: %s" % mod)
+    sure = body.get("sure_dk")
+    if isinstance(sure, bool) or sure not in SECIM_SURELERI:
+        raise Problem("Süre %s dakikadan biri olmalı" % "/".join(str(s) for s in SECIM_SURELERI))
+    ayar_yaz(store, f, "paketIlaniSecimModu", mod)
+    ayar_yaz(store, f, "paketIlaniSecimSureDk", int(sure))
+    return {"mod": mod, "sure_dk": int(sure)}
+
+
+@rpc()
+def kurye_nakit_teslim_al(store, user, body):
+    """Cash the firm took over from one of its couriers, kept under firmalar/<f>/nakitTeslimleri/<id>."""
+    f = my_firm(store, user, {"f": body.get("k") or body.get("f")})
+    tel = str(need(body, "t"))
+    if not any(isinstance(store.node(["firmalar", f, n, tel]), dict) for n in ("kuryeler", "yanKuryeler")):
+        raise Problem("Bu numarada kuryeniz yok")
+    tutar = body.get("tutar")
+    if isinstance(tutar, bool) or not isinstance(tutar, (int, float)) or tutar <= 0:
+        raise Problem("Teslim alınan tutarı girin")
+    kayitlar = store.node(["firmalar", f, "nakitTeslimleri"]) or {}
+    kayit = {"id": max([int(k) for k in kayitlar] or [0]) + 1, "kuryeTel": tel, "tutar": round(float(tutar), 2),
+             "notu": str(body.get("notu") or ""), "kaydeden": user["id"], "zaman": now_iso()}
+    store.put(["firmalar", f, "nakitTeslimleri", str(kayit["id"])], kayit)
+    store.touch()
+    return kayit

@@ -34,6 +34,10 @@ public final class ActionClickListener3 implements android.content.DialogInterfa
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 0:
+                // The minute choice of the courier selection: the same step as ActionClickListener2 kind 0.
+                new ActionClickListener2(this.first, this.second, this.third, this.fourth, this.fifth, (byte) 0).onClick(dialog, which);
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -14,8 +14,19 @@ public final class PaketSelectCallback implements Callback3 {
         this.fourth = fourth;
     }
 
+    /** The reply holds what was stored ({mod, sure_dk}): the holders take it and the minutes row is redrawn. */
     @Override
     public final Object invoke(Object value) {
-        throw new UnsupportedOperationException("gap");
+        com.ixnolia.yonetici.AyarlarActivity activity = (com.ixnolia.yonetici.AyarlarActivity) this.first;
+        DurationHolder minutes = (DurationHolder) this.third;
+        DialogHolder mode = (DialogHolder) this.fourth;
+        if (value instanceof java.util.Map) {
+            java.util.Map stored = (java.util.Map) value;
+            mode.mode = stored.get("mod");
+            minutes.minutes = (int) com.ixnolia.yonetici.AppUtils.toDouble(stored.get("sure_dk"));
+        }
+        activity.fillSelection((android.widget.LinearLayout) this.second, minutes, mode);
+        activity.showMessage("Kaydedildi.");
+        return Unit.INSTANCE;
     }
 }

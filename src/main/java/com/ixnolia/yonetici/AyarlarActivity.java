@@ -631,6 +631,101 @@ public final class AyarlarActivity extends AppUtils {
         card.addView(hintText(GREY, "İlan ücretini kim öder?"));
         card.addView(createTypeSelector(java.util.Arrays.asList(new unnamed.Pair2("isletme", "İşletme öder"), new unnamed.Pair2("kurye", "Kurye öder")),
                 asString(data.get("paketIlaniOdeyen")), new ResponseHandler(this, (byte) 0)));
+        addCourierSelection(card, data);
+        addAutoListing(card, data);
+    }
+
+    /** How a listed package's courier is chosen, by code; "secim" collects applicants for the chosen minutes. */
+    public static final List SELECTION_MODES = java.util.Arrays.asList(new unnamed.Pair2("ilk", "İlk kabul eden alır"),
+            new unnamed.Pair2("secim", "Başvuranlardan ben seçerim"));
+
+    /**
+     * The courier selection mode (chips) and its minutes (ActionTask3 kind 7, then ActionClickListener2
+     * kind 0); each choice is saved at once (paket_ilani_secim_modu_yaz) and the row redrawn (PaketSelectCallback).
+     */
+    public final void addCourierSelection(LinearLayout card, Map data) {
+        card.addView(hintText(GREY, "Kurye seçimi"));
+        final unnamed.DialogHolder mode = new unnamed.DialogHolder();
+        mode.mode = data.get("paketIlaniSecimModu") != null ? data.get("paketIlaniSecimModu") : "ilk";
+        final unnamed.DurationHolder minutes = new unnamed.DurationHolder();
+        minutes.minutes = data.get("paketIlaniSecimSureDk") instanceof Number ? ((Number) data.get("paketIlaniSecimSureDk")).intValue() : 5;
+        final LinearLayout row = new LinearLayout(this);
+        row.setOrientation(LinearLayout.VERTICAL);
+        card.addView(createTypeSelector(SELECTION_MODES, String.valueOf(mode.mode), new y10() {
+            @Override
+            public Object a(Object code) {
+                mode.mode = code;
+                try {
+                    callApi("paket_ilani_secim_modu_yaz", new JSONObject().put("mod", code).put("sure_dk", minutes.minutes),
+                            new unnamed.PaketSelectCallback(AyarlarActivity.this, row, minutes, mode));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return null;
+            }
+        }));
+        card.addView(row);
+        fillSelection(row, minutes, mode);
+    }
+
+    /** The minutes row of the selection mode: shown only when applicants are collected. */
+    public final void fillSelection(LinearLayout row, unnamed.DurationHolder minutes, unnamed.DialogHolder mode) {
+        row.removeAllViews();
+        if ("secim".equals(mode.mode)) {
+            row.addView(makeLink("Başvurular " + minutes.minutes + " dk toplanır ›", null, new ActionTask3(this, minutes, mode, row)));
+        }
+    }
+
+    /** How long an automatic listing stays up (minutes, name). */
+    public static final List LISTING_TIMES = java.util.Arrays.asList(new unnamed.Pair2(15, "15 dk"), new unnamed.Pair2(30, "30 dk"),
+            new unnamed.Pair2(60, "1 saat"), new unnamed.Pair2(120, "2 saat"));
+
+    /**
+     * Automatic listing of waiting packages and how long a listing stays up (DurationPickerListener
+     * kind 0); "Kaydet" stores both (ChannelListLoader kind 13 tells which).
+     */
+    public final void addAutoListing(LinearLayout card, Map data) {
+        final CheckBox auto = checkBox("Bekleyen paketleri kendiliğinden ilana çıkar", data.get("otomatikIlan"), null);
+        card.addView(auto);
+        final unnamed.DurationHolder time = new unnamed.DurationHolder();
+        time.value = data.get("ilanSuresiDk") instanceof Number ? ((Number) data.get("ilanSuresiDk")).intValue() : 30;
+        String label = time.value + " dk";
+        for (Object option : LISTING_TIMES) {
+            if (((Number) ((unnamed.Pair2) option).first).intValue() == time.value) {
+                label = String.valueOf(((unnamed.Pair2) option).second);
+            }
+        }
+        final android.widget.Button picker = actionButton("İlanda kalma süresi: " + label, null, null);
+        picker.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String[] names = new String[LISTING_TIMES.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = String.valueOf(((unnamed.Pair2) LISTING_TIMES.get(i)).second);
+                }
+                new android.app.AlertDialog.Builder(AyarlarActivity.this).setItems(names,
+                        new unnamed.DurationPickerListener(time, LISTING_TIMES, picker, (byte) 0)).show();
+            }
+        });
+        card.addView(picker);
+        card.addView(actionButton("Kaydet", ACCENT, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final unnamed.ChannelListLoader saved = new unnamed.ChannelListLoader(AyarlarActivity.this, auto, (byte) 13);
+                try {
+                    request("isletme_ayarlari_kaydet", new JSONObject().put("otomatikIlan", auto.isChecked()).put("ilanSuresiDk", time.value),
+                            new y10() {
+                                @Override
+                                public Object a(Object settings) {
+                                    settingsData = (Map) settings;
+                                    return saved.invoke(settings);
+                                }
+                            });
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }));
     }
 
     /** Cash collection: the minimum fee, the cash share and cap (ActionTask3 kind 8), and the cash limit box. */
@@ -644,7 +739,60 @@ public final class AyarlarActivity extends AppUtils {
         card.addView(nakitTavan);
         card.addView(actionButton("Kaydet", ACCENT, new ActionTask3(altUcret, this, nakitPayi, nakitTavan, (byte) 8)));
         card.addView(checkBox("Tavanı aşan kuryeye yeni paket verme", data.get("nakitSiniri"), new SettingsCheckListener(this, (byte) 3)));
+        addCashHandover(card);
+        // The courier bonus: a mode chip saves the mode with the IBAN typed above it (ChannelListLoader kind 8).
+        card.addView(hintText(GREY, "Kurye bonusu"));
+        EditText iban = createInput(android.text.InputType.TYPE_CLASS_TEXT, "Bonusun ödeneceği IBAN (TR…)", asString(data.get("iban")));
+        card.addView(iban);
+        card.addView(createTypeSelector(BONUS_MODES, asString(data.get("bonusModu")), new unnamed.ChannelListLoader(iban, this, (byte) 8)));
     }
+
+    /**
+     * Cash taken over from the firm's couriers: each courier (firmalar/<f>/kuryeler) with what was
+     * taken from them so far (nakitTeslimleri); "Nakit teslim al" asks the amount (DialogActionListener kind 3).
+     */
+    public final void addCashHandover(LinearLayout card) {
+        card.addView(hintText(GREY, "Kuryeden nakit teslim al"));
+        final LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        card.addView(list);
+        new unnamed.Api(java.util.Arrays.asList("firmalar", getFirmCode()), null).readOnce(new unnamed.ValueListener() {
+            @Override
+            public void onData(unnamed.DataSnapshot snapshot) {
+                Map firm = snapshot.value instanceof Map ? (Map) snapshot.value : new LinkedHashMap();
+                Map couriers = firm.get("kuryeler") instanceof Map ? (Map) firm.get("kuryeler") : new LinkedHashMap();
+                Map taken = firm.get("nakitTeslimleri") instanceof Map ? (Map) firm.get("nakitTeslimleri") : new LinkedHashMap();
+                for (Object tel : couriers.keySet()) {
+                    double total = 0;
+                    for (Object item : taken.values()) {
+                        if (item instanceof Map && String.valueOf(tel).equals(((Map) item).get("kuryeTel"))) {
+                            total += toDouble(((Map) item).get("tutar"));
+                        }
+                    }
+                    Object name = couriers.get(tel) instanceof Map ? ((Map) couriers.get(tel)).get("ad") : null;
+                    final Map courier = new LinkedHashMap();
+                    courier.put("tel", tel);
+                    TextView text = createText((name != null ? name : tel) + " · teslim alınan " + amountText(total) + " ₺", 14.0F, 0, false);
+                    list.addView(row(text, smallButton("Nakit teslim al", null, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            EditText amount = amountInput("Tutar (TL)", null);
+                            new android.app.AlertDialog.Builder(AyarlarActivity.this).setTitle("Nakit teslim al").setView(amount)
+                                    .setPositiveButton("Teslim al", new unnamed.DialogActionListener(AyarlarActivity.this, courier, amount, (byte) 3))
+                                    .setNegativeButton("Vazgeç", null).show();
+                        }
+                    })));
+                }
+                if (list.getChildCount() == 0) {
+                    list.addView(hintText(-7829368, "Kurye yok."));
+                }
+            }
+        });
+    }
+
+    /** The courier bonus modes (code, name); "kapali" turns it off. */
+    public static final List BONUS_MODES = java.util.Arrays.asList(new unnamed.Pair2("kapali", "Bonus kapalı"),
+            new unnamed.Pair2("acik", "Bonus açık"));
 
     public final EditText amountInput(String hint, Object value) {
         EditText input = new EditText(this);

@@ -473,4 +473,42 @@ public class AyarlarActivityTest {
         assertNull(context.getSharedPreferences("oturum", 0).getString("telefon", null));
         assertNull(unnamed.TokenStorage.INSTANCE.getToken());
     }
+    /** Marks the location on the map screen: three corners around the shop, handed back as the map does. */
+    private static void markOnMap(AyarlarActivity activity, String corners) {
+        find(activity, "Haritada işaretle").performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("İşletme konumu", opened.getStringExtra("baslik"));
+        HaritaCizimActivity map = Robolectric.buildActivity(HaritaCizimActivity.class, opened).setup().get();
+        new HaritaCizimActivity.Bridge(map).sonuc(corners, false, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+    }
+
+    @Test
+    public void businessLocationOnTheMap() throws Exception {
+        AyarlarActivity activity = open(null);
+        assertNotNull(find(activity, "Konum seçilmedi."));
+        markOnMap(activity, "[{\"lat\":38.40,\"lng\":27.10},{\"lat\":38.42,\"lng\":27.10},{\"lat\":38.41,\"lng\":27.13}]");
+        awaitToast("Konum kaydedildi.");
+        JSONObject center = (JSONObject) server.tree("firmalar/123456/merkez");
+        assertEquals(38.41, center.getDouble("lat"), 1e-9);
+        assertEquals(27.11, center.getDouble("lng"), 1e-9);
+        StubServer.await(() -> find(activity, "Konum: 38.41") != null);
+
+        // A branch of a parent firm must lie within 1.5 km of the parent's centre: farther is only warned about.
+        java.util.Map<String, Object> parent = new java.util.HashMap<>();
+        parent.put("firmalar/123456/anaFirmaKodu", "999999");
+        parent.put("firmalar/999999/merkez", new JSONObject().put("lat", 38.41).put("lng", 27.11));
+        new unnamed.Api(new java.util.ArrayList<>(), null).update(parent);
+        StubServer.await(() -> {
+            try {
+                return "999999".equals(server.tree("firmalar/123456/anaFirmaKodu"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        markOnMap(activity, "[{\"lat\":38.50,\"lng\":27.10},{\"lat\":38.52,\"lng\":27.10},{\"lat\":38.51,\"lng\":27.13}]");
+        awaitToast("Merkez konumunuz ana firmanın merkezinden 11");
+        assertEquals(38.41, ((JSONObject) server.tree("firmalar/123456/merkez")).getDouble("lat"), 1e-9);
+    }
 }

@@ -92,10 +92,10 @@ public class MutfakActivityTest {
             server.rpc("siparis_iptal", new JSONObject().put("f", StubServer.FIRM).put("siparis", takeaway));
             StubServer.await(() -> shows(list, "· İptal"));
             assertFalse(shows(list, "Hazır ✓"));
-            find(list, "Siparişler ›").performClick();
+            find(activity.getWindow().getDecorView(), "Siparişler ›").performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(SiparislerActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(StubServer.FIRM, next.getStringExtra("firmaKodu"));
+            assertEquals("Siparişler", next.getStringExtra("baslik"));
         }
     }
 }
