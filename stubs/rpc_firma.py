@@ -361,3 +361,82 @@ def firma_kurye_fiyat_oner(store, user, body):
     offer = store.insert("kurye_fiyat_onerileri", {"paylasim": row["id"], "oneren": f, "benVeren": row["veren"] == f,
                                                    "duzen": terms(body.get("duzen")), "zaman": now_ms()})
     return {"teklif": offer}
+
+
+# ----- the shared pool part of the screen (ScreenState) -----
+# A firm's shared pools: the pool it runs (rpc_havuz's kurumlar row) and those whose owner accepted a
+# border request of it (sinir_talepleri, durum "kabul"). Invitations are rows of "havuz_davetleri"
+# {id, kurum, firma_kod (the invited firm), zaman, durum}; a firm's view preference per pool is
+# firmalar/<f>/havuzGorunum/<pool id>. ortak_havuz_durumu and ortak_havuz_davet_et are this stand-in's
+# names: the screen's read and the invite's call name are not in the recovered code.
+
+VIEWS = ("tum", "alanim")
+
+
+def member_pools(store, f):
+    """The pools f runs or was accepted into, oldest first."""
+    joined = {r["havuz"] for r in store.rows("sinir_talepleri", firma_kod=f, durum="kabul")}
+    return [k for k in store.tables.get("kurumlar", []) if k["firma_kod"] == f or k["id"] in joined]
+
+
+def pool_members(store, pool):
+    codes = [pool["firma_kod"]] + [r["firma_kod"] for r in store.rows("sinir_talepleri", havuz=pool["id"], durum="kabul")]
+    return [{"kod": c, "ad": firm_name(store, c)} for c in dict.fromkeys(codes)]
+
+
+@rpc()
+def ortak_havuz_durumu(store, user, body):
+    """The firm's pools with their members and pending invitations, its own pending border requests
+    (giden) and the invitations it got (gelen)."""
+    f = firm_of(body)
+    role_in(store, user, f)
+    views = store.node(["firmalar", f, "havuzGorunum"]) or {}
+    pools = []
+    for pool in member_pools(store, f):
+        own = pool["firma_kod"] == f
+        pools.append({"id": str(pool["id"]), "ad": pool["ad"], "firma": pool["firma_kod"], "sahibi": own,
+                      "gorunum": views.get(str(pool["id"])) or "tum", "uyeler": pool_members(store, pool),
+                      "davetler": [{"id": d["id"], "kod": d["firma_kod"], "ad": firm_name(store, d["firma_kod"])}
+                                   for d in store.rows("havuz_davetleri", kurum=pool["id"], durum="bekliyor")] if own else []})
+    by_id = {k["id"]: k for k in store.tables.get("kurumlar", [])}
+    out = [{"id": r["id"], "havuz": str(r["havuz"]), "havuzAd": by_id[r["havuz"]]["ad"], "zaman": r["zaman"], "notu": r.get("notu")}
+           for r in store.rows("sinir_talepleri", firma_kod=f, durum="bekliyor") if r["havuz"] in by_id]
+    got = [{"id": d["id"], "havuz": str(d["kurum"]), "havuzAd": by_id[d["kurum"]]["ad"],
+            "firmaAd": firm_name(store, by_id[d["kurum"]]["firma_kod"])}
+           for d in store.rows("havuz_davetleri", firma_kod=f, durum="bekliyor") if d["kurum"] in by_id]
+    return {"havuzlar": pools, "giden": out, "gelen": got}
+
+
+@rpc()
+def ortak_havuz_davet_et(store, user, body):
+    """The pool's owner invites the firm with number kod to pool h."""
+    f = firm_of(body)
+    role_in(store, user, f)
+    pool = next((k for k in store.tables.get("kurumlar", []) if str(k["id"]) == str(need(body, "h"))), None)
+    if pool is None or pool["firma_kod"] != f:
+        raise Problem("HAVUZ: yalnız kendi havuzunuza davet edersiniz")
+    kod = str(need(body, "kod")).strip()
+    if not isinstance(store.node(["firmalar", kod]), dict):
+        raise Problem("HAVUZ: %s numaralı firma yok" % kod)
+    if any(m["kod"] == kod for m in pool_members(store, pool)):
+        raise Problem("HAVUZ: %s zaten havuzda" % firm_name(store, kod))
+    if store.rows("havuz_davetleri", kurum=pool["id"], firma_kod=kod, durum="bekliyor"):
+        raise Problem("HAVUZ: %s firmasına davet zaten gönderildi" % firm_name(store, kod))
+    row = store.insert("havuz_davetleri", {"kurum": pool["id"], "firma_kod": kod, "zaman": now_ms(), "durum": "bekliyor"})
+    return {"davet": row}
+
+
+@rpc()
+def ortak_havuz_gorunum_kaydet(store, user, body):
+    """The firm's view of pool h (tum: the whole pool, alanim: its work area), for a pool it is in."""
+    f = firm_of(body)
+    role_in(store, user, f)
+    h = str(need(body, "h"))
+    if not any(str(k["id"]) == h for k in member_pools(store, f)):
+        raise Problem("HAVUZ: bu havuzda değilsiniz")
+    view = need(body, "gorunum")
+    if view not in VIEWS:
+        raise Problem("HAVUZ: görünüm tum ya da alanim olmalı")
+    store.put(["firmalar", f, "havuzGorunum", h], view)
+    store.touch()
+    return {"h": h, "gorunum": view}

@@ -1,9 +1,10 @@
-"""The kitchen's side of an order (the orders panel's detail dialog, MutfakActivity): moving an order to
-a table, the package-packed mark, and the notes between kitchen and counter.
+"""The kitchen side of an order in the orders panel's detail dialog (SiparislerActivity): moving an order to
+a table, the package-packed mark, and the counter's reply to a kitchen warning.
 
 They update the "siparisler" rows that siparis_gir (rpc_kasa.py) writes and siparislerim (rpc_siparis.py)
-answers: masa/tur/masasiz, paketHazir, mutfakUyarilari [{zaman, nedenler, kalemler, cozuldu?}] (what the
-kitchen is missing for an order) and mutfakCevaplar [{metin, zaman}] (the counter's replies). Times are ms.
+answers: masa/tur/masasiz, paketHazir and mutfakCevaplar [{metin, zaman}], the replies under the kitchen's
+mutfakUyarilari [{zaman, nedenler, kalemler, cozuldu?}] (which the kitchen's own panel writes on the row; no
+screen of this app raises one). Times are ms.
 """
 from server import rpc, need, Problem, firm_of
 from rpc_kasa import CLOSED, table_of
@@ -46,20 +47,6 @@ def siparis_paketlendi(store, user, body):
     live = ["firmalar", str(row["firma_kod"]), "canliTeslimatlar", str(row["id"])]
     if store.node(live) is not None:
         store.put(live + ["hazir"], True)
-    store.touch()
-    return {"tamam": True}
-
-
-@rpc("siparis")
-def mutfak_uyari(store, user, body):
-    """The kitchen reports what it lacks for an order (reasons, and the lines they concern); the orders
-    panel shows it as a kitchen warning until the counter answers or changes the lines."""
-    row = open_row(store, body)
-    reasons = [str(r).strip() for r in body.get("nedenler") or [] if str(r).strip()]
-    if not reasons:
-        raise Problem("SIPARIS: Bir neden yazın")
-    row.setdefault("mutfakUyarilari", []).append({"zaman": now_ms(), "nedenler": reasons,
-                                                  "kalemler": list(body.get("kalemler") or []), "cozuldu": None})
     store.touch()
     return {"tamam": True}
 

@@ -13,6 +13,11 @@ public final class ActivityClickHandler implements android.view.View.OnClickList
     @Override
     public void onClick(android.view.View view) {
         switch (this.kind) {
+            case 0:
+                // The screen starts again, and its start asks for this device's permissions anew
+                // (cihaz_yetkim), which drops the overlay once the main device has set it up.
+                this.activity.recreate();
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -34,8 +34,8 @@ public final class OrderActionListener implements Task {
                 // "Ürünleri düzenle": the order till opens with this order's lines to edit.
                 new ClickActionListener(this.order, this.activity, this.activity.firmId(), (byte) 6).onClick(null);
                 return kotlin.Unit.INSTANCE;
-            case 3:
-                // "Depodan gönderiyorum": the fixed reply to the kitchen's warning; it shows under the
+            default:
+                // Kind 3, "Depodan gönderiyorum": the fixed reply to the kitchen's warning; it shows under the
                 // warning the next time the order is opened.
                 try {
                     this.activity.send("mutfak_cevap", SiparislerActivity.orderRef(this.order).put("metin",
@@ -44,8 +44,6 @@ public final class OrderActionListener implements Task {
                     throw new IllegalStateException(e);
                 }
                 return kotlin.Unit.INSTANCE;
-            default:
-                throw new UnsupportedOperationException("gap");
         }
     }
 }

@@ -1,15 +1,24 @@
 package unnamed;
 
 /**
- * The shared-pool screen that ActionTask2 and ActionTask3 act on (pool invitations, the work
- * area, boundary requests). Its requests and refresh come from AppUtils.
+ * The shared-pool part of the "Firmalar" screen (FirmalarActivity extends it), that ActionTask2 and
+ * ActionTask3 act on (pool invitations, the work area, boundary requests). Its requests and
+ * refresh come from AppUtils.
  */
 public class ScreenState extends com.ixnolia.yonetici.AppUtils {
+    /** The firm-name filter of the pool's members (ActionTask2 0). */
     public String firmName;
+    /** The pool whose card is open (ActionTask2 5 toggles it). */
     public Object selectedKey;
 
-    /** Saves a view preference of the pool screen and shows the given text once stored. */
+    /** Saves a view preference of the pool screen, shows the given text once stored and reads the screen again. */
     public void savePreference(String name, org.json.JSONObject body, String successText) {
-        sendRequest(name, body, successText);
+        runAction(name, body, successText, new y10() {
+            @Override
+            public Object a(Object result) {
+                reload();
+                return null;
+            }
+        });
     }
 }

@@ -22,9 +22,20 @@ public class SyncCallback implements Callback3 {
 
     @Override
     public Object invoke(Object result) {
+        ScreenState screen = (ScreenState) this.first;
         switch (this.kind) {
+            case 1:
+                // second is the pool the request went to.
+                screen.showMessage("\"" + ((java.util.Map) this.second).get("ad") + "\" havuzuna sınır isteği gönderildi.");
+                screen.reload();
+                return null;
+            case 3:
+                screen.showMessage("Çalışma alanı kaydedildi.");
+                screen.reload();
+                return null;
             default:
-                throw new UnsupportedOperationException("gap");
+                // Only kinds 1 and 3 are created.
+                throw new IllegalStateException("SyncCallback kind " + this.kind);
         }
     }
 }

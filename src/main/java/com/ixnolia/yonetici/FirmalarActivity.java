@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionTask;
+import unnamed.ActionTask2;
 import unnamed.ActionTask3;
 import unnamed.CallbackDispatcher;
 import unnamed.ChannelListLoader;
@@ -29,6 +30,7 @@ import unnamed.DialogHolder;
 import unnamed.DismissAction;
 import unnamed.DispatchCallback;
 import unnamed.OrderShareHandler;
+import unnamed.ScreenState;
 import unnamed.SupplierSelection;
 import unnamed.Task;
 import unnamed.ValuePair;
@@ -37,9 +39,11 @@ import unnamed.y10;
 /**
  * "Firmalar" ("/panel/ortak-havuz"): the other firms the user runs, with what moves between them
  * (stock, product requests, vehicles, staff), and the firm's suppliers (cari): their stock items,
- * site and orders. The extra "firma" opens that firm's detail once the list is in.
+ * site and orders. The extra "firma" opens that firm's detail once the list is in. Below them, the
+ * shared pools the firm is in (ScreenState): members, invitations, the view preference (the extra
+ * "gorunum" sets it) and border requests.
  */
-public final class FirmalarActivity extends AppUtils {
+public final class FirmalarActivity extends ScreenState {
     @Override
     public String getRoutePath() {
         return "/panel/ortak-havuz";
@@ -80,7 +84,42 @@ public final class FirmalarActivity extends AppUtils {
         list.setOrientation(LinearLayout.VERTICAL);
         content().addView(list);
         content().addView(actionButton("Tedarikçi ekle", null, v -> addSupplier()));
+        content().addView(sectionTitle("Ortak havuz"));
+        EditText poolSearch = new EditText(this);
+        poolSearch.setHint("Havuzda firma adı ara");
+        poolSearch.setSingleLine();
+        poolSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                new ActionTask2(FirmalarActivity.this, s.toString(), (byte) 0).b();
+            }
+        });
+        content().addView(poolSearch);
+        poolList = new LinearLayout(this);
+        poolList.setOrientation(LinearLayout.VERTICAL);
+        content().addView(poolList);
         reloadList();
+        loadPool();
+    }
+
+    /**
+     * Reads the firms, suppliers and pools again and shows them (after a change, and for the pool's
+     * filter and open card, ActionTask2 0 and 5), keeping the search fields as they are.
+     */
+    @Override
+    public void refresh() {
+        if (!isFinishing()) {
+            reloadList();
+            loadPool();
+        }
     }
 
     /** Class-init marker, read into unused locals. */
@@ -94,6 +133,15 @@ public final class FirmalarActivity extends AppUtils {
     public LinearLayout list;
     /** The "firma" extra is honoured once, on the first list. */
     private boolean firmOpened;
+    /** The shared pools as last read (ortak_havuz_durumu: havuzlar, giden, gelen); null before. */
+    public Map poolData;
+    public LinearLayout poolList;
+    /** The "gorunum" extra is applied once, on the first pool read. */
+    private boolean viewApplied;
+    /** The pool a border request is being drawn for. */
+    private Map boundaryPool;
+    private static final int DRAW_BOUNDARY = 41;
+    private static final String[][] VIEWS = {{"tum", "Tüm havuz"}, {"alanim", "Çalışma alanım"}};
 
     /** Reads the partner firms and suppliers again and shows them. */
     public <T> T reloadList() {
@@ -383,6 +431,116 @@ public final class FirmalarActivity extends AppUtils {
             return new JSONObject().put(key, value);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads the shared pools; the "gorunum" extra is saved for each pool once they are in (ActionTask3 19). */
+    public void loadPool() {
+        request("ortak_havuz_durumu", new JSONObject(), new y10() {
+            @Override
+            public Object a(Object result) {
+                poolData = result instanceof Map ? (Map) result : new LinkedHashMap();
+                renderPool();
+                String wanted = getIntent().getStringExtra("gorunum");
+                if (!viewApplied && wanted != null) {
+                    viewApplied = true;
+                    for (Object item : asList(poolData.get("havuzlar"))) {
+                        Map pool = (Map) item;
+                        new ActionTask3(wanted, asString(pool.get("gorunum")), FirmalarActivity.this, String.valueOf(pool.get("id")), (byte) 19).run();
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    /** The pools as cards (a tap opens one), then the firm's pending border requests and the invitations it got. */
+    public void renderPool() {
+        if (poolList == null || poolData == null) {
+            return;
+        }
+        poolList.removeAllViews();
+        String query = firmName == null ? "" : firmName.trim().toLowerCase(LOCALE);
+        List pools = asList(poolData.get("havuzlar"));
+        if (pools.isEmpty()) {
+            poolList.addView(hintText(-9342598, "Ortak havuzda değilsiniz. Havuzlar ekranından havuz kurabilir ya da bir havuza katılabilirsiniz."));
+        }
+        for (Object item : pools) {
+            Map pool = (Map) item;
+            String id = String.valueOf(pool.get("id"));
+            boolean own = Boolean.TRUE.equals(pool.get("sahibi"));
+            List members = asList(pool.get("uyeler"));
+            LinearLayout card = card(this, 0, 1);
+            card.addView(label(this, pool.get("ad") + (own ? " (sizin)" : ""), TEXT_SIZE, TEXT_COLOR, true, 0));
+            card.addView(label(this, members.size() + " firma · görünüm: " + viewName(pool.get("gorunum")), 12.0F, -9342598, false, 0));
+            card.setOnClickListener(v -> new ActionTask2(this, id, (byte) 5).b());
+            poolList.addView(card);
+            if (id.equals(selectedKey)) {
+                poolList.addView(openPool(pool, id, own, members, query));
+            }
+        }
+        List out = asList(poolData.get("giden"));
+        if (!out.isEmpty()) {
+            poolList.addView(sectionTitle("Gönderilen istekler"));
+        }
+        for (Object item : out) {
+            Map sent = (Map) item;
+            poolList.addView(label(this, sent.get("havuzAd") + " · sınır isteği bekliyor", 14.0F, TEXT_COLOR, false, 0));
+        }
+        List got = asList(poolData.get("gelen"));
+        if (!got.isEmpty()) {
+            poolList.addView(sectionTitle("Gelen davetler"));
+        }
+        for (Object item : got) {
+            Map invite = (Map) item;
+            poolList.addView(label(this, invite.get("havuzAd") + " (" + invite.get("firmaAd") + ") sizi davet etti", 14.0F, TEXT_COLOR, false, 0));
+        }
+    }
+
+    /** An open pool: its members by the name filter, pending invitations and "Davet et" (own pool), the view, a border request. */
+    private LinearLayout openPool(Map pool, String id, boolean own, List members, String query) {
+        LinearLayout body = column();
+        int shown = 0;
+        for (Object item : members) {
+            Map member = (Map) item;
+            if (String.valueOf(member.get("ad")).toLowerCase(LOCALE).contains(query)) {
+                body.addView(label(this, "• " + member.get("ad") + " (Firma No " + member.get("kod") + ")", 14.0F, TEXT_COLOR, false, 0));
+                shown++;
+            }
+        }
+        if (shown == 0) {
+            body.addView(hintText(-9342598, "Aramaya uyan firma yok."));
+        }
+        for (Object item : asList(pool.get("davetler"))) {
+            body.addView(label(this, "Davet bekliyor: " + ((Map) item).get("ad"), 13.0F, -9342598, false, 0));
+        }
+        String current = asString(pool.get("gorunum"));
+        body.addView(buttonRow(
+                smallButton(VIEWS[0][1], VIEWS[0][0].equals(current) ? -16484265 : null, new ActionTask3(VIEWS[0][0], current, this, id, (byte) 19)),
+                smallButton(VIEWS[1][1], VIEWS[1][0].equals(current) ? -16484265 : null, new ActionTask3(VIEWS[1][0], current, this, id, (byte) 19))));
+        if (own) {
+            body.addView(smallButton("Davet et", null, v -> new ActionTask2(this, id, (byte) 1).b()));
+        } else {
+            body.addView(smallButton("Sınır isteği", null, v -> {
+                boundaryPool = pool;
+                startActivityForResult(new Intent(this, HaritaCizimActivity.class).putExtra("kip", "cokgen")
+                        .putExtra("baslik", "Sınır isteği · " + pool.get("ad")), DRAW_BOUNDARY);
+            }));
+        }
+        return body;
+    }
+
+    private static String viewName(Object value) {
+        return VIEWS[1][0].equals(value) ? VIEWS[1][1] : VIEWS[0][1];
+    }
+
+    /** A drawn border goes with an optional note to the pool's owner (ActionTask3 20, then ActionTask4 10). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DRAW_BOUNDARY && resultCode == RESULT_OK && data != null && data.getStringExtra("sonuc") != null
+                && boundaryPool != null) {
+            new ActionTask3(this, String.valueOf(boundaryPool.get("id")), data.getStringExtra("sonuc"), boundaryPool, (byte) 20).run();
         }
     }
 

@@ -216,8 +216,11 @@ public final class PaketYonetimActivity extends unnamed.ActivityContext {
     private android.view.View liveCard(final unnamed.DataSnapshot item) {
         android.widget.LinearLayout card = card(item.getKey());
         card.addView(text(str(item, "kuryeAd") + " · Adisyon " + str(item, "adisyonNo"), 15.0F, true));
-        card.addView(text(str(item, "adres"), 13.0F, false));
-        final android.widget.TextView state = text(stateOf(item) + " · " + str(item, "genelToplam") + " TL", 13.0F, false);
+        if (str(item, "adres").length() > 0) {
+            card.addView(text(str(item, "adres"), 13.0F, false));
+        }
+        String total = str(item, "genelToplam");
+        final android.widget.TextView state = text(stateOf(item) + (total.length() > 0 ? " · " + total + " TL" : ""), 13.0F, false);
         card.addView(state);
         android.widget.LinearLayout buttons = new android.widget.LinearLayout(this);
         if (!Boolean.TRUE.equals(item.child("hazir").getValue(Boolean.class))) {

@@ -511,4 +511,79 @@ public class AyarlarActivityTest {
         awaitToast("Merkez konumunuz ana firmanın merkezinden 11");
         assertEquals(38.41, ((JSONObject) server.tree("firmalar/123456/merkez")).getDouble("lat"), 1e-9);
     }
+    private Object stored(String path) {
+        try {
+            return server.tree(path);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void packageSelectionModeAndListingTime() throws Exception {
+        AyarlarActivity activity = open(null);
+        assertNull(find(activity, "Başvurular"));
+        find(activity, "Başvuranlardan ben seçerim").performClick();
+        StubServer.await(() -> find(activity, "Başvurular 5 dk") != null);
+        find(activity, "Başvurular 5 dk").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
+        StubServer.await(() -> find(activity, "Başvurular 20 dk") != null);
+        assertEquals("secim", stored("firmalar/123456/ayarlar/paketIlaniSecimModu"));
+        assertEquals(20, ((Number) stored("firmalar/123456/ayarlar/paketIlaniSecimSureDk")).intValue());
+
+        TextView picker = find(activity, "İlanda kalma süresi: 30 dk");
+        picker.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("İlanda kalma süresi: 1 saat", picker.getText().toString());
+        ((CheckBox) find(activity, "Bekleyen paketleri")).setChecked(true);
+        ViewGroup card = (ViewGroup) picker.getParent();
+        card.getChildAt(card.indexOfChild(picker) + 1).performClick();
+        awaitToast("Kaydedildi; havuzda");
+        assertEquals(60, ((Number) stored("firmalar/123456/ayarlar/ilanSuresiDk")).intValue());
+        activity.refresh();
+        assertNotNull(find(activity, "İlanda kalma süresi: 1 saat"));
+        assertTrue(((CheckBox) find(activity, "Bekleyen paketleri")).isChecked());
+    }
+
+    @Test
+    public void courierBonusAndIban() throws Exception {
+        AyarlarActivity activity = open(null);
+        View chips = (View) find(activity, "Bonus açık").getParent().getParent();
+        ViewGroup card = (ViewGroup) chips.getParent();
+        EditText iban = (EditText) card.getChildAt(card.indexOfChild(chips) - 1);
+        iban.setText("TR12 3456");
+        find(activity, "Bonus açık").performClick();
+        awaitToast("IBAN TR ile");
+        assertTrue(JSONObject.NULL.equals(stored("firmalar/123456/ayarlar/bonusModu")));
+        iban.setText("tr33 0006 1005 1978 6457 8413 26");
+        find(activity, "Bonus açık").performClick();
+        awaitToast("IBAN kaydedildi.");
+        assertEquals("TR330006100519786457841326", stored("firmalar/123456/ayarlar/iban"));
+        find(activity, "Bonus kapalı").performClick();
+        awaitToast("Bonus kapatıldı.");
+        assertEquals("kapali", stored("firmalar/123456/ayarlar/bonusModu"));
+    }
+
+    @Test
+    public void courierCashHandover() throws Exception {
+        java.util.Map<String, Object> couriers = new java.util.HashMap<>();
+        couriers.put("firmalar/123456/kuryeler/05551112233", new JSONObject().put("ad", "Ali Kurye"));
+        couriers.put("firmalar/123456/kuryeler/05554445566", new JSONObject().put("ad", "Veli Kurye"));
+        new unnamed.Api(new java.util.ArrayList<>(), null).update(couriers);
+        StubServer.await(() -> stored("firmalar/123456/kuryeler/05554445566") != null);
+        AyarlarActivity activity = open(null);
+        StubServer.await(() -> find(activity, "Veli Kurye · teslim alınan 0") != null);
+        for (String amount : new String[] {"", "250,5", "100"}) {
+            ViewGroup row = (ViewGroup) find(activity, "Veli Kurye").getParent();
+            row.getChildAt(1).performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            findEdit(dialog.getWindow().getDecorView()).setText(amount);
+            confirm();
+            awaitToast(amount.isEmpty() ? "Teslim alınan tutarı girin" : "Nakit teslim alındı.");
+            ShadowToast.reset();
+        }
+        StubServer.await(() -> find(activity, "Veli Kurye · teslim alınan 350.5") != null);
+        assertNotNull(find(activity, "Ali Kurye · teslim alınan 0"));
+        assertEquals(2, ((JSONObject) stored("firmalar/123456/nakitTeslimleri")).length());
+    }
 }

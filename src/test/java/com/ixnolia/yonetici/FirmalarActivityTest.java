@@ -83,6 +83,104 @@ public class FirmalarActivityTest {
         ((EditText) row.getChildAt(1)).setText(value);
     }
 
+    private static final String AREA = "[{\"lat\":41.0,\"lng\":29.0},{\"lat\":41.01,\"lng\":29.0},{\"lat\":41.01,\"lng\":29.01}]";
+
+    /** FIRM's pool, with PARTNER taken in by an accepted border request; returns the pool's id. */
+    private static String seedPool(StubServer server) throws Exception {
+        String id = ((JSONObject) server.rpc("kurye_firmasi_kurumu", new JSONObject().put("f", StubServer.FIRM).put("olustur", true))).getString("id");
+        JSONObject asked = (JSONObject) server.rpc("ortak_havuz_sinir_talep", new JSONObject().put("f", PARTNER).put("h", id).put("cizgi", new JSONArray(AREA)));
+        server.rpc("ortak_havuz_sinir_talebi_yanitla", new JSONObject().put("f", StubServer.FIRM).put("h", id)
+                .put("talep", asked.getJSONObject("talep").getLong("id")).put("kabul", true));
+        return id;
+    }
+
+    /** The screen again, as the given firm and with the route's "gorunum" extra, once its pool is in. */
+    private static FirmalarActivity reopen(FirmalarActivity first, String firm, String view) throws InterruptedException {
+        Intent intent = new Intent(first.getIntent()).putExtra("firmaKodu", firm).putExtra("gorunum", view);
+        FirmalarActivity activity = Robolectric.buildActivity(FirmalarActivity.class, intent).setup().get();
+        StubServer.await(() -> find(activity.content(), "Deneme Büfe havuzu") != null);
+        return activity;
+    }
+
+    /** Types into the input dialog shown last and confirms it. */
+    private static void answer(String text) {
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(input).getView()).setText(text);
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void jHavuz_opensThePoolFiltersItsFirmsAndInvites() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity first = open(server);
+            assertTrue(find(first.content(), "Ortak havuzda değilsiniz.") != null);
+            seedPool(server);
+            java.util.Map firm = new java.util.HashMap();
+            firm.put("ad", "Deneme Pastane");
+            StubServer.await(new unnamed.Api(java.util.Arrays.asList("firmalar", "111111"), null).setValue(firm)::isComplete);
+            FirmalarActivity pool = reopen(first, StubServer.FIRM, null);
+            click(pool.content(), "Deneme Büfe havuzu (sizin)");
+            StubServer.await(() -> find(pool.content(), "• Deneme Kafe") != null);
+            for (TextView text : StubServer.texts(pool.content())) {
+                if ("Havuzda firma adı ara".equals(String.valueOf(text.getHint()))) {
+                    text.setText("kafe");
+                }
+            }
+            StubServer.await(() -> find(pool.content(), "• Deneme Büfe") == null && find(pool.content(), "• Deneme Kafe") != null);
+            click(pool.content(), "Davet et");
+            answer("");
+            assertEquals("Firma No yazın.", ShadowToast.getTextOfLatestToast());
+            click(pool.content(), "Davet et");
+            answer(PARTNER);
+            awaitToast("HAVUZ: Deneme Kafe zaten havuzda");
+            click(pool.content(), "Davet et");
+            answer("111111");
+            awaitToast("Davet gönderildi.");
+            StubServer.await(() -> find(pool.content(), "Davet bekliyor: Deneme Pastane") != null);
+            assertEquals(1, server.rows("havuz_davetleri?firma_kod=eq.111111").length());
+        }
+    }
+
+    @Test
+    public void jHavuz_savesTheViewFromTheLinkAndTheButtons() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity first = open(server);
+            String id = seedPool(server);
+            FirmalarActivity pool = reopen(first, PARTNER, "alanim");
+            awaitToast("Kaydedildi.");
+            StubServer.await(() -> find(pool.content(), "2 firma · görünüm: Çalışma alanım") != null);
+            assertEquals("alanim", server.tree("firmalar/" + PARTNER + "/havuzGorunum/" + id));
+            click(pool.content(), "Deneme Büfe havuzu");
+            click(pool.content(), "Tüm havuz");
+            StubServer.await(() -> find(pool.content(), "2 firma · görünüm: Tüm havuz") != null);
+            reopen(first, PARTNER, "harita");
+            awaitToast("HAVUZ: görünüm tum ya da alanim olmalı");
+        }
+    }
+
+    @Test
+    public void jHavuz_sendsABorderRequestWithANote() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity first = open(server);
+            seedPool(server);
+            FirmalarActivity pool = reopen(first, PARTNER, null);
+            click(pool.content(), "Deneme Büfe havuzu");
+            click(pool.content(), "Sınır isteği");
+            Intent map = shadowOf(pool).getNextStartedActivity();
+            assertEquals(HaritaCizimActivity.class.getName(), map.getComponent().getClassName());
+            shadowOf(pool).receiveResult(map, android.app.Activity.RESULT_OK, new Intent().putExtra("sonuc", "[{\"lat\":41,\"lng\":29}]"));
+            answer("");
+            awaitToast("HAVUZ: alan en az üç noktadan oluşmalı");
+            click(pool.content(), "Sınır isteği");
+            shadowOf(pool).receiveResult(shadowOf(pool).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra("sonuc", AREA));
+            answer("Köprü tarafı");
+            awaitToast("\"Deneme Büfe havuzu\" havuzuna sınır isteği gönderildi.");
+            StubServer.await(() -> find(pool.content(), "Deneme Büfe havuzu · sınır isteği bekliyor") != null);
+            assertEquals("Köprü tarafı", server.rows("sinir_talepleri?durum=eq.bekliyor").getJSONObject(0).getString("notu"));
+        }
+    }
+
     @Test
     public void jFirmalar_listsPartnersAndSuppliersAndFilters() throws Exception {
         try (StubServer server = new StubServer()) {

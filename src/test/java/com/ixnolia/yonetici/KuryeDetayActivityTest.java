@@ -185,12 +185,12 @@ public class KuryeDetayActivityTest {
             writes.put(F + "paketGecmisi/a4", Map.of("kuryeTel", ALI, "odemeTuru", "Nakit", "genelToplam", 40, "musteriAdi", "İptal", "alinmaZamani", now, "durum", "iptalEdildi"));
             writes.put(F + "paketGecmisi/b1", Map.of("kuryeTel", "05550000002", "odemeTuru", "Nakit", "genelToplam", 30, "musteriAdi", "Başka", "alinmaZamani", now));
             write(server, writes, F + "paketGecmisi");
-            try { StubServer.await(() -> find(root(activity), "Kuryede kalan nakit: 200,00 ₺ (2 paket)") != null); } catch (AssertionError e) { for (TextView v : StubServer.texts(root(activity))) System.out.println("DBG " + v.getText()); System.out.println("DBG " + server.tree(F + "paketGecmisi")); throw e; }
+            StubServer.await(() -> find(root(activity), "Kuryede kalan nakit: 200,00 TL (2 paket)") != null);
             assertNull(find(root(activity), "Kart"));
             assertNull(find(root(activity), "İptal"));
             assertFalse(find(root(activity), "Tahsilatı kaydet").isEnabled());
             ((android.view.ViewGroup) find(root(activity), "Can · ").getParent()).getChildAt(1).performClick();
-            assertNotNull(find(root(activity), "Kuryede kalan nakit: 80,00 ₺ (1 paket)"));
+            assertNotNull(find(root(activity), "Kuryede kalan nakit: 80,00 TL (1 paket)"));
             press(activity, "Tahsilatı kaydet");
             StubServer.await(() -> "Kaydedildi".equals(ShadowToast.getTextOfLatestToast()));
             StubServer.await(() -> !find(root(activity), "Tahsilatı kaydet").isEnabled() && activity.savedStatus.containsKey("a1"));
@@ -231,7 +231,7 @@ public class KuryeDetayActivityTest {
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(2026, 0, 5);
             positive(picker);
-            try { StubServer.await(() -> find(root(activity), "05.01 — 1 paket · 0 sa 0 dk mesai · 25,00 ₺") != null); } catch (AssertionError e) { for (TextView v : StubServer.texts(root(activity))) System.out.println("DBG " + v.getText()); throw e; }
+            StubServer.await(() -> find(root(activity), "05.01 — 1 paket · 0 sa 0 dk mesai · 25,00 TL") != null);
             assertNull(find(root(activity), "2. hafta ("));
         }
     }

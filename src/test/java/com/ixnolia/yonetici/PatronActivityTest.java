@@ -313,6 +313,24 @@ public class PatronActivityTest {
     }
 
     @Test
+    public void jP11_aWaitingDeviceGetsInOnceTheMainOneApprovesIt() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(app);
+            Settings.Secure.putString(app.getContentResolver(), "android_id", "telefon-1");
+            open();
+            StubServer.await(() -> !app.getSharedPreferences("cihaz_sirri", 0).getAll().isEmpty());
+            Settings.Secure.putString(app.getContentResolver(), "android_id", "tablet-2");
+            PatronActivity second = open();
+            StubServer.await(() -> DeviceUtils.approvalDialog != null && DeviceUtils.approvalDialog.isShowing());
+            // The main device approves it from its devices screen (GuvenlikActivity: cihaz_islemi).
+            server.rpc("cihaz_islemi", new JSONObject().put("benim", "telefon-1").put("hedef", "tablet-2").put("islem", "onayla"));
+            press(DeviceUtils.approvalDialog, DialogInterface.BUTTON_POSITIVE);   // Yeniden dene
+            StubServer.await(() -> !app.getSharedPreferences("cihaz_onayi", 0).getBoolean("bekliyor", true));
+            assertEquals(View.VISIBLE, second.findViewById(android.R.id.content).getVisibility());
+        }
+    }
+
+    @Test
     public void jP11_aDeviceWithAnotherSecretIsNotRecognised() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(app);

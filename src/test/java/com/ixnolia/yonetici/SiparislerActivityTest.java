@@ -702,4 +702,64 @@ public class SiparislerActivityTest {
             assertTrue(id > 0);
         }
     }
+
+    /** The dialog button whose handler is this merged listener class with this kind (several labels are blank). */
+    private static View handler(View root, Class<?> type, int kind) throws Exception {
+        for (TextView view : texts(root)) {
+            View.OnClickListener listener = shadowOf(view).getOnClickListener();
+            if (type.isInstance(listener) && type.getField("kind").getByte(listener) == kind) {
+                return view;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " " + kind);
+    }
+
+    @Test
+    public void jS12DialogSeatsMovesDeletesAndAnswersTheKitchen() throws Exception {
+        try (StubServer server = new StubServer()) {
+            long[] ids = tableAndTakeaway(server);
+            server.rpc("masa_ekle", new JSONObject().put("f", StubServer.FIRM).put("ad", "Salon 2"));
+            long seated = order(server, new JSONObject().put("kalemler", lines(1, 1)).put("gelal", true).put("masasiz", true)
+                    .put("kaynak", "elle").put("musteri", new JSONObject()));
+            long parcel = order(server, new JSONObject().put("kalemler", lines(2, 4)).put("kaynak", "elle")
+                    .put("musteri", new JSONObject().put("adres", "Deniz Sok. 3")));
+            server.rpc("siparis_hazir", new JSONObject().put("f", StubServer.FIRM).put("siparis", parcel));
+            // The kitchen's own panel writes its warning on the row.
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url + "/rest/v1/siparisler?id=eq." + ids[0])
+                    .header("Authorization", "Bearer " + server.token).patch(okhttp3.RequestBody.create("{\"mutfakUyarilari\": [{\"nedenler\": "
+                    + "[\"Lahmacun yok\"], \"kalemler\": [\"Lahmacun\"], \"zaman\": 1}]}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "\ud83c\udf7d Masa se\u00e7ilmedi") && shows(list, "\u26a0 Mutfak: Lahmacun yok"));
+            handler(openDetail(list, "1 \u00d7 Lahmacun"), unnamed.KitchenActionListener.class, 0).performClick();
+            pick("Bah\u00e7e 1");
+            StubServer.await(() -> "masa".equals(row(server, seated).optString("tur")) && row(server, seated).optInt("masa") == 1);
+            View table = openDetail(list, "2 \u00d7 Lahmacun");
+            find(table, "Depodan g\u00f6nderiyorum").performClick();
+            StubServer.await(() -> row(server, ids[0]).optJSONArray("mutfakCevaplar") != null);
+            assertEquals("Mutfa\u011fa bildirildi", ShadowToast.getTextOfLatestToast());
+            handler(table, unnamed.KitchenActionListener.class, 5).performClick();
+            assertEquals("\u00dcr\u00fcnleri d\u00fczenle", shadowOf(activity).getNextStartedActivity().getStringExtra("baslik"));
+            find(openDetail(list, "2 \u00d7 Lahmacun"), "Masa de\u011fi\u015ftir").performClick();
+            pick("Salon 2");
+            StubServer.await(() -> row(server, ids[0]).optInt("masa") == 2);
+            handler(openDetail(list, "1 \u00d7 Ayran"), unnamed.ReadyActionListener.class, 1).performClick();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            texts(confirm.getWindow().getDecorView()).stream().filter(v -> v instanceof android.widget.EditText).findFirst().get()
+                    .setText("M\u00fc\u015fteri vazge\u00e7ti");
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> "iptal".equals(row(server, ids[1]).optString("durum")));
+            assertEquals("M\u00fc\u015fteri vazge\u00e7ti", row(server, ids[1]).getString("iptalNotu"));
+            // "Paketlendi" shows only for a package state whose name is blanked in the code: its handler runs directly.
+            StubServer.await(() -> activity.orders.stream().anyMatch(o -> ((java.util.Map) o).get("hazirZamani") != null));
+            Object ready = activity.orders.stream().filter(o -> ((java.util.Map) o).get("hazirZamani") != null).findFirst().get();
+            new unnamed.KitchenActionListener(activity, (java.util.Map) ready, new unnamed.Task() {
+                @Override
+                public Object invoke() {
+                    return null;
+                }
+            }, (byte) 2).invoke();
+            StubServer.await(() -> row(server, parcel).optBoolean("paketHazir"));
+        }
+    }
 }
