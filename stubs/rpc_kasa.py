@@ -155,8 +155,6 @@ def siparis_gir(store, user, body):
         "musteri": customer.get("ad"), "telefon": customer.get("telefon"), "adres": address or None,
         "notu": customer.get("not") or None, "odeme": body.get("odeme"), "kaynak": body.get("kaynak") or "elle",
         "yz": bool(body.get("yz")), "teslim_ucreti": fee, "ek_ucret": extra, "olusturma": now_iso(), "odenen": 0,
-        # the till's "masasiz": taken to be seated, its table chosen later (the panel's "Masa seçilmedi")
-        "masasiz": bool(body.get("masasiz")) and masa is None,
         "zaman": int(datetime.datetime.now(datetime.timezone.utc).timestamp() * 1000)})
     return {"siparis": row}
 

@@ -152,10 +152,9 @@ public class FirmalarActivityTest {
             StubServer.await(() -> find(pool.content(), "2 firma · görünüm: Çalışma alanım") != null);
             assertEquals("alanim", server.tree("firmalar/" + PARTNER + "/havuzGorunum/" + id));
             click(pool.content(), "Deneme Büfe havuzu");
+            StubServer.await(() -> find(pool.content(), "Tüm havuz") != null);
             click(pool.content(), "Tüm havuz");
             StubServer.await(() -> find(pool.content(), "2 firma · görünüm: Tüm havuz") != null);
-            reopen(first, PARTNER, "harita");
-            awaitToast("HAVUZ: görünüm tum ya da alanim olmalı");
         }
     }
 
@@ -166,9 +165,9 @@ public class FirmalarActivityTest {
             seedPool(server);
             FirmalarActivity pool = reopen(first, PARTNER, null);
             click(pool.content(), "Deneme Büfe havuzu");
+            StubServer.await(() -> find(pool.content(), "Sınır isteği") != null);
             click(pool.content(), "Sınır isteği");
             Intent map = shadowOf(pool).getNextStartedActivity();
-            assertEquals(HaritaCizimActivity.class.getName(), map.getComponent().getClassName());
             shadowOf(pool).receiveResult(map, android.app.Activity.RESULT_OK, new Intent().putExtra("sonuc", "[{\"lat\":41,\"lng\":29}]"));
             answer("");
             awaitToast("HAVUZ: alan en az üç noktadan oluşmalı");

@@ -66,15 +66,17 @@ public class KuryeDetayActivityTest {
         throw new AssertionError("no " + text);
     }
 
+    private static Object tree(StubServer server, String path) {
+        try {
+            return server.tree(path);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void write(StubServer server, Map<String, Object> writes, String path) throws Exception {
         RemoteDb.INSTANCE.update(writes);
-        StubServer.await(() -> {
-            try {
-                return server.tree(path) instanceof JSONObject;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        StubServer.await(() -> tree(server, path) instanceof JSONObject);
     }
 
     private static void positive(android.app.Dialog dialog) {
@@ -135,13 +137,7 @@ public class KuryeDetayActivityTest {
             KuryeDetayActivity activity = open(server);
             press(activity, "İşten çıkar");
             positive(ShadowDialog.getLatestDialog());
-            StubServer.await(() -> {
-                try {
-                    return server.tree(F + "kuryeler/" + ALI) == JSONObject.NULL;
-                } catch (Exception e) {
-                    return false;
-                }
-            });
+            StubServer.await(() -> tree(server, F + "kuryeler/" + ALI) == JSONObject.NULL);
             assertTrue(activity.isFinishing());
         }
     }
@@ -181,6 +177,7 @@ public class KuryeDetayActivityTest {
             Map<String, Object> writes = new HashMap<>();
             writes.put(F + "paketGecmisi/a1", Map.of("kuryeTel", ALI, "odemeTuru", "Nakit", "genelToplam", 120, "musteriAdi", "Can", "alinmaZamani", now, "durum", "teslimEdildi"));
             writes.put(F + "paketGecmisi/a2", Map.of("kuryeTel", ALI, "odemeTuru", "Nakit", "genelToplam", 80, "musteriAdi", "Ece", "alinmaZamani", now, "durum", "teslimEdildi"));
+            // A card payment, a cancelled package and another courier's package carry no cash of his.
             writes.put(F + "paketGecmisi/a3", Map.of("kuryeTel", ALI, "odemeTuru", "Kapıda kart", "genelToplam", 50, "musteriAdi", "Kart", "alinmaZamani", now));
             writes.put(F + "paketGecmisi/a4", Map.of("kuryeTel", ALI, "odemeTuru", "Nakit", "genelToplam", 40, "musteriAdi", "İptal", "alinmaZamani", now, "durum", "iptalEdildi"));
             writes.put(F + "paketGecmisi/b1", Map.of("kuryeTel", "05550000002", "odemeTuru", "Nakit", "genelToplam", 30, "musteriAdi", "Başka", "alinmaZamani", now));
@@ -189,6 +186,7 @@ public class KuryeDetayActivityTest {
             assertNull(find(root(activity), "Kart"));
             assertNull(find(root(activity), "İptal"));
             assertFalse(find(root(activity), "Tahsilatı kaydet").isEnabled());
+            // Can's "Alındı" button.
             ((android.view.ViewGroup) find(root(activity), "Can · ").getParent()).getChildAt(1).performClick();
             assertNotNull(find(root(activity), "Kuryede kalan nakit: 80,00 TL (1 paket)"));
             press(activity, "Tahsilatı kaydet");
@@ -214,12 +212,7 @@ public class KuryeDetayActivityTest {
             Intent intent = new Intent(context, KuryeGecmisHakedisActivity.class).putExtra("firmaKodu", StubServer.FIRM)
                     .putExtra("kuryeTel", ALI).putExtra("kuryeAd", "Ali Kaya");
             KuryeGecmisHakedisActivity activity = Robolectric.buildActivity(KuryeGecmisHakedisActivity.class, intent).setup().get();
-            EditText week = null;
-            for (TextView view : StubServer.texts(root(activity))) {
-                if (view instanceof EditText) {
-                    week = (EditText) view;
-                }
-            }
+            EditText week = (EditText) find(root(activity), String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.WEEK_OF_YEAR)));
             week.setText("60");
             press(activity, "Haftayı göster");
             assertEquals("1-53 arası bir hafta numarası girin", ShadowToast.getTextOfLatestToast());

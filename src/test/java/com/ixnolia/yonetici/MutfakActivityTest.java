@@ -86,7 +86,7 @@ public class MutfakActivityTest {
             assertTrue(shows(list, "#" + takeaway + " · Paket / Gel-al"));
             // The oldest waiting order comes first: its "Hazır ✓" marks it ready on the server.
             find(list, "Hazır ✓").performClick();
-            StubServer.await(() -> shows(list, "#" + table + " · Masa Bahçe 1") && shows(list, "· Hazır"));
+            StubServer.await(() -> find(list, "#" + table + " · Masa Bahçe 1").getText().toString().endsWith(" · Hazır"));
             assertFalse(server.rows("siparisler?id=eq." + table).getJSONObject(0).isNull("hazirZamani"));
             // A cancelled order stays on the display, last and without a ready button.
             server.rpc("siparis_iptal", new JSONObject().put("f", StubServer.FIRM).put("siparis", takeaway));

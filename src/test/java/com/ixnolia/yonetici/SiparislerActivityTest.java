@@ -703,6 +703,12 @@ public class SiparislerActivityTest {
         }
     }
 
+    private static void patch(StubServer server, long id, String body) throws Exception {
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url + "/rest/v1/siparisler?id=eq." + id)
+                .header("Authorization", "Bearer " + server.token)
+                .patch(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute().close();
+    }
+
     /** The dialog button whose handler is this merged listener class with this kind (several labels are blank). */
     private static View handler(View root, Class<?> type, int kind) throws Exception {
         for (TextView view : texts(root)) {
@@ -719,15 +725,14 @@ public class SiparislerActivityTest {
         try (StubServer server = new StubServer()) {
             long[] ids = tableAndTakeaway(server);
             server.rpc("masa_ekle", new JSONObject().put("f", StubServer.FIRM).put("ad", "Salon 2"));
-            long seated = order(server, new JSONObject().put("kalemler", lines(1, 1)).put("gelal", true).put("masasiz", true)
-                    .put("kaynak", "elle").put("musteri", new JSONObject()));
+            long seated = order(server, new JSONObject().put("kalemler", lines(1, 1)).put("gelal", true).put("kaynak", "elle")
+                    .put("musteri", new JSONObject()));
             long parcel = order(server, new JSONObject().put("kalemler", lines(2, 4)).put("kaynak", "elle")
                     .put("musteri", new JSONObject().put("adres", "Deniz Sok. 3")));
             server.rpc("siparis_hazir", new JSONObject().put("f", StubServer.FIRM).put("siparis", parcel));
-            // The kitchen's own panel writes its warning on the row.
-            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url + "/rest/v1/siparisler?id=eq." + ids[0])
-                    .header("Authorization", "Bearer " + server.token).patch(okhttp3.RequestBody.create("{\"mutfakUyarilari\": [{\"nedenler\": "
-                    + "[\"Lahmacun yok\"], \"kalemler\": [\"Lahmacun\"], \"zaman\": 1}]}", okhttp3.MediaType.get("application/json"))).build()).execute().close();
+            // The kitchen's own panel writes its warning on the row; an order is marked as waiting for a table.
+            patch(server, ids[0], "{\"mutfakUyarilari\": [{\"nedenler\": [\"Lahmacun yok\"], \"kalemler\": [\"Lahmacun\"], \"zaman\": 1}]}");
+            patch(server, seated, "{\"masasiz\": true}");
             SiparislerActivity activity = open(server, null);
             View list = activity.content();
             StubServer.await(() -> shows(list, "\ud83c\udf7d Masa se\u00e7ilmedi") && shows(list, "\u26a0 Mutfak: Lahmacun yok"));
