@@ -20,6 +20,7 @@ import time
 from server import rpc, need, Problem, firm_of
 from rpc_panel import role_in
 from rpc_urun import add_movement, item_of
+from rpc_havuz import outline
 
 
 def now_ms():
@@ -365,9 +366,10 @@ def firma_kurye_fiyat_oner(store, user, body):
 
 # ----- the shared pool part of the screen (ScreenState) -----
 # A firm's shared pools: the pool it runs (rpc_havuz's kurumlar row) and those whose owner accepted a
-# border request of it (sinir_talepleri, durum "kabul"). Invitations are rows of "havuz_davetleri"
-# {id, kurum, firma_kod (the invited firm), zaman, durum}; a firm's view preference per pool is
-# firmalar/<f>/havuzGorunum/<pool id>. ortak_havuz_durumu and ortak_havuz_davet_et are this stand-in's
+# border request of it (sinir_talepleri, durum "kabul") or whose invitation it accepted. Invitations are
+# rows of "havuz_davetleri" {id, kurum, firma_kod (the invited firm), zaman, durum: bekliyor, kabul,
+# reddedildi}; a firm's view preference per pool is firmalar/<f>/havuzGorunum/<pool id>, its work area
+# (one for all pools) firmalar/<f>/calismaAlani. ortak_havuz_durumu and ortak_havuz_davet_et are this stand-in's
 # names: the screen's read and the invite's call name are not in the recovered code.
 
 VIEWS = ("tum", "alanim")
@@ -376,18 +378,20 @@ VIEWS = ("tum", "alanim")
 def member_pools(store, f):
     """The pools f runs or was accepted into, oldest first."""
     joined = {r["havuz"] for r in store.rows("sinir_talepleri", firma_kod=f, durum="kabul")}
+    joined |= {d["kurum"] for d in store.rows("havuz_davetleri", firma_kod=f, durum="kabul")}
     return [k for k in store.tables.get("kurumlar", []) if k["firma_kod"] == f or k["id"] in joined]
 
 
 def pool_members(store, pool):
     codes = [pool["firma_kod"]] + [r["firma_kod"] for r in store.rows("sinir_talepleri", havuz=pool["id"], durum="kabul")]
+    codes += [d["firma_kod"] for d in store.rows("havuz_davetleri", kurum=pool["id"], durum="kabul")]
     return [{"kod": c, "ad": firm_name(store, c)} for c in dict.fromkeys(codes)]
 
 
 @rpc()
 def ortak_havuz_durumu(store, user, body):
     """The firm's pools with their members and pending invitations, its own pending border requests
-    (giden) and the invitations it got (gelen)."""
+    (giden), the invitations it got (gelen) and its work area."""
     f = firm_of(body)
     role_in(store, user, f)
     views = store.node(["firmalar", f, "havuzGorunum"]) or {}
@@ -404,7 +408,50 @@ def ortak_havuz_durumu(store, user, body):
     got = [{"id": d["id"], "havuz": str(d["kurum"]), "havuzAd": by_id[d["kurum"]]["ad"],
             "firmaAd": firm_name(store, by_id[d["kurum"]]["firma_kod"])}
            for d in store.rows("havuz_davetleri", firma_kod=f, durum="bekliyor") if d["kurum"] in by_id]
-    return {"havuzlar": pools, "giden": out, "gelen": got}
+    return {"havuzlar": pools, "giden": out, "gelen": got, "calismaAlani": store.node(["firmalar", f, "calismaAlani"])}
+
+
+@rpc()
+def ortak_havuz_daveti_yanitla(store, user, body):
+    """Answers what is pending between the firm and pool "" (the pool's id, under the blank key the
+    screen sends it with): kabul accepts the pool's invitation; without it the invitation is rejected
+    and the firm's own pending border request to the pool withdrawn (the screen's "Geri al")."""
+    f = firm_of(body)
+    role_in(store, user, f)
+    h = str(need(body, ""))
+    invites = [d for d in store.rows("havuz_davetleri", firma_kod=f, durum="bekliyor") if str(d["kurum"]) == h]
+    if body.get("kabul"):
+        if not invites:
+            raise Problem("HAVUZ: bekleyen davet bulunamadı")
+        asked = []
+    else:
+        asked = [r for r in store.rows("sinir_talepleri", firma_kod=f, durum="bekliyor") if str(r["havuz"]) == h]
+        if not invites and not asked:
+            raise Problem("HAVUZ: bekleyen davet ya da istek bulunamadı")
+    for d in invites:
+        d["durum"] = "kabul" if body.get("kabul") else "reddedildi"
+    for r in asked:
+        r["durum"] = "geri_alindi"
+    store.touch()
+    return {"h": h, "kabul": bool(body.get("kabul"))}
+
+
+@rpc()
+def firma_calisma_alani_kaydet(store, user, body):
+    """The firm's work area: AyarlarActivity sends the outline under cizgi (JSON null clears it), the
+    pool screen (ActionTask2 2) under the blank key ""."""
+    f = firm_of(body)
+    role_in(store, user, f)
+    if "cizgi" in body:
+        value = body["cizgi"]
+    elif "" in body:
+        value = body[""]
+    else:
+        raise Problem("Eksik alan: cizgi")
+    area = None if value is None else outline(value)
+    store.put(["firmalar", f, "calismaAlani"], area)
+    store.touch()
+    return {"calismaAlani": area}
 
 
 @rpc()

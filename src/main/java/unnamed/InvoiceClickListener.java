@@ -46,9 +46,31 @@ public final class InvoiceClickListener implements View.OnClickListener {
                 // ThemeSelectAction kind 10: a no-argument function that applies the theme.
                 ((n10) this.first).invoke();
                 return;
-            default:
-                // Kinds 3 (invoice form) and 4 (kitchen reply, call name unknown) are not yet written.
-                throw new UnsupportedOperationException("gap");
+            case 3: {
+                // "Fatura kes" on a paid order: the draft is for the table's account when it was paid
+                // there, else for the order itself.
+                com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.first;
+                java.util.Map order = (java.util.Map) this.third;
+                EBelgeForm.show(activity, activity.firmId(), this.second != null ? "hesap" : "siparis",
+                        String.valueOf(this.second != null ? this.second : (long) com.ixnolia.yonetici.AppUtils.toDouble(order.get("id"))),
+                        null);
+                return;
+            }
+            default: {
+                // Kind 4: the typed reply to the kitchen's warning, as "Depodan gönderiyorum" sends its own text.
+                String text = ((android.widget.EditText) this.first).getText().toString().trim();
+                com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.second;
+                if (text.isEmpty()) {
+                    activity.showMessage("Mutfa\u011fa yaz\u0131lacak metni yaz\u0131n.");
+                    return;
+                }
+                try {
+                    activity.send("mutfak_cevap", com.ixnolia.yonetici.SiparislerActivity.orderRef((java.util.Map) this.third)
+                            .put("metin", text), "Mutfa\u011fa bildirildi", new ReadyCommandListener(activity, (byte) 9));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
     }
 }

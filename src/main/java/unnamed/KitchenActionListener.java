@@ -49,7 +49,8 @@ public final class KitchenActionListener implements Task {
                 ((Task) this.closeTask).invoke();
                 return kotlin.Unit.INSTANCE;
             default:
-                throw new UnsupportedOperationException("gap");
+                // "Siparişi sil" (kind 4) on a package asks and deletes it as the red button does for other orders.
+                return new ReadyActionListener(this.activity, false, this.order, this.closeTask).invoke();
         }
     }
 

@@ -21,4 +21,10 @@ public class ScreenState extends com.ixnolia.yonetici.AppUtils {
             }
         });
     }
+
+    /** A pool answer (ActionTask2 6, 7 and its default): the given text once done, then the screen read again. */
+    @Override
+    public void sendRequest(String name, org.json.JSONObject body, String successText) {
+        savePreference(name, body, successText);
+    }
 }

@@ -9,8 +9,16 @@ public class SessionDialogHelper {
     public static Map platformUpdates(PaketYonetimActivity activity, String firm, String platformId, String deliveryId) {
         return java.util.Collections.singletonMap("firmalar/" + activity.poolFirmId + "/havuz/" + deliveryId + "/platformDurum", "hazir");
     }
+    /**
+     * Draws the open package details again after a package changed (CartLoader 17); show closes
+     * them with a notice once the package has left the pool.
+     */
     public static void refresh(PaketYonetimActivity activity) {
-        throw new UnsupportedOperationException("gap");
+        android.app.AlertDialog open = activity.detailsDialog;
+        if (open != null && open.isShowing()) {
+            open.dismiss();
+            activity.detailsAgain.run();
+        }
     }
     /**
      * A pool package's details; "Hazır" marks it ready (PackageActionTask's default case). checked
@@ -39,8 +47,9 @@ public class SessionDialogHelper {
             text.append('\n').append(session.platform).append(checked ? " · platformda reddedilmemiş" : "");
         }
         final SessionInfo shown = session;
-        new android.app.AlertDialog.Builder(activity).setTitle("Adisyon " + session.adisyonNo).setMessage(text.toString())
+        activity.detailsDialog = new android.app.AlertDialog.Builder(activity).setTitle("Adisyon " + session.adisyonNo).setMessage(text.toString())
                 .setPositiveButton("Hazır", (dialog, which) -> new PackageActionTask(activity, (byte) 3).a(shown))
                 .setNegativeButton("Kapat", null).show();
+        activity.detailsAgain = () -> show(activity, shown, checked);
     }
 }

@@ -141,6 +141,7 @@ public final class FirmalarActivity extends ScreenState {
     /** The pool a border request is being drawn for. */
     private Map boundaryPool;
     private static final int DRAW_BOUNDARY = 41;
+    private static final int DRAW_AREA = 42;
     private static final String[][] VIEWS = {{"tum", "Tüm havuz"}, {"alanim", "Çalışma alanım"}};
 
     /** Reads the partner firms and suppliers again and shows them. */
@@ -454,7 +455,10 @@ public final class FirmalarActivity extends ScreenState {
         });
     }
 
-    /** The pools as cards (a tap opens one), then the firm's pending border requests and the invitations it got. */
+    /**
+     * The pools as cards (a tap opens one) and the firm's work area, then its pending border requests
+     * (withdrawn by ActionTask2's default case) and the invitations it got (ActionTask2 6 and 7).
+     */
     public void renderPool() {
         if (poolList == null || poolData == null) {
             return;
@@ -479,13 +483,22 @@ public final class FirmalarActivity extends ScreenState {
                 poolList.addView(openPool(pool, id, own, members, query));
             }
         }
+        if (!pools.isEmpty()) {
+            Object area = poolData.get("calismaAlani");
+            poolList.addView(buttonRow(label(this, area instanceof List ? "Çalışma alanı: " + ((List) area).size() + " köşe"
+                    : "Çalışma alanı çizilmedi.", 14.0F, TEXT_COLOR, false, 0), smallButton("Alanı çiz", null,
+                    v -> startActivityForResult(new Intent(this, HaritaCizimActivity.class).putExtra("kip", "cokgen")
+                            .putExtra("baslik", "Çalışma alanı"), DRAW_AREA))));
+        }
         List out = asList(poolData.get("giden"));
         if (!out.isEmpty()) {
             poolList.addView(sectionTitle("Gönderilen istekler"));
         }
         for (Object item : out) {
             Map sent = (Map) item;
-            poolList.addView(label(this, sent.get("havuzAd") + " · sınır isteği bekliyor", 14.0F, TEXT_COLOR, false, 0));
+            String pool = String.valueOf(sent.get("havuz"));
+            poolList.addView(buttonRow(label(this, sent.get("havuzAd") + " · sınır isteği bekliyor", 14.0F, TEXT_COLOR, false, 0),
+                    smallButton("Geri al", null, v -> new ActionTask2(this, pool, (byte) 8).b())));
         }
         List got = asList(poolData.get("gelen"));
         if (!got.isEmpty()) {
@@ -493,7 +506,10 @@ public final class FirmalarActivity extends ScreenState {
         }
         for (Object item : got) {
             Map invite = (Map) item;
+            String pool = String.valueOf(invite.get("havuz"));
             poolList.addView(label(this, invite.get("havuzAd") + " (" + invite.get("firmaAd") + ") sizi davet etti", 14.0F, TEXT_COLOR, false, 0));
+            poolList.addView(buttonRow(smallButton("Kabul et", -16484265, v -> new ActionTask2(this, pool, (byte) 6).b()),
+                    smallButton("Reddet", null, v -> new ActionTask2(this, pool, (byte) 7).b())));
         }
     }
 
@@ -534,13 +550,18 @@ public final class FirmalarActivity extends ScreenState {
         return VIEWS[1][0].equals(value) ? VIEWS[1][1] : VIEWS[0][1];
     }
 
-    /** A drawn border goes with an optional note to the pool's owner (ActionTask3 20, then ActionTask4 10). */
+    /**
+     * A drawn border goes with an optional note to the pool's owner (ActionTask3 20, then ActionTask4 10);
+     * a drawn work area is saved (ActionTask2 2).
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == DRAW_BOUNDARY && resultCode == RESULT_OK && data != null && data.getStringExtra("sonuc") != null
                 && boundaryPool != null) {
             new ActionTask3(this, String.valueOf(boundaryPool.get("id")), data.getStringExtra("sonuc"), boundaryPool, (byte) 20).run();
+        } else if (requestCode == DRAW_AREA && resultCode == RESULT_OK && data != null && data.getStringExtra("sonuc") != null) {
+            new ActionTask2(this, data.getStringExtra("sonuc"), (byte) 2).b();
         }
     }
 

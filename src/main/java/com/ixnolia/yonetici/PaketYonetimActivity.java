@@ -5,7 +5,8 @@ package com.ixnolia.yonetici;
  * screen sends there) and the live deliveries (…/canliTeslimatlar) in two tabs ("/panel/dagitim"
  * opens the second). A pool package is assigned to a courier (PackageActionTask 2), shown with its
  * platform check (1), or deleted (0); a live one is marked ready (ClickDispatcher 24), taken back
- * to the pool (CartLoader 16) or written to the history (DeferredActionTask 8).
+ * to the pool (CartLoader 16) or written to the history (DeferredActionTask 8; CartLoader 17 when
+ * the history holds it already).
  */
 public final class PaketYonetimActivity extends unnamed.ActivityContext {
     @Override
@@ -79,6 +80,9 @@ public final class PaketYonetimActivity extends unnamed.ActivityContext {
     public java.lang.Object selectedSnapshot;
     /** The last value of havuz, canliTeslimatlar, kuryeler and yanKuryeler, in that order. */
     public final unnamed.DataSnapshot[] sections = new unnamed.DataSnapshot[4];
+    /** The open package details (SessionDialogHelper.show) and how to draw them again. */
+    public android.app.AlertDialog detailsDialog;
+    public Runnable detailsAgain;
     public android.widget.LinearLayout list;
     public android.widget.TextView message;
     private android.widget.Button poolTab;
@@ -256,10 +260,37 @@ public final class PaketYonetimActivity extends unnamed.ActivityContext {
 
     /**
      * Closes a live delivery: it goes to the history (paketGecmisi, which the courier board and the
-     * history screen read) and leaves the live list, the courier's assignments and the pool.
+     * history screen read) and leaves the live list, the courier's assignments and the pool. A
+     * package already in the history (its courier delivered it meanwhile) keeps that record and is
+     * not written again (CartLoader 17). pendingPackages holds the packages whose
+     * write runs, so a second tap starts no second one.
      */
-    public void saveToHistory(unnamed.DataSnapshot item) {
-        String id = item.getKey();
+    public void saveToHistory(final unnamed.DataSnapshot item) {
+        final String id = item.getKey();
+        if (!pendingPackages.add(id)) {
+            return;
+        }
+        new unnamed.Api(unnamed.PathSegments.of("firmalar"), null).child(firmaKodu).child("paketGecmisi").child(id)
+                .readOnce(new unnamed.ValueListener() {
+                    @Override
+                    public void onData(unnamed.DataSnapshot done) {
+                        if (done.exists()) {
+                            new unnamed.CartLoader(PaketYonetimActivity.this, id, (byte) 17).onResult(null);
+                        } else {
+                            writeHistory(item);
+                        }
+                    }
+
+                    @Override
+                    public void onError(unnamed.DataError error) {
+                        pendingPackages.remove(id);
+                        message.setText("Okunamadı: " + error.message);
+                    }
+                });
+    }
+
+    private void writeHistory(unnamed.DataSnapshot item) {
+        final String id = item.getKey();
         String courier = unnamed.CourierBoard.extractDigits(str(item, "kuryeTel"));
         java.util.LinkedHashMap entry = new java.util.LinkedHashMap((java.util.Map) item.getValue(Object.class));
         long now = System.currentTimeMillis();
@@ -278,8 +309,14 @@ public final class PaketYonetimActivity extends unnamed.ActivityContext {
         }
         final unnamed.PackageTask reread = () -> load(currentFilter);
         unnamed.RemoteDb.INSTANCE.update(updates)
-                .onSuccess(result -> new unnamed.DeferredActionTask(this, reread, (byte) 8).run())
-                .onFailure(error -> android.widget.Toast.makeText(this, error.getMessage(), android.widget.Toast.LENGTH_LONG).show());
+                .onSuccess(result -> {
+                    pendingPackages.remove(id);
+                    new unnamed.DeferredActionTask(this, reread, (byte) 8).run();
+                })
+                .onFailure(error -> {
+                    pendingPackages.remove(id);
+                    android.widget.Toast.makeText(this, error.getMessage(), android.widget.Toast.LENGTH_LONG).show();
+                });
     }
 
     /** A pool or live record as the delivery row the handlers take. */

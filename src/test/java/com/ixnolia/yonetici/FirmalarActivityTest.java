@@ -181,6 +181,63 @@ public class FirmalarActivityTest {
     }
 
     @Test
+    public void jHavuzDaveti_rejectsThenAcceptsAnInvitation() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity first = open(server);
+            String id = ((JSONObject) server.rpc("kurye_firmasi_kurumu", new JSONObject().put("f", StubServer.FIRM).put("olustur", true))).getString("id");
+            JSONObject invite = new JSONObject().put("f", StubServer.FIRM).put("h", id).put("kod", PARTNER);
+            server.rpc("ortak_havuz_davet_et", invite);
+            FirmalarActivity pool = reopen(first, PARTNER, null);
+            TextView reject = find(pool.content(), "Reddet");
+            reject.performClick();
+            awaitToast("Davet reddedildi.");
+            StubServer.await(() -> find(pool.content(), "Reddet") == null);
+            // The button of an invitation already answered is refused by the server.
+            reject.performClick();
+            awaitToast("HAVUZ: bekleyen davet ya da istek bulunamadı");
+            server.rpc("ortak_havuz_davet_et", invite);
+            pool.refresh();
+            StubServer.await(() -> find(pool.content(), "Kabul et") != null);
+            click(pool.content(), "Kabul et");
+            awaitToast("Havuza katıldınız.");
+            StubServer.await(() -> find(pool.content(), "2 firma") != null);
+            assertEquals("reddedildi", server.rows("havuz_davetleri?id=eq.1").getJSONObject(0).getString("durum"));
+        }
+    }
+
+    @Test
+    public void jHavuz_withdrawsAPendingBorderRequest() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity first = open(server);
+            String id = seedPool(server);
+            server.rpc("ortak_havuz_sinir_talep", new JSONObject().put("f", PARTNER).put("h", id).put("cizgi", new JSONArray(AREA)));
+            FirmalarActivity pool = reopen(first, PARTNER, null);
+            StubServer.await(() -> find(pool.content(), "Geri al") != null);
+            click(pool.content(), "Geri al");
+            awaitToast("İstek geri alındı.");
+            StubServer.await(() -> find(pool.content(), "Deneme Büfe havuzu · sınır isteği bekliyor") == null);
+            assertEquals(1, server.rows("sinir_talepleri?durum=eq.geri_alindi").length());
+        }
+    }
+
+    @Test
+    public void jHavuz_savesTheWorkAreaDrawnOnTheMap() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity first = open(server);
+            seedPool(server);
+            FirmalarActivity pool = reopen(first, PARTNER, null);
+            assertTrue(find(pool.content(), "Çalışma alanı çizilmedi.") != null);
+            click(pool.content(), "Alanı çiz");
+            Intent map = shadowOf(pool).getNextStartedActivity();
+            assertEquals("cokgen", map.getStringExtra("kip"));
+            shadowOf(pool).receiveResult(map, android.app.Activity.RESULT_OK, new Intent().putExtra("sonuc", AREA));
+            awaitToast("Çalışma alanı kaydedildi.");
+            StubServer.await(() -> find(pool.content(), "Çalışma alanı: 3 köşe") != null);
+            assertEquals(3, ((JSONArray) server.tree("firmalar/" + PARTNER + "/calismaAlani")).length());
+        }
+    }
+
+    @Test
     public void jFirmalar_listsPartnersAndSuppliersAndFilters() throws Exception {
         try (StubServer server = new StubServer()) {
             FirmalarActivity activity = open(server);

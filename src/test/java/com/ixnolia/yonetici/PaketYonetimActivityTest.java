@@ -174,6 +174,24 @@ public class PaketYonetimActivityTest {
     }
 
     @Test
+    public void jPK3_aPackageAlreadyInTheHistoryKeepsItsRecord() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            prepare(server, 1);
+            assigned("1");
+            // The courier delivered it meanwhile; the live entry is still listed.
+            StubServer.await(unnamed.RemoteDb.INSTANCE.update(Map.of(FIRM + "paketGecmisi/1",
+                    Map.of("durum", "teslimEdildi", "kuryeTel", ALI, "teslimZamani", 123)))::isComplete);
+            PaketYonetimActivity screen = open("/panel/dagitim");
+            StubServer.await(() -> card(screen, "1") != null);
+            click(card(screen, "1"), "Teslim edildi");
+            StubServer.await(() -> "Paket zaten teslim edilmişti, geçmişte bırakıldı.".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(card(screen, "1") == null && screen.list.getChildCount() == 0 && screen.pendingPackages.isEmpty());
+            assertEquals(123, ((JSONObject) server.tree(FIRM + "paketGecmisi/1")).getInt("teslimZamani"));
+        }
+    }
+
+    @Test
     public void jPK4_deletesAPoolPackage() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(context);

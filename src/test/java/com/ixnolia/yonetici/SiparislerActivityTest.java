@@ -672,6 +672,8 @@ public class SiparislerActivityTest {
             assertEquals("dis", approved.getString("tur"));
             assertEquals("Atatürk Cad. 5", approved.getString("adres"));
             assertEquals(140.0, approved.getDouble("toplam"), 0.001);
+            // Only the other order's card is left once the list is read again.
+            StubServer.await(() -> texts(list).stream().filter(v -> v.getText().toString().equals("Reddet")).count() == 1);
             find(list, "Reddet").performClick();
             StubServer.await(() -> "reddedildi".equals(row(server, rejected).optString("durum")));
             StubServer.await(() -> !shows(list, "Onayla, pakete ekle"));
@@ -740,8 +742,13 @@ public class SiparislerActivityTest {
             pick("Bah\u00e7e 1");
             StubServer.await(() -> "masa".equals(row(server, seated).optString("tur")) && row(server, seated).optInt("masa") == 1);
             View table = openDetail(list, "2 \u00d7 Lahmacun");
+            texts(table).stream().filter(v -> String.valueOf(v.getHint()).startsWith("Mutfa\u011fa bildir")).findFirst().get()
+                    .setText("Yar\u0131m saate gelir");
+            handler(table, unnamed.InvoiceClickListener.class, 4).performClick();
             find(table, "Depodan g\u00f6nderiyorum").performClick();
-            StubServer.await(() -> row(server, ids[0]).optJSONArray("mutfakCevaplar") != null);
+            StubServer.await(() -> row(server, ids[0]).optJSONArray("mutfakCevaplar") != null
+                    && row(server, ids[0]).optJSONArray("mutfakCevaplar").toString().contains("Yar\u0131m saate gelir")
+                    && row(server, ids[0]).optJSONArray("mutfakCevaplar").length() == 2);
             assertEquals("Mutfa\u011fa bildirildi", ShadowToast.getTextOfLatestToast());
             handler(table, unnamed.KitchenActionListener.class, 5).performClick();
             assertEquals("\u00dcr\u00fcnleri d\u00fczenle", shadowOf(activity).getNextStartedActivity().getStringExtra("baslik"));
