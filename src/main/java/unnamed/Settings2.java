@@ -11,7 +11,7 @@ public final class Settings2 {
      * Notification channels as (id, label) pairs: the pushes the app shows (orders) and the
      * emergency alert (AcilAlarmServisi, AlertNotifier). IsletmeApp creates them at start.
      */
-    public static List<Pair> channels = java.util.Arrays.asList(new Pair("siparis", "Siparişler"), new Pair("acil", "Acil uyarılar"));
+    public static List<Pair> channels = java.util.Arrays.asList(new Pair("siparis", "Siparişler"), new Pair(com.ixnolia.yonetici.AcilAlarmServisi.CHANNEL, "Acil uyarılar"));
     /** Selectable sounds as (numeric id, label) pairs: the device's default sound of a RingtoneManager type; 0 is silence. */
     public static List<Pair2> options = java.util.Arrays.asList(new Pair2(0, "Sessiz"), new Pair2(2, "Bildirim sesi"),
             new Pair2(4, "Alarm sesi"), new Pair2(1, "Zil sesi"));
