@@ -336,9 +336,32 @@ def masa_cizim_sil(store, user, body):
     """Deletes a drawing of the plan (the id comes under the key the screen names it)."""
     f = firm_of(body)
     key = next(iter(body.keys() - {"f", "firma"}), None)
-    drawing = next((d for d in store.rows("masa_cizimleri", firma_kod=f) if key and d["id"] == int(body[key])), None)
+    # The screen's key is a blank string, so only a missing key means no drawing.
+    drawing = next((d for d in store.rows("masa_cizimleri", firma_kod=f) if key is not None and d["id"] == int(body[key])), None)
     if drawing is None:
         raise Problem("MASA: Çizim bulunamadı")
     store.tables["masa_cizimleri"].remove(drawing)
     store.touch()
     return {"tamam": True}
+
+
+def remove_terminal(store, body, kind):
+    f = firm_of(body)
+    row = next((t for t in store.rows("terminaller", firma_kod=f, tur=kind) if t["id"] == int(need(body, "id"))), None)
+    if row is None:
+        raise Problem("MASA: Terminal bulunamadı")
+    store.tables["terminaller"].remove(row)
+    store.touch()
+    return {"kaldirilan": row, "terminaller": store.rows("terminaller", firma_kod=f, tur=kind)}
+
+
+@rpc()
+def el_terminali_kaldir(store, user, body):
+    """Removes a waiter's handheld terminal: its code pairs no device any more."""
+    return remove_terminal(store, body, "garson")
+
+
+@rpc()
+def depo_terminali_kaldir(store, user, body):
+    """Removes a depot terminal: its code pairs no device any more."""
+    return remove_terminal(store, body, "depo")

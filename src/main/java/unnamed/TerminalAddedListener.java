@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Success of "depo_terminali_ekle" / "el_terminali_ekle": shows the added terminal.
+ * Success of adding ("depo_terminali_ekle" / "el_terminali_ekle") or removing a terminal
+ * (TerminalRemoveListener, nameInput null): lists the terminals, each with "Kaldır", and says what changed.
  */
 public final class TerminalAddedListener implements ResultCallback {
     public final android.app.Activity activity;
@@ -28,11 +29,22 @@ public final class TerminalAddedListener implements ResultCallback {
         // it can be typed on the device.
         java.util.Map reply = result instanceof java.util.Map ? (java.util.Map) result : java.util.Collections.emptyMap();
         Object added = reply.get("terminal");
-        this.nameInput.setText("");
+        if (this.nameInput != null) {
+            this.nameInput.setText("");
+        }
         this.layout.removeAllViews();
+        // The dialog's opener is the tables screen, whose factories make the rows.
+        com.ixnolia.yonetici.AppUtils screen = (com.ixnolia.yonetici.AppUtils) this.activity;
         for (Object item : com.ixnolia.yonetici.AppUtils.asMapList(reply.get("terminaller"))) {
             java.util.Map terminal = (java.util.Map) item;
-            this.layout.addView(com.ixnolia.yonetici.AppUtils.label(this.activity, terminal.get("ad") + " · kod " + terminal.get("kod"), 14.0F, 0, false, 10));
+            this.layout.addView(screen.buttonRow(com.ixnolia.yonetici.AppUtils.label(this.activity, terminal.get("ad") + " · kod " + terminal.get("kod"), 14.0F, 0, false, 10),
+                    screen.actionButton("Kaldır", Integer.valueOf(-4645860),
+                            new FormClickListener(this.activity, this.layout, this.otherLayout, this.firmId, this.label, terminal, this.depot))));
+        }
+        Object removed = reply.get("kaldirilan");
+        if (removed instanceof java.util.Map) {
+            this.otherLayout.addView(com.ixnolia.yonetici.AppUtils.label(this.activity, this.label + " kaldırıldı: " + ((java.util.Map) removed).get("ad"),
+                    15.0F, -4645860, true, 4));
         }
         if (added instanceof java.util.Map) {
             java.util.Map terminal = (java.util.Map) added;

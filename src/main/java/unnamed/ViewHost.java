@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
-/** MasaPlaniActivity's plan view, on which CallbackDispatcher kind 20 shows a failed request. */
-public class ViewHost extends View {
+/** MasaPlaniActivity's plan view: it holds the area cards; CallbackDispatcher kind 20 shows a refused change on it. */
+public class ViewHost extends LinearLayout {
     public ViewHost(Context context) {
         super(context);
+        setOrientation(VERTICAL);
     }
 }

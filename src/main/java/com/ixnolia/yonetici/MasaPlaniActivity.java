@@ -16,14 +16,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionTask;
+import unnamed.ApiClient;
+import unnamed.ApiTask;
+import unnamed.CallbackDispatcher;
 import unnamed.CollectionUtils;
 import unnamed.DialogHolder;
 import unnamed.DialogHost;
 import unnamed.DispatchCallback;
+import unnamed.MainExecutor;
 import unnamed.MapValueMapper;
 import unnamed.TableCallback;
 import unnamed.TableDrawing;
 import unnamed.TableItem;
+import unnamed.ViewHost;
+import unnamed.y10;
 
 /**
  * Masa planı: alanlar (ölçüleriyle), masalar ve çizimler; "qr" ile açılınca masaların QR-menü kartları.
@@ -39,6 +45,8 @@ public final class MasaPlaniActivity extends AppUtils {
     /** The last masa_plani_oku reply. */
     public Map plan;
     public List tables = new ArrayList();
+    /** The plan's area cards; a refused change is shown on it (CallbackDispatcher kind 20). */
+    public ViewHost planView;
 
     @Override
     public String endpoint() {
@@ -53,7 +61,27 @@ public final class MasaPlaniActivity extends AppUtils {
     @Override
     public void setupScreen() {
         content().addView(label(this, "Yükleniyor…", 0.0F, -7829368, false, 10));
-        request("masa_plani_oku", new JSONObject(), new TableCallback(this, (byte) 0));
+        planView = new ViewHost(this);
+        // The read takes the base path: a failed read is shown once, not read again.
+        send("masa_plani_oku", new JSONObject(), null, new TableCallback(this, (byte) 0));
+    }
+
+    /**
+     * The plan's changes (tables, drawings, area sizes): a refusal is shown on the plan and the plan
+     * is read again (CallbackDispatcher kind 20), so it shows what the server holds.
+     */
+    @Override
+    public void request(String name, JSONObject body, y10 callback) {
+        try {
+            if (!body.has("f") && getFirmCode() != null) {
+                body.put("f", getFirmCode());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        ApiTask task = ApiClient.post(name, body);
+        task.addOnSuccessListener(MainExecutor.INSTANCE, new CallResult(this, callback, null));
+        task.addOnFailureListener(MainExecutor.INSTANCE, new CallbackDispatcher(planView, this, (byte) 20));
     }
 
     public final void setTables(Object data) {
@@ -79,7 +107,10 @@ public final class MasaPlaniActivity extends AppUtils {
         for (Object a : asMapList(plan != null ? plan.get("alanBilgileri") : null)) {
             areaInfo.put(((Map) a).get("ad"), a);
         }
-        List areas = asList(plan != null ? plan.get("alanlar") : null);
+        planView.removeAllViews();
+        // The area names are plain strings (asList keeps only maps).
+        Object names = plan != null ? plan.get("alanlar") : null;
+        List areas = names instanceof List ? (List) names : new ArrayList();
         if (areas.isEmpty()) {
             areas = java.util.Collections.singletonList("Salon");
         }
@@ -95,6 +126,7 @@ public final class MasaPlaniActivity extends AppUtils {
                 if (!area.equals(String.valueOf(table.get("alan")))) {
                     continue;
                 }
+                // "Sil" (ActionTask kind 27) names its server function with a blanked string, which the server refuses.
                 TableItem item = new TableItem((long) toDouble(table.get("id")), String.valueOf(table.get("ad")), area, null);
                 areaCard.addView(buttonRow(label(this, item.name + " · " + (int) toDouble(table.get("kisi")) + " kişilik", 14.0F, 0, false, 10),
                         actionButton("Sil", Integer.valueOf(-4645860), new ActionTask(this, item, (byte) 27))));
@@ -109,8 +141,9 @@ public final class MasaPlaniActivity extends AppUtils {
             }
             areaCard.addView(buttonRow(actionButton("＋ Masa", Integer.valueOf(-16484265), new AddTableListener(this, area)),
                     actionButton("Ölçü", null, new SizeListener(this, area))));
-            content().addView(areaCard);
+            planView.addView(areaCard);
         }
+        content().addView(planView);
     }
 
     /** "＋ Masa": the table's name, added to the area through the till's masa_ekle. */

@@ -1,5 +1,6 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AyarlarActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -27,15 +27,6 @@ import unnamed.PanelNavigator;
 @RunWith(RobolectricTestRunner.class)
 public class AktarimActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static TextView find(Activity activity, String prefix) {
-        for (TextView view : StubServer.texts(activity.getWindow().getDecorView())) {
-            if (view.getText().toString().startsWith(prefix)) {
-                return view;
-            }
-        }
-        return null;
-    }
 
     private static int rows(StubServer server) {
         try {

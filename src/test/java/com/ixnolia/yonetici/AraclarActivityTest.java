@@ -57,7 +57,7 @@ public class AraclarActivityTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    private static void click(View root, String start) {
+    static void click(View root, String start) {
         TextView view = find(root, start);
         assertTrue("no view " + start, view != null);
         (view.hasOnClickListeners() ? view : (View) view.getParent()).performClick();

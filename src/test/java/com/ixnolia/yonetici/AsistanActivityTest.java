@@ -75,7 +75,7 @@ public class AsistanActivityTest {
         return false;
     }
 
-    private static void click(View root, String start) {
+    static void click(View root, String start) {
         TextView view = find(root, start);
         assertNotNull(start, view);
         view.performClick();

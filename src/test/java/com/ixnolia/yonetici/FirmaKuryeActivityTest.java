@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AsistanActivityTest.find;
+import static com.ixnolia.yonetici.FirmalarActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,22 +68,6 @@ public class FirmaKuryeActivityTest {
         FirmaKuryeActivity activity = Robolectric.buildActivity(FirmaKuryeActivity.class, intent).setup().get();
         StubServer.await(() -> find(activity.content(), "● Ali Kurye") != null);
         return activity;
-    }
-
-    private static TextView find(View view, String start) {
-        for (TextView text : StubServer.texts(view)) {
-            if (text.getText().toString().startsWith(start)) {
-                return text;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View root, String start) {
-        TextView view = find(root, start);
-        assertTrue("no view " + start, view != null);
-        (view.hasOnClickListeners() || view instanceof CheckBox ? view : (View) view.getParent()).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Presses the latest dialog's confirming button (the click is posted to the main looper). */

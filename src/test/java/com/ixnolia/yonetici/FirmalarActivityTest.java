@@ -1,5 +1,6 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AsistanActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,17 +50,8 @@ public class FirmalarActivityTest {
         return activity;
     }
 
-    private static TextView find(View view, String start) {
-        for (TextView text : StubServer.texts(view)) {
-            if (text.getText().toString().startsWith(start)) {
-                return text;
-            }
-        }
-        return null;
-    }
-
     /** Taps the view whose text starts so (a firm's name taps its card). */
-    private static void click(View root, String start) {
+    static void click(View root, String start) {
         TextView view = find(root, start);
         assertTrue("no view " + start, view != null);
         (view.hasOnClickListeners() || view instanceof CheckBox ? view : (View) view.getParent()).performClick();

@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AsistanActivityTest.click;
+import static com.ixnolia.yonetici.AsistanActivityTest.find;
 import static com.ixnolia.yonetici.StubServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,21 +42,6 @@ public class IlanVerActivityTest {
     private static IlanVerActivity open() {
         Intent intent = PanelNavigator.createRouteIntent(Robolectric.buildActivity(Activity.class).get(), StubServer.FIRM, "/panel/ilan", "İlan ver");
         return Robolectric.buildActivity(IlanVerActivity.class, intent).setup().get();
-    }
-
-    private static TextView find(View root, String start) {
-        for (TextView view : texts(root)) {
-            if (view.getText().toString().startsWith(start)) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View root, String start) {
-        TextView view = find(root, start);
-        assertNotNull(start, view);
-        view.performClick();
     }
 
     /** Types into the open picker's search box and takes the row that starts with choice. */

@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AraclarActivityTest.click;
+import static com.ixnolia.yonetici.AsistanActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,24 +50,8 @@ public class KiralamaActivityTest {
         return activity;
     }
 
-    private static TextView find(View view, String start) {
-        for (TextView text : StubServer.texts(view)) {
-            if (text.getText().toString().startsWith(start)) {
-                return text;
-            }
-        }
-        return null;
-    }
-
     private static AlertDialog latest() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void click(View root, String start) {
-        TextView view = find(root, start);
-        assertTrue("no view " + start, view != null);
-        (view.hasOnClickListeners() ? view : (View) view.getParent()).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Fills the dialog's inputs (its EditTexts in order; null keeps one) and presses its first button. */

@@ -441,6 +441,59 @@ public class MasalarActivityTest {
         }
     }
 
+    /** Deleting a table: its call's name is blanked in the code, so the server refuses it; the plan shows the refusal and is read again. */
+    @Test
+    public void jM11DeletingATableIsRefusedAndThePlanIsReadAgain() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seed(server);
+            MasalarActivity activity = open(server);
+            StubServer.await(() -> shows(activity.content(), "Salon 1  boş"));
+            click(activity.content(), "\u270e Planı düzenle");
+            MasaPlaniActivity plan = Robolectric.buildActivity(MasaPlaniActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            StubServer.await(() -> shows(plan.content(), "Salon 1 · 4 kişilik"));
+            call(server, "masa_ekle", new JSONObject().put("ad", "Salon 2").put("alan", "Salon"));
+            click((View) find(plan.content(), "Salon 1 · ").getParent(), "Sil");
+            StubServer.await(() -> "Desteklenmeyen istek".equals(ShadowToast.getTextOfLatestToast()));
+            StubServer.await(() -> shows(plan.content(), "Salon 2 · 4 kişilik"));
+            assertTrue(shows(plan.content(), "Salon 1 · 4 kişilik"));
+            assertTrue(shows(plan.content(), "Bahçe 2 · 4 kişilik"));
+            assertEquals(4, server.rows("masalar").length());
+            // A refusal with the server's tag shows without it.
+            click((View) find(plan.content(), "Salon").getParent(), "＋ Masa");
+            AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) shadowOf(name).getView()).setText("Salon 2");
+            press(name, DialogInterface.BUTTON_POSITIVE);
+            StubServer.await(() -> "Bu adla bir masa var".equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void jM12RemovesAHandheldTerminal() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seed(server);
+            MasalarActivity activity = open(server);
+            StubServer.await(() -> shows(activity.content(), "Salon 1  boş"));
+            click(activity.content(), "\ud83d\udcf1 El terminali");
+            View dialog = dialogView();
+            for (String name : new String[]{"Garson Ali", "Garson Veli"}) {
+                for (TextView view : texts(dialog)) {
+                    if (view instanceof EditText) {
+                        view.setText(name);
+                    }
+                }
+                click(dialog, "Ekle");
+                StubServer.await(() -> shows(dialog, name + " · kod "));
+            }
+            click((View) find(dialog, "Garson Ali · kod ").getParent(), "Kaldır");
+            press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+            StubServer.await(() -> shows(dialog, "El terminali kaldırıldı: Garson Ali"));
+            assertFalse(shows(dialog, "Garson Ali · kod "));
+            assertTrue(shows(dialog, "Garson Veli · kod "));
+            assertEquals("Garson Veli", server.rows("terminaller").getJSONObject(0).getString("ad"));
+            assertEquals(1, server.rows("terminaller").length());
+        }
+    }
+
     /** On a phone (limited mode) only the QR codes are offered, and orders and payments are not taken. */
     @Test
     @Config(qualifiers = "sw360dp")

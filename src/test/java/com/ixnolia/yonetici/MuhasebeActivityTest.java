@@ -1,5 +1,6 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AsistanActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,15 +62,6 @@ public class MuhasebeActivityTest {
     private static void write(StubServer server, String method, String path, JSONObject body) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(server.url + path).header("Authorization", "Bearer " + server.token)
                 .method(method, RequestBody.create(body.toString(), MediaType.parse("application/json"))).build()).execute().close();
-    }
-
-    private static TextView find(View root, String start) {
-        for (TextView view : StubServer.texts(root)) {
-            if (view.getText().toString().startsWith(start)) {
-                return view;
-            }
-        }
-        return null;
     }
 
     private static void click(View root, String start) {

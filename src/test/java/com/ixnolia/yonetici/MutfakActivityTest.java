@@ -1,5 +1,6 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.SiparislerActivityTest.shows;
 import static com.ixnolia.yonetici.StubServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,15 +55,6 @@ public class MutfakActivityTest {
             }
         }
         throw new AssertionError(start);
-    }
-
-    private static boolean shows(View root, String part) {
-        for (TextView view : texts(root)) {
-            if (view.getText().toString().contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -774,4 +774,35 @@ public class SiparislerActivityTest {
             StubServer.await(() -> row(server, parcel).optBoolean("paketHazir"));
         }
     }
+
+    @Test
+    public void jS12KitchenWarningChecksTheStockAndOrdersWhatIsMissing() throws Exception {
+        try (StubServer server = new StubServer()) {
+            long[] ids = tableAndTakeaway(server);
+            // One Lahmacun uses 1 dough and 0.1 kg mince: for two, the dough is there, 0.1 kg mince is missing.
+            for (Object[] item : new Object[][] {{"Hamur", "adet", 5, 1}, {"K\u0131yma", "kg", 0.1, 0.1}}) {
+                JSONObject kalem = ((JSONObject) server.rpc("stok_barkodlu_kaydet", new JSONObject().put("f", StubServer.FIRM)
+                        .put("ad", item[0]).put("birim", item[1]).put("baslangic", item[2]))).getJSONObject("kalem");
+                server.rpc("stok_recetesi", new JSONObject().put("f", StubServer.FIRM).put("stok", kalem.getLong("id"))
+                        .put("urun", 1).put("miktar", item[3]));
+            }
+            patch(server, ids[0], "{\"mutfakUyarilari\": [{\"nedenler\": [\"Lahmacun yok\"], \"kalemler\": [\"Lahmacun\"], \"zaman\": 1}]}");
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "\u26a0 Mutfak: Lahmacun yok"));
+            View dialog = openDetail(list, "2 \u00d7 Lahmacun");
+            handler(dialog, unnamed.StockActionListener.class, 0).performClick();
+            StubServer.await(() -> shows(dialog, "Stokta var: Hamur 5 adet\nEksik: K\u0131yma 0.1 kg"));
+            assertTrue(row(server, ids[0]).optBoolean("mutfakStoklu"));
+            View again = openDetail(list, "2 \u00d7 Lahmacun");
+            assertTrue(shows(again, "\ud83d\udce6 Stokta var: Hamur"));
+            find(again, "Sipari\u015f et").performClick();
+            StubServer.await(() -> shows(again, "Sipari\u015f verildi: K\u0131yma 0.1 kg"));
+            JSONObject purchase = row(server, "satin_almalar?musteriSiparisi=eq." + ids[0]);
+            assertEquals(0.1, purchase.getJSONArray("kalemler").getJSONObject(0).getDouble("miktar"), 1e-9);
+            // A second tap orders nothing twice.
+            find(again, "Sipari\u015f et").performClick();
+            StubServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("zaten sipari\u015f edildi"));
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AsistanActivityTest.find;
 import static com.ixnolia.yonetici.StubServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,11 +35,7 @@ public class StokSatinAlmaActivityTest {
         return Robolectric.buildActivity(StokSatinAlmaActivity.class, intent).setup().get();
     }
 
-    private static TextView find(View root, String start) {
-        return texts(root).stream().filter(v -> v.getText().toString().startsWith(start)).findFirst().orElse(null);
-    }
-
-    private static void click(View root, String start) {
+    static void click(View root, String start) {
         assertTrue("no view " + start, find(root, start) != null);
         find(root, start).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

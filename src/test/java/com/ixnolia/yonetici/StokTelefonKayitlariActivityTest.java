@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AsistanActivityTest.find;
+import static com.ixnolia.yonetici.StokSatinAlmaActivityTest.click;
 import static com.ixnolia.yonetici.StubServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,16 +45,6 @@ public class StokTelefonKayitlariActivityTest {
         Intent next = shadowOf(purchasing).getNextStartedActivity();
         assertEquals(StokTelefonKayitlariActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(StokTelefonKayitlariActivity.class, next).setup();
-    }
-
-    private static TextView find(View root, String start) {
-        return texts(root).stream().filter(v -> v.getText().toString().startsWith(start)).findFirst().orElse(null);
-    }
-
-    private static void click(View root, String start) {
-        assertTrue("no view " + start, find(root, start) != null);
-        find(root, start).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void choose(String start) {
