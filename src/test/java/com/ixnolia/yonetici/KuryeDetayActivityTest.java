@@ -81,6 +81,8 @@ public class KuryeDetayActivityTest {
 
     private static void positive(android.app.Dialog dialog) {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the click on through its handler.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -224,8 +226,7 @@ public class KuryeDetayActivityTest {
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(2026, 0, 5);
             positive(picker);
-            // The picked day alone replaces the week (its figures come from the same call as the week's rows).
-            assertNotNull(find(root(activity), "Pzt 05.01"));
+            StubServer.await(() -> find(root(activity), "05.01 — 1 paket · 0 sa 0 dk mesai · 25,00 TL") != null);
             assertNull(find(root(activity), "Sal 06.01"));
             assertNull(find(root(activity), "2. hafta ("));
         }

@@ -102,8 +102,8 @@ public class StokSatinAlmaActivityTest {
             Intent intent = PanelNavigator.createRouteIntent(Robolectric.buildActivity(android.app.Activity.class).get(),
                     StubServer.FIRM, "/panel/stok", "Stok");
             View stock = Robolectric.buildActivity(StokActivity.class, intent).setup().get().content();
-            StubServer.await(() -> find(stock, "Un  7 kg") != null && find(stock, "Su  3 koli") != null);
-            assertTrue(find(stock, "Satın alma 5 ") != null);
+            StubServer.await(() -> find(stock, "Un  7 kg") != null && find(stock, "Su  3 koli") != null
+                    && find(stock, "Satın alma 5 ") != null);
             JSONArray moves = server.rows("stok_hareketleri?durum=eq.satin_alma");
             assertEquals(2, moves.length());
         }

@@ -60,7 +60,9 @@ public class WhatsAppActivityTest {
     }
 
     /** Picks an item of the list dialog now showing (payment methods, products). */
-    private static void pick(int index) {
+    private static void pick(int index) throws InterruptedException {
+        // The list may come after a server read (the firm's payment methods).
+        StubServer.await(() -> dialog() != null && dialog().isShowing() && shadowOf(dialog()).getItems() != null);
         shadowOf(dialog()).clickOnItem(index);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
