@@ -26,7 +26,16 @@ public final class Settings2 {
     }
     /** Recreates the listed notification channels so the new sounds take effect. */
     public static void resetChannels(Context context, List channelIds) {
-        throw new UnsupportedOperationException("gap");
+        android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
+        for (Object id : channelIds) {
+            manager.deleteNotificationChannel((String) id);
+            for (Pair channel : channels) {
+                if (channel.first.equals(id)) {
+                    manager.createNotificationChannel(new android.app.NotificationChannel((String) id, (String) channel.second,
+                            android.app.NotificationManager.IMPORTANCE_HIGH));
+                }
+            }
+        }
     }
     /** Shows the sound chosen for this app sound on its button. */
     public static void updateButton(Button button, EsSound sound, Context context) {

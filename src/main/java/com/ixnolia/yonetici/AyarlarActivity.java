@@ -829,6 +829,7 @@ public final class AyarlarActivity extends AppUtils {
     public final void addNotifications() {
         LinearLayout card = addSection(ACCENT, "Bildirimler");
         card.addView(actionButton("Bildirim ayarları", null, new SettingsAction(this, (byte) 8)));
+        card.addView(actionButton("Bildirim kanallarını yenile", null, new SettingsAction(this, (byte) 11)));
         String sound = getSharedPreferences("uygulama_sesleri", 0).getString("acilSes", null);
         card.addView(actionButton("Acil uyarı sesi: " + (sound != null ? "seçildi" : "varsayılan"), null, new SettingsAction(this, (byte) 9)));
         card.addView(actionButton("Acil uyarıyı dene", null, new SettingsAction(this, (byte) 10)));

@@ -274,6 +274,10 @@ public class AyarlarActivityTest {
         AyarlarActivity activity = open(null);
         find(activity, "Bildirim ayarları").performClick();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        android.app.NotificationManager channels = context.getSystemService(android.app.NotificationManager.class);
+        channels.deleteNotificationChannel(AcilAlarmServisi.CHANNEL);
+        find(activity, "Bildirim kanallarını yenile").performClick();
+        assertEquals("Acil uyarılar", channels.getNotificationChannel(AcilAlarmServisi.CHANNEL).getName().toString());
 
         find(activity, "Acil uyarı sesi").performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
