@@ -60,3 +60,63 @@ def kodsuz_erisim_iste(store, user, body):
                                                  "durum": "bekliyor", "zaman": now_iso()})
     zaman = datetime.datetime.fromisoformat(istek["zaman"])
     return {"tamam": True, "durum": istek["durum"], "zaman": int(zaman.timestamp() * 1000)}
+
+
+# The drawer's notes (Formats.fillSummary, NoteActionListener). The code names no functions for them,
+# so these plain names were chosen. A note is a row of "patron_notlari" {firma_kod, metin, tarih,
+# yapildi, zaman}; its numeric id is what the note's dialog acts on.
+
+def note_of(store, user, body):
+    f = firm_of(body)
+    role_in(store, user, f)
+    notu = next(iter(store.rows("patron_notlari", firma_kod=f, id=int(need(body, "id")))), None)
+    if notu is None:
+        raise Problem("NOT: Not bulunamadı.")
+    return notu
+
+
+def note_text(body):
+    metin = str(body.get("metin") or "").strip()
+    if not metin:
+        raise Problem("NOT: Notu yazın.")
+    return metin
+
+
+@rpc()
+def notlar(store, user, body):
+    """The firm's notes not yet done, in the order they were written."""
+    f = firm_of(body)
+    role_in(store, user, f)
+    return [n for n in store.rows("patron_notlari", firma_kod=f) if not n["yapildi"]]
+
+
+@rpc()
+def not_ekle(store, user, body):
+    f = firm_of(body)
+    role_in(store, user, f)
+    return store.insert("patron_notlari", {"firma_kod": f, "metin": note_text(body), "tarih": body.get("tarih") or None,
+                                           "yapildi": False, "zaman": now_iso()})
+
+
+@rpc()
+def not_yapildi(store, user, body):
+    notu = note_of(store, user, body)
+    notu["yapildi"] = True
+    store.touch()
+    return notu
+
+
+@rpc()
+def not_duzenle(store, user, body):
+    notu = note_of(store, user, body)
+    notu["metin"] = note_text(body)
+    store.touch()
+    return notu
+
+
+@rpc()
+def not_sil(store, user, body):
+    notu = note_of(store, user, body)
+    store.tables["patron_notlari"].remove(notu)
+    store.touch()
+    return {"tamam": True}

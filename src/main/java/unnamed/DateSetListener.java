@@ -43,6 +43,9 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             }
             return;
         }
-        throw new UnsupportedOperationException("gap");
+        // The owner panel's date button: the picked day is kept (yyyy-MM-dd) for the new note and shown on the button.
+        String gun = String.format(java.util.Locale.ROOT, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
+        ((DialogHolder) this.first).value = gun;
+        ((android.widget.Button) this.second).setText("📅 " + gun);
     }
 }

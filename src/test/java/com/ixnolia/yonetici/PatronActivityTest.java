@@ -370,18 +370,64 @@ public class PatronActivityTest {
             server.rpc("otomatik_ayarla", new JSONObject().put("f", StubServer.FIRM).put("acik", true).put("saat", 2));
             PatronActivity activity = open();
             StubServer.await(() -> activity.containerAna.findViewWithTag("patron_ozeti") != null
-                    && ((ViewGroup) activity.containerAna.findViewWithTag("patron_ozeti")).getChildCount() == 3);
+                    && ((ViewGroup) activity.containerAna.findViewWithTag("patron_ozeti")).getChildCount() == 5);
             ViewGroup ozet = activity.containerAna.findViewWithTag("patron_ozeti");
             ((Button) ozet.getChildAt(0)).performClick();
             AlertDialog kameralar = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             assertEquals("Kameralar", shadowOf(kameralar).getTitle().toString());
             assertEquals(2, kameralar.getListView().getCount());
-            assertEquals("🤖 Yapay zekâ tam kontrolde", ((TextView) ozet.getChildAt(1)).getText().toString());
-            ozet.getChildAt(2).performClick();
+            assertEquals("🤖 Yapay zekâ tam kontrolde", ((TextView) ozet.getChildAt(3)).getText().toString());
+            ozet.getChildAt(4).performClick();
             press((AlertDialog) ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
             StubServer.await(() -> "Otomatik mod kapatıldı".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(((JSONObject) server.rpc("otomatik_durumum", new JSONObject().put("f", StubServer.FIRM))).getBoolean("acik"));
-            StubServer.await(() -> ozet.getChildCount() == 1);
+            StubServer.await(() -> ozet.getChildCount() == 3);
+        }
+    }
+
+    @Test
+    public void jP9_notesWithADayAndTheLanguageChoice() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(app);
+            server.rpc("not_ekle", new JSONObject().put("f", StubServer.FIRM).put("metin", "Tüp siparişi"));
+            server.rpc("not_ekle", new JSONObject().put("f", StubServer.FIRM).put("metin", "Kasa sayımı"));
+            PatronActivity activity = open();
+            StubServer.await(() -> activity.containerAna.findViewWithTag("patron_notlari") != null
+                    && ((ViewGroup) activity.containerAna.findViewWithTag("patron_notlari")).getChildCount() == 5);
+            ViewGroup notlar = activity.containerAna.findViewWithTag("patron_notlari");
+            notlar.getChildAt(2).performClick();   // nothing typed
+            assertEquals("Notu yazın.", ShadowToast.getTextOfLatestToast());
+            ((TextView) notlar.getChildAt(0)).setText("Usta gelecek");
+            notlar.getChildAt(1).performClick();
+            android.app.DatePickerDialog takvim = (android.app.DatePickerDialog) ShadowAlertDialog.getLatestDialog();
+            takvim.updateDate(2026, 11, 24);
+            press(takvim, DialogInterface.BUTTON_POSITIVE);
+            assertEquals("📅 2026-12-24", ((Button) notlar.getChildAt(1)).getText().toString());
+            notlar.getChildAt(2).performClick();
+            JSONArray rows = server.awaitRows("patron_notlari?select=*", 3);
+            assertEquals("2026-12-24", rows.getJSONObject(2).getString("tarih"));
+            // The refilled drawer lists three notes; the first is marked done, the new one deleted.
+            StubServer.await(() -> activity.containerAna.findViewWithTag("patron_notlari") != notlar
+                    && ((ViewGroup) activity.containerAna.findViewWithTag("patron_notlari")).getChildCount() == 6);
+            ViewGroup yeni = activity.containerAna.findViewWithTag("patron_notlari");
+            assertEquals("📝 Usta gelecek · 2026-12-24", ((Button) yeni.getChildAt(5)).getText().toString());
+            yeni.getChildAt(3).performClick();
+            AlertDialog not = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertEquals("Tüp siparişi", shadowOf(not).getTitle().toString());
+            shadowOf(not).clickOnItem(0);
+            StubServer.await(() -> "Not yapıldı".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(server.rows("patron_notlari?select=*").getJSONObject(0).getBoolean("yapildi"));
+            yeni.getChildAt(5).performClick();
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2);
+            StubServer.await(() -> "Not silindi".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(2, server.rows("patron_notlari?select=*").length());
+            StubServer.await(() -> ((ViewGroup) activity.containerAna.findViewWithTag("patron_notlari")).getChildCount() == 4);
+            // The language choice is kept and shown on its button.
+            ViewGroup ozet = activity.containerAna.findViewWithTag("patron_ozeti");
+            ozet.getChildAt(1).performClick();
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+            assertEquals("Dil: English", ShadowToast.getTextOfLatestToast());
+            assertEquals("🌐 Dil: English", ((Button) ((ViewGroup) activity.containerAna.findViewWithTag("patron_ozeti")).getChildAt(1)).getText().toString());
         }
     }
 
