@@ -95,7 +95,8 @@ def stock_needs(store, row):
                     if str(l.get("ad")).casefold() == key) or 1
         products = {p["id"] for p in store.rows("urunler", firma_kod=f) if str(p["ad"]).casefold() == key}
         uses = [(r["stok"], float(r["miktar"])) for r in store.rows("stok_receteleri", firma_kod=f) if r["urun"] in products]
-        uses += [(s["id"], 1.0) for s in items.values() if str(s["ad"]).casefold() == key]
+        # an item the product's recipe already uses is not counted a second time for its name
+        uses += [(s["id"], 1.0) for s in items.values() if str(s["ad"]).casefold() == key and s["id"] not in {u for u, _ in uses}]
         for item_id, amount in uses:
             needs[item_id] = needs.get(item_id, 0) + count * amount
     return [(items[i], round(n, 3)) for i, n in needs.items() if i in items]

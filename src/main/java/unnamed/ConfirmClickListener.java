@@ -29,7 +29,10 @@ public final class ConfirmClickListener implements android.content.DialogInterfa
                 session.id = item.packageId;
                 session.adisyonNo = item.ticketNo;
                 session.courierPhone = courier != null ? String.valueOf(courier) : null;
-                ((android.widget.TextView) this.fourth).setText("havuza geri alınıyor…");
+                // Without a courier DialogActionListener 15 releases nothing, so no state is shown that nothing would end.
+                if (courier != null) {
+                    ((android.widget.TextView) this.fourth).setText("havuza geri alınıyor…");
+                }
                 new DialogActionListener(activity, this.second, session, (byte) 15).onClick(dialog, which);
                 return;
             }

@@ -8,7 +8,7 @@ public class PackageDialogs {
      * Lists the firm's couriers; the one picked becomes the screen's selection (CallbackDispatcher's
      * selection step) and onPicked assigns the package to it.
      */
-    public static void show(final PaketYonetimActivity activity, String firm, ActionTask5 onPicked) {
+    public static void show(PaketYonetimActivity activity, String firm, ActionTask5 onPicked) {
         final java.util.List<DataSnapshot> couriers = activity.couriers();
         if (couriers.isEmpty()) {
             android.widget.Toast.makeText(activity, "Kayıtlı kurye yok", android.widget.Toast.LENGTH_SHORT).show();
@@ -28,7 +28,7 @@ public class PackageDialogs {
      * The confirmed delete of a pool package: it leaves the pool without a history entry, unless it
      * left the pool meanwhile (then the lists are read again); onDone (SimpleAction 19) ends it.
      */
-    public static void showAssign(final PaketYonetimActivity activity, String firm, String packageId, Object detail, AssignCallback onAssigned, SimpleAction onDone) {
+    public static void showAssign(PaketYonetimActivity activity, String firm, String packageId, Object detail, AssignCallback onAssigned, SimpleAction onDone) {
         PaketAssignService.applyUpdates(activity,
                 java.util.Collections.singletonList(new PackageEntry("firmalar/" + activity.poolFirmId + "/havuz/" + packageId, "var", null)),
                 java.util.Collections.singletonMap("firmalar/" + activity.poolFirmId + "/havuz/" + packageId, null),

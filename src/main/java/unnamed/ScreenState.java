@@ -11,8 +11,17 @@ public class ScreenState extends com.ixnolia.yonetici.AppUtils {
     /** The pool whose card is open (ActionTask2 5 toggles it). */
     public Object selectedKey;
 
-    /** Saves a view preference of the pool screen, shows the given text once stored and reads the screen again. */
+    /** Saves a view preference of the pool screen and shows the given text once stored. */
     public void savePreference(String name, org.json.JSONObject body, String successText) {
+        sendRequest(name, body, successText);
+    }
+
+    /**
+     * A pool answer (ActionTask2 6, 7 and its default, and savePreference): the given text once
+     * done, then the screen read again.
+     */
+    @Override
+    public void sendRequest(String name, org.json.JSONObject body, String successText) {
         runAction(name, body, successText, new y10() {
             @Override
             public Object a(Object result) {
@@ -20,11 +29,5 @@ public class ScreenState extends com.ixnolia.yonetici.AppUtils {
                 return null;
             }
         });
-    }
-
-    /** A pool answer (ActionTask2 6, 7 and its default): the given text once done, then the screen read again. */
-    @Override
-    public void sendRequest(String name, org.json.JSONObject body, String successText) {
-        savePreference(name, body, successText);
     }
 }

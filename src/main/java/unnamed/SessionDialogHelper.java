@@ -21,10 +21,10 @@ public class SessionDialogHelper {
         }
     }
     /**
-     * A pool package's details; "Hazır" marks it ready (PackageActionTask's default case). checked
+     * A pool package's details; "Hazır" marks it ready (PackageActionTask's default case). editable
      * tells whether the platform's rejection check was read.
      */
-    public static void show(PaketYonetimActivity activity, SessionInfo session, boolean checked) {
+    public static void show(PaketYonetimActivity activity, SessionInfo session, boolean editable) {
         DataSnapshot item = activity.poolEntry(session.id);
         if (item == null || !item.exists()) {
             android.widget.Toast.makeText(activity, "Paket artık havuzda değil", android.widget.Toast.LENGTH_SHORT).show();
@@ -44,12 +44,12 @@ public class SessionDialogHelper {
         }
         text.append(PaketYonetimActivity.str(item, "genelToplam")).append(" TL");
         if (session.platform != null && session.platform.length() > 0) {
-            text.append('\n').append(session.platform).append(checked ? " · platformda reddedilmemiş" : "");
+            text.append('\n').append(session.platform).append(editable ? " · platformda reddedilmemiş" : "");
         }
         final SessionInfo shown = session;
         activity.detailsDialog = new android.app.AlertDialog.Builder(activity).setTitle("Adisyon " + session.adisyonNo).setMessage(text.toString())
                 .setPositiveButton("Hazır", (dialog, which) -> new PackageActionTask(activity, (byte) 3).a(shown))
                 .setNegativeButton("Kapat", null).show();
-        activity.detailsAgain = () -> show(activity, shown, checked);
+        activity.detailsAgain = () -> show(activity, shown, editable);
     }
 }

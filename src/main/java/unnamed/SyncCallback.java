@@ -34,8 +34,7 @@ public class SyncCallback implements Callback3 {
                 screen.reload();
                 return null;
             default:
-                // Only kinds 1 and 3 are created.
-                throw new IllegalStateException("SyncCallback kind " + this.kind);
+                throw new UnsupportedOperationException("gap");
         }
     }
 }
