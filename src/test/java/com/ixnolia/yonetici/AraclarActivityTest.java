@@ -40,7 +40,7 @@ public class AraclarActivityTest {
         return Robolectric.buildActivity(AraclarActivity.class, intent).setup().get();
     }
 
-    private static TextView find(View view, String start) {
+    static TextView find(View view, String start) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
             return (TextView) view;
         }

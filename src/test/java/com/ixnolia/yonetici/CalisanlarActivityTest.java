@@ -42,11 +42,11 @@ public class CalisanlarActivityTest {
         return Robolectric.buildActivity(CalisanlarActivity.class, intent).setup().get();
     }
 
-    private static Object call(StubServer server, String name, JSONObject body) throws Exception {
+    static Object call(StubServer server, String name, JSONObject body) throws Exception {
         return server.rpc(name, body.put("f", StubServer.FIRM));
     }
 
-    private static List<TextView> texts(View view) {
+    static List<TextView> texts(View view) {
         List<TextView> found = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             found.add((TextView) view);
@@ -57,7 +57,7 @@ public class CalisanlarActivityTest {
         return found;
     }
 
-    private static TextView find(View root, String start) {
+    static TextView find(View root, String start) {
         for (TextView view : texts(root)) {
             if (view.getText().toString().startsWith(start)) {
                 return view;
@@ -66,22 +66,22 @@ public class CalisanlarActivityTest {
         return null;
     }
 
-    private static void click(View root, String start) {
+    static void click(View root, String start) {
         TextView view = find(root, start);
         assertTrue("no view " + start, view != null);
         view.performClick();
         idle();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static AlertDialog latest() {
+    static AlertDialog latest() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void pick(int item) {
+    static void pick(int item) {
         shadowOf(latest()).clickOnItem(item);
         idle();
     }
@@ -96,7 +96,7 @@ public class CalisanlarActivityTest {
         fields.get(field).setText(text);
     }
 
-    private static void press(AlertDialog dialog, int which) {
+    static void press(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         idle();
     }

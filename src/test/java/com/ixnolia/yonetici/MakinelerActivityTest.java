@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AraclarActivityTest.click;
+import static com.ixnolia.yonetici.AraclarActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,27 +35,6 @@ public class MakinelerActivityTest {
         Intent intent = PanelNavigator.createRouteIntent(Robolectric.buildActivity(android.app.Activity.class).get(),
                 StubServer.FIRM, "/panel/makineler", "Makineler");
         return Robolectric.buildActivity(MakinelerActivity.class, intent).setup().get();
-    }
-
-    private static TextView find(View view, String start) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), start);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View root, String start) {
-        TextView view = find(root, start);
-        assertTrue("no view " + start, view != null);
-        // A machine's name sits in its card, which takes the tap.
-        (view.hasOnClickListeners() ? view : (View) view.getParent()).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Fills the open save dialog (name, brand) and presses Kaydet. */

@@ -1,21 +1,25 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.CalisanlarActivityTest.call;
+import static com.ixnolia.yonetici.CalisanlarActivityTest.click;
+import static com.ixnolia.yonetici.CalisanlarActivityTest.find;
+import static com.ixnolia.yonetici.CalisanlarActivityTest.idle;
+import static com.ixnolia.yonetici.CalisanlarActivityTest.latest;
+import static com.ixnolia.yonetici.CalisanlarActivityTest.pick;
+import static com.ixnolia.yonetici.CalisanlarActivityTest.press;
+import static com.ixnolia.yonetici.CalisanlarActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PanelNavigator;
@@ -39,55 +42,6 @@ public class MesaiPlaniActivityTest {
         Intent intent = PanelNavigator.createRouteIntent(Robolectric.buildActivity(android.app.Activity.class).get(),
                 StubServer.FIRM, "/panel/mesai-plani", "Mesai planı");
         return Robolectric.buildActivity(MesaiPlaniActivity.class, intent).setup().get();
-    }
-
-    private static Object call(StubServer server, String name, JSONObject body) throws Exception {
-        return server.rpc(name, body.put("f", StubServer.FIRM));
-    }
-
-    private static List<TextView> texts(View view) {
-        List<TextView> found = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            found.add((TextView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
-    }
-
-    private static TextView find(View root, String start) {
-        for (TextView view : texts(root)) {
-            if (view.getText().toString().startsWith(start)) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View root, String start) {
-        TextView view = find(root, start);
-        assertTrue("no view " + start, view != null);
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog latest() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void pick(int item) {
-        shadowOf(latest()).clickOnItem(item);
-        idle();
-    }
-
-    private static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        idle();
     }
 
     /** Ali Can (Pazartesi 12:00–18:00) and Veli Er (no hours); Selin left, so she is not planned. */

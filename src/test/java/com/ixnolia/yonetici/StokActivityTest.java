@@ -48,12 +48,12 @@ public class StokActivityTest {
         return Robolectric.buildActivity(StokActivity.class, intent).setup().get();
     }
 
-    private static Object call(StubServer server, String name, JSONObject body) throws Exception {
+    static Object call(StubServer server, String name, JSONObject body) throws Exception {
         return server.rpc(name, body.put("f", StubServer.FIRM));
     }
 
 
-    private static TextView find(View root, String part) {
+    static TextView find(View root, String part) {
         for (TextView view : texts(root)) {
             if (view.getText().toString().contains(part)) {
                 return view;
@@ -62,7 +62,7 @@ public class StokActivityTest {
         return null;
     }
 
-    private static TextView button(View root, String text) {
+    static TextView button(View root, String text) {
         return texts(root).stream().filter(v -> v.getText().toString().equals(text)).findFirst().get();
     }
 
@@ -91,11 +91,11 @@ public class StokActivityTest {
         save(ask);
     }
 
-    private static AlertDialog dialog() {
+    static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static EditText input(AlertDialog dialog, String hint) {
+    static EditText input(AlertDialog dialog, String hint) {
         for (TextView view : texts(dialog.getWindow().getDecorView())) {
             if (view instanceof EditText && hint.equals(String.valueOf(view.getHint()))) {
                 return (EditText) view;
@@ -104,7 +104,7 @@ public class StokActivityTest {
         throw new AssertionError("no input " + hint);
     }
 
-    private static void save(AlertDialog dialog) {
+    static void save(AlertDialog dialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -1,6 +1,12 @@
 package com.ixnolia.yonetici;
 
 import static com.ixnolia.yonetici.StubServer.texts;
+import static com.ixnolia.yonetici.StokActivityTest.button;
+import static com.ixnolia.yonetici.StokActivityTest.call;
+import static com.ixnolia.yonetici.StokActivityTest.dialog;
+import static com.ixnolia.yonetici.StokActivityTest.find;
+import static com.ixnolia.yonetici.StokActivityTest.input;
+import static com.ixnolia.yonetici.StokActivityTest.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +19,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,46 +50,10 @@ public class UrunlerActivityTest {
         return Robolectric.buildActivity(UrunlerActivity.class, intent).setup().get();
     }
 
-    private static Object call(StubServer server, String name, JSONObject body) throws Exception {
-        return server.rpc(name, body.put("f", StubServer.FIRM));
-    }
-
-
-    private static TextView find(View root, String part) {
-        for (TextView view : texts(root)) {
-            if (view.getText().toString().contains(part)) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static TextView button(View root, String text) {
-        return texts(root).stream().filter(v -> v.getText().toString().equals(text)).findFirst().get();
-    }
-
     /** Presses the button that reads text inside the card that shows the product's name. */
     private static void press(View list, String product, String text) {
         View card = (View) find(list, product).getParent();
         button(card, text).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static EditText input(AlertDialog dialog, String hint) {
-        for (TextView view : texts(dialog.getWindow().getDecorView())) {
-            if (view instanceof EditText && hint.equals(String.valueOf(view.getHint()))) {
-                return (EditText) view;
-            }
-        }
-        throw new AssertionError("no input " + hint);
-    }
-
-    private static void save(AlertDialog dialog) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
