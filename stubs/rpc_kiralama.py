@@ -11,6 +11,7 @@ import datetime
 
 from server import rpc, need, Problem, now_iso, firm_of
 from rpc_panel import role_in
+from rpc_profil import amount
 
 
 def day(body, key, label):
@@ -18,19 +19,6 @@ def day(body, key, label):
         return datetime.date.fromisoformat(str(need(body, key)).strip())
     except ValueError:
         raise Problem("%s tarihi yyyy-aa-gg olmalı." % label)
-
-
-def amount(value, label):
-    raw = str(value if value is not None else "").strip().replace(",", ".")
-    if not raw:
-        return None
-    try:
-        number = float(raw)
-    except ValueError:
-        raise Problem("%s sayı olmalı." % label)
-    if number < 0:
-        raise Problem("%s eksi olamaz." % label)
-    return int(number) if number.is_integer() else number
 
 
 def rental_of(store, f, body):

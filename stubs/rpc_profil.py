@@ -94,17 +94,22 @@ def makine_sil(store, user, body):
 ARAC_TURLERI = {"km": "Km", "yakit": "Yakıt", "ceza": "Ceza", "hgs": "HGS"}
 
 
-def number(body, key, label):
-    raw = str(body.get(key) if body.get(key) is not None else "").strip().replace(",", ".")
+def amount(value, label, tag=""):
+    """A number typed with a comma or a dot, none when empty; tag prefixes the refusal ("ARAC: ")."""
+    raw = str(value if value is not None else "").strip().replace(",", ".")
     if not raw:
         return None
     try:
-        value = float(raw)
+        number = float(raw)
     except ValueError:
-        raise Problem("ARAC: %s sayı olmalı." % label)
-    if value < 0:
-        raise Problem("ARAC: %s eksi olamaz." % label)
-    return int(value) if value.is_integer() else value
+        raise Problem("%s%s sayı olmalı." % (tag, label))
+    if number < 0:
+        raise Problem("%s%s eksi olamaz." % (tag, label))
+    return int(number) if number.is_integer() else number
+
+
+def number(body, key, label):
+    return amount(body.get(key), label, "ARAC: ")
 
 
 def arac_of(store, f, body):
