@@ -263,15 +263,20 @@ public class SiparisKasasiActivityTest {
         }
     }
 
+    /** An Ayran in the cart, then "Kayıt aç" and "🛵 Dış sipariş": the delivery sheet opens. */
+    private static void toDelivery(SiparisKasasiActivity till) {
+        View window = till.getWindow().getDecorView();
+        tap(till.productBox, "Ayran");
+        tap(window, "Kayıt aç");
+        tap(window, "🛵 Dış sipariş");
+    }
+
     @Test
     public void jK5_savesADeliveryAndAGelAlOrder() throws Exception {
         try (StubServer server = new StubServer()) {
             seed(server, context);
             SiparisKasasiActivity till = start(newOrder());
-            View window = till.getWindow().getDecorView();
-            tap(till.productBox, "Ayran");
-            tap(window, "Kayıt aç");
-            tap(window, "🛵 Dış sipariş");
+            toDelivery(till);
             View sheet = till.deliverySheet.body;
             type(sheet, "Müşteri adı", "Ayşe Kaya");
             type(sheet, "Telefon", "0555 111 22 33");
@@ -289,9 +294,7 @@ public class SiparisKasasiActivityTest {
             assertEquals("Kapıda kart", order.getString("odeme"));
             assertEquals(32.5, order.getDouble("toplam"), 0.001);
             // Gel-Al needs no address.
-            tap(till.productBox, "Ayran");
-            tap(window, "Kayıt aç");
-            tap(window, "🛵 Dış sipariş");
+            toDelivery(till);
             sheet = till.deliverySheet.body;
             tap(sheet, "🥡 Gel-Al (gelip alır)");
             type(sheet, "Müşteri adı", "Can");
@@ -313,10 +316,7 @@ public class SiparisKasasiActivityTest {
                     .put(new JSONObject().put("urunId", 2).put("adet", 1))).put("musteri", new JSONObject()
                     .put("ad", "Ayşe Kaya").put("telefon", "05551112233").put("adres", "Eski Sk. 1")));
             SiparisKasasiActivity till = start(newOrder());
-            View window = till.getWindow().getDecorView();
-            tap(till.productBox, "Ayran");
-            tap(window, "Kayıt aç");
-            tap(window, "🛵 Dış sipariş");
+            toDelivery(till);
             View sheet = till.deliverySheet.body;
             type(sheet, "Müşteri adı", "Ayş");
             StubServer.await(() -> !findAll(sheet, "Ayşe Kaya · 05551112233 · Eski Sk. 1").isEmpty());
@@ -331,9 +331,7 @@ public class SiparisKasasiActivityTest {
             assertEquals("Yeni Sk. 9", orders(server).getJSONObject(1).getString("adres"));
             assertTrue(server.rpc("musteri_ara", new JSONObject().put("f", StubServer.FIRM).put("q", "Ayşe")).toString().contains("Yeni Sk. 9"));
             // "Kaydetme": this order goes to another address and the record stays.
-            tap(till.productBox, "Ayran");
-            tap(window, "Kayıt aç");
-            tap(window, "🛵 Dış sipariş");
+            toDelivery(till);
             View sheet2 = till.deliverySheet.body;
             type(sheet2, "Müşteri adı", "Ayş");
             StubServer.await(() -> !findAll(sheet2, "Ayşe Kaya · 05551112233 · Yeni Sk. 9").isEmpty());
@@ -476,10 +474,7 @@ public class SiparisKasasiActivityTest {
         try (StubServer server = new StubServer()) {
             seed(server, context);
             SiparisKasasiActivity till = start(newOrder());
-            View window = till.getWindow().getDecorView();
-            tap(till.productBox, "Ayran");
-            tap(window, "Kayıt aç");
-            tap(window, "🛵 Dış sipariş");
+            toDelivery(till);
             tap(till.deliverySheet.body, "🥡 Gel-Al (gelip alır)");
             tap(till.deliverySheet.body, "Gel-Al kaydet");
             StubServer.await(() -> till.invoiceState != null);
@@ -589,10 +584,7 @@ public class SiparisKasasiActivityTest {
         try (StubServer server = new StubServer()) {
             seed(server, context);
             SiparisKasasiActivity till = start(newOrder());
-            View window = till.getWindow().getDecorView();
-            tap(till.productBox, "Ayran");
-            tap(window, "Kayıt aç");
-            tap(window, "🛵 Dış sipariş");
+            toDelivery(till);
             View sheet = till.deliverySheet.body;
             type(sheet, "Teslimat adresi", "Çiçek Sk. 4");
             type(sheet, "+ Teslimat ücreti (TL)", "-5");
