@@ -101,9 +101,7 @@ public final class ActionRouter implements Action {
                 return kotlin.Unit.INSTANCE;
             case 19:
                 // The speech recogniser is an activity started for its result; Callback2 kind 1 reads it.
-                activity.permissionLauncher.launch(new android.content.Intent("android.speech.action.RECOGNIZE_SPEECH")
-                        .putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form").putExtra("android.speech.extra.LANGUAGE", "tr-TR")
-                        .putExtra("android.speech.extra.PROMPT", "Siparişi söyleyin"));
+                activity.permissionLauncher.launch(com.ixnolia.yonetici.AppUtils.speechIntent("Siparişi söyleyin"));
                 return kotlin.Unit.INSTANCE;
             case 20:
                 ReceiptPrinter.open(activity);

@@ -35,9 +35,7 @@ public final class OzetAction implements Task {
                 return kotlin.Unit.INSTANCE;
             case 13:
                 // The speech recogniser is an activity started for its result; ActivityCallback reads it.
-                activity.activityLauncher.launch(new android.content.Intent("android.speech.action.RECOGNIZE_SPEECH")
-                        .putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form").putExtra("android.speech.extra.LANGUAGE", "tr-TR")
-                        .putExtra("android.speech.extra.PROMPT", "\u00dcr\u00fcn ad\u0131n\u0131 s\u00f6yleyin"));
+                activity.activityLauncher.launch(com.ixnolia.yonetici.AppUtils.speechIntent("\u00dcr\u00fcn ad\u0131n\u0131 s\u00f6yleyin"));
                 return kotlin.Unit.INSTANCE;
             case 14:
                 ReceiptPrinter.open(activity);
