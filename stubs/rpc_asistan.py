@@ -16,9 +16,8 @@ yz_kural_sil; yz_oneri_olustur is the assistant's own proposal write, which test
 """
 import datetime
 import re
-import time
 
-from server import rpc, need, Problem, now_iso, firm_of
+from server import rpc, need, Problem, now_iso, firm_of, now_ms
 
 # The shared models the firm can use without a key of its own; "kendi" names the catalogue entry of the
 # same model on the firm's own account.
@@ -34,10 +33,6 @@ FREQUENCIES = ("yogun", "normal", "tasarruflu")
 SECTION_WORDS = [("site", ("site",)), ("kendi_site", ("kendi site",)), ("baglantilar", ("bağlantı", "baglanti")),
                  ("bolumler", ("bölüm", "bolum")), ("kurallar", ("kural",)), ("kayit", ("gönderim", "kayıt")),
                  ("paylasim", ("paylaş", "paylas")), ("otomatik", ("otomatik",)), ("istekler", ("ekip", "istek"))]
-
-
-def now_ms():
-    return int(time.time() * 1000)
 
 
 def one(store, table, f, **defaults):

@@ -15,16 +15,11 @@ The names ortak_firmalar, ortak_firma_detay, tedarikci_ekle, tedarikci_siparisi,
 kurye_paylasimlari are this stand-in's: the screens' own reads are not in the recovered code.
 """
 import datetime
-import time
 
-from server import rpc, need, Problem, firm_of
+from server import rpc, need, Problem, firm_of, now_ms
 from rpc_panel import role_in
 from rpc_urun import add_movement, item_of
 from rpc_havuz import outline
-
-
-def now_ms():
-    return int(time.time() * 1000)
 
 
 def firm_name(store, f):

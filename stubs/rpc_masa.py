@@ -9,16 +9,11 @@ Times go out as epoch milliseconds, as the screens format them.
 """
 import datetime
 import secrets
-import time
 
-from server import rpc, need, Problem, firm_of
+from server import rpc, need, Problem, firm_of, now_ms
 from rpc_kasa import CLOSED, priced_lines, table_of
 
 DEFAULT_AREA = "Salon"
-
-
-def now_ms():
-    return int(time.time() * 1000)
 
 
 def ms_of(value):

@@ -10,17 +10,12 @@ e-belgeler/<f>/<id>.pdf.
 """
 import calendar
 import datetime
-import time
 
-from server import rpc, need, Problem, firm_of, now_iso
+from server import rpc, need, Problem, firm_of, now_iso, now_ms
 
 GUNLER = ("Pazartesi", "Salı", "Çarşamba", "Perşembe", "Cuma", "Cumartesi", "Pazar")
 # The e-documents carry only their VAT-inclusive total; the VAT is read out at the restaurant rate.
 KDV_ORANI = 10
-
-
-def now_ms():
-    return int(time.time() * 1000)
 
 
 def date_range(body):

@@ -6,18 +6,13 @@ stok go out when a row has them). A till sale is a closed "kasa" row in "siparis
 orders panel and the dashboards show it; drawer shifts are "kasa_oturumlari" rows.
 """
 import datetime
-import time
 
-from server import rpc, need, Problem, now_iso, firm_of
+from server import rpc, need, Problem, now_iso, firm_of, now_ms
 
 # Drawer 1 is the firm's till; a firm sells through it once a shift is opened.
 KASA_NO = 1
 # A delivery's time on the road, added to the kitchen's estimate.
 ROAD_MINUTES = 15
-
-
-def now_ms():
-    return int(time.time() * 1000)
 
 
 def today_of(row):

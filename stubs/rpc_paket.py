@@ -9,13 +9,8 @@ package order enters the pool once, a cancelled one leaves it, and the order sho
 its package (paketDurum yolda while a courier has it; delivered in the history closes it as
 teslim_edildi).
 """
-import time
 
-from server import rpc, Problem, WATCHERS
-
-
-def now_ms():
-    return int(time.time() * 1000)
+from server import rpc, Problem, WATCHERS, now_ms
 
 
 def pool_entry(row):

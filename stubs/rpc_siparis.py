@@ -3,19 +3,14 @@ ready marks, deletion and payments. They read and update the "siparisler" rows t
 (rpc_kasa.py) writes, and answer them in the shape the panel reads (zaman in ms, musteri as a map,
 masaId with the table's name in masa, odendi/odeme once paid)."""
 import datetime
-import time
 
-from server import rpc, need, Problem, firm_of, now_iso
+from server import rpc, need, Problem, firm_of, now_iso, now_ms
 
 CLOSED = ("kapandi", "iptal", "teslim_edildi")
 
 # The till stores durum yeni/rezerve/kapandi/iptal/teslim_edildi and tur masa/gelal/dis/kasa; the
 # panel reads durum bekliyor (awaiting approval), masada, gelal, pakette, reddedildi or iptal.
 KINDS = {"masa": "masada", "gelal": "gelal", "dis": "pakette", "kasa": "gelal"}
-
-
-def now_ms():
-    return int(time.time() * 1000)
 
 
 def ms_of(value):

@@ -11,17 +11,13 @@ none). zaman is epoch milliseconds, as the screens format it.
 import datetime
 import re
 
-from server import rpc, need, Problem, firm_of
+from server import rpc, need, Problem, firm_of, now_ms
 from rpc_panel import role_in
 from rpc_urun import item_of, add_movement, number_or_none
 
 # The supply modes the purchasing screen offers (StokSatinAlmaActivity.LABELS).
 KIPLER = ("elle", "onay", "otomatik")
 AYAR = {"kip": "elle", "siparisTavani": 0, "gunlukTavan": 0, "onayliIlk": 0}
-
-
-def now_ms():
-    return int(datetime.datetime.now(datetime.timezone.utc).timestamp() * 1000)
 
 
 def firm(store, user, body):
