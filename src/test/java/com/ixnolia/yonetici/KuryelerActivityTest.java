@@ -1,5 +1,6 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.AraclarActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -43,19 +43,6 @@ public class KuryelerActivityTest {
     private static void write(Map<String, Object> tree) throws Exception {
         unnamed.ApiTask written = unnamed.RemoteDb.INSTANCE.update(tree);
         StubServer.await(written::isComplete);
-    }
-
-    private static TextView find(View view, String start) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), start);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

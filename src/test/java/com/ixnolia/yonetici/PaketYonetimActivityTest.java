@@ -65,7 +65,7 @@ public class PaketYonetimActivityTest {
         return (View) screen.packageRows.get(id);
     }
 
-    private static boolean shows(View view, String start) {
+    static boolean shows(View view, String start) {
         for (TextView text : StubServer.texts(view)) {
             if (text.getText().toString().startsWith(start)) {
                 return true;
@@ -74,7 +74,7 @@ public class PaketYonetimActivityTest {
         return false;
     }
 
-    private static void click(View view, String label) {
+    static void click(View view, String label) {
         for (TextView text : StubServer.texts(view)) {
             if (text.getText().toString().equals(label)) {
                 text.performClick();

@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static com.ixnolia.yonetici.PaketYonetimActivityTest.click;
+import static com.ixnolia.yonetici.PaketYonetimActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -28,25 +29,6 @@ import unnamed.PanelNavigator;
 public class TumPaketGecmisiActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private static final long DAY = 24L * 60 * 60 * 1000;
-
-    private static void click(View view, String label) {
-        for (TextView text : StubServer.texts(view)) {
-            if (text.getText().toString().equals(label)) {
-                text.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
-    }
-
-    private static boolean shows(View view, String start) {
-        for (TextView text : StubServer.texts(view)) {
-            if (text.getText().toString().startsWith(start)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void jTG1_searchesFiltersByDateAndStateAndPagesTheHistory() throws Exception {
