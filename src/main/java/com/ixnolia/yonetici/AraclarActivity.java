@@ -126,23 +126,15 @@ public final class AraclarActivity extends AppUtils {
         return null;
     }
 
-    private EditText input(LinearLayout form, String hint, int type) {
-        EditText input = new EditText(this);
-        input.setHint(hint);
-        input.setInputType(type);
-        form.addView(input);
-        return input;
-    }
-
     /** One entry of a type: km always, litres for fuel, an amount for the rest; MultiActionCallback 0 reports it. */
     private void addEntry(long id, String type, AlertDialog detail) {
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
         form.setPadding(dp(16), dp(8), dp(16), 0);
         int number = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
-        EditText km = input(form, "Km", number);
-        EditText litre = "yakit".equals(type) ? input(form, "Litre", number) : null;
-        EditText amount = "km".equals(type) ? new EditText(this) : input(form, "Tutar (TL)", number);
+        EditText km = input(this, form, "Km", number);
+        EditText litre = "yakit".equals(type) ? input(this, form, "Litre", number) : null;
+        EditText amount = "km".equals(type) ? new EditText(this) : input(this, form, "Tutar (TL)", number);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle((String) typeLabels.get(type)).setView(form)
                 .setPositiveButton("Kaydet", null).setNegativeButton("Vazgeç", null).show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
@@ -195,7 +187,7 @@ public final class AraclarActivity extends AppUtils {
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
         form.setPadding(dp(16), dp(8), dp(16), 0);
-        EditText note = input(form, "Ne gerekiyor? (ör. 2 gün, 1 kamyonet)", InputType.TYPE_CLASS_TEXT);
+        EditText note = input(this, form, "Ne gerekiyor? (ör. 2 gün, 1 kamyonet)", InputType.TYPE_CLASS_TEXT);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Talep · " + firm.get("firmaAdi")).setView(form)
                 .setPositiveButton("Gönder", null).setNegativeButton("Vazgeç", null).show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
@@ -219,9 +211,9 @@ public final class AraclarActivity extends AppUtils {
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
         form.setPadding(dp(16), dp(8), dp(16), 0);
-        EditText plate = input(form, "Plaka", InputType.TYPE_CLASS_TEXT);
-        EditText name = input(form, "Marka / model", InputType.TYPE_CLASS_TEXT);
-        EditText km = input(form, "Km", InputType.TYPE_CLASS_NUMBER);
+        EditText plate = input(this, form, "Plaka", InputType.TYPE_CLASS_TEXT);
+        EditText name = input(this, form, "Marka / model", InputType.TYPE_CLASS_TEXT);
+        EditText km = input(this, form, "Km", InputType.TYPE_CLASS_NUMBER);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Yeni araç").setView(form)
                 .setPositiveButton("Kaydet", null).setNegativeButton("Vazgeç", null).show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {

@@ -141,7 +141,7 @@ public final class IlanVerActivity extends unnamed.ActivityContext {
         tur.addView(isTur);
         kuryeTur.setChecked(true);
         root.addView(tur);
-        baslik = field(root, "Başlık (iş ilanında pozisyon)", InputType.TYPE_CLASS_TEXT);
+        baslik = AppUtils.input(this, root, "Başlık (iş ilanında pozisyon)", InputType.TYPE_CLASS_TEXT);
 
         ilBtn = plainButton(root, "İl Seç");
         ilceBtn = plainButton(root, "İlçe Seç");
@@ -186,9 +186,9 @@ public final class IlanVerActivity extends unnamed.ActivityContext {
         basBtn.setOnClickListener(new TimePickerClickListener(this, basBtn, (byte) 0));
         bitBtn = plainButton(root, "Bitiş saati");
         bitBtn.setOnClickListener(new TimePickerClickListener(this, bitBtn, (byte) 1));
-        adet = field(root, "Kaç kişi", InputType.TYPE_CLASS_NUMBER);
-        ucret = field(root, "Ücret (isteğe bağlı)", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        aciklama = field(root, "Açıklama (isteğe bağlı)", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        adet = AppUtils.input(this, root, "Kaç kişi", InputType.TYPE_CLASS_NUMBER);
+        ucret = AppUtils.input(this, root, "Ücret (isteğe bağlı)", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        aciklama = AppUtils.input(this, root, "Açıklama (isteğe bağlı)", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         plainButton(root, "İlanı yayınla").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,14 +214,6 @@ public final class IlanVerActivity extends unnamed.ActivityContext {
             }
         });
         refresh();
-    }
-
-    private EditText field(LinearLayout root, String hint, int inputType) {
-        EditText edit = new EditText(this);
-        edit.setHint(hint);
-        edit.setInputType(inputType);
-        root.addView(edit);
-        return edit;
     }
 
     private Button plainButton(LinearLayout root, String text) {

@@ -179,14 +179,6 @@ public final class KiralamaActivity extends AppUtils {
         return form;
     }
 
-    private EditText input(LinearLayout form, String hint, int type) {
-        EditText input = new EditText(this);
-        input.setHint(hint);
-        input.setInputType(type);
-        form.addView(input);
-        return input;
-    }
-
     private static String text(EditText input) {
         return input.getText().toString().trim();
     }
@@ -337,8 +329,8 @@ public final class KiralamaActivity extends AppUtils {
     /** A new customer; DispatchCallback 15 reads the list again and hands the new id to onLoaded. */
     private void showCustomerDialog(Callback onLoaded) {
         LinearLayout form = form();
-        EditText name = input(form, "Ad soyad", InputType.TYPE_CLASS_TEXT);
-        EditText phone = input(form, "Telefon", InputType.TYPE_CLASS_PHONE);
+        EditText name = input(this, form, "Ad soyad", InputType.TYPE_CLASS_TEXT);
+        EditText phone = input(this, form, "Telefon", InputType.TYPE_CLASS_PHONE);
         AlertDialog dialog = dialog("Yeni müşteri", form);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             try {
@@ -362,7 +354,7 @@ public final class KiralamaActivity extends AppUtils {
         LoadState saving = new LoadState();
         int decimal = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
         if (rental != null) {
-            EditText price = input(form, "Günlük fiyat (TL)", decimal);
+            EditText price = input(this, form, "Günlük fiyat (TL)", decimal);
             price.setText(String.valueOf(rental.get("gunluk")));
             AlertDialog dialog = dialog("Fiyat · " + rental.get("plaka"), form);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
@@ -397,11 +389,11 @@ public final class KiralamaActivity extends AppUtils {
         CartLoader customerList = new CartLoader(customer, this);
         customerList.onResult("");
         form.addView(actionButton("+ Yeni müşteri", null, v -> showCustomerDialog(customerList)));
-        EditText start = input(form, "Başlangıç (yyyy-aa-gg)", InputType.TYPE_CLASS_DATETIME);
+        EditText start = input(this, form, "Başlangıç (yyyy-aa-gg)", InputType.TYPE_CLASS_DATETIME);
         start.setText(LocalDate.now().toString());
-        EditText end = input(form, "Bitiş (yyyy-aa-gg)", InputType.TYPE_CLASS_DATETIME);
+        EditText end = input(this, form, "Bitiş (yyyy-aa-gg)", InputType.TYPE_CLASS_DATETIME);
         end.setText(LocalDate.now().plusDays(1).toString());
-        EditText price = input(form, "Günlük fiyat (TL)", decimal);
+        EditText price = input(this, form, "Günlük fiyat (TL)", decimal);
         AlertDialog dialog = dialog("Yeni kiralama", form);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             if (customer.values.isEmpty()) {
@@ -429,9 +421,9 @@ public final class KiralamaActivity extends AppUtils {
     /** The hand-over report: km, fuel and a note as the customer takes the vehicle. */
     private void showHandOver(Map rental) {
         LinearLayout form = form();
-        EditText km = input(form, "Teslim km", InputType.TYPE_CLASS_NUMBER);
-        EditText fuel = input(form, "Yakıt (ör. 1/2)", InputType.TYPE_CLASS_TEXT);
-        EditText note = input(form, "Not", InputType.TYPE_CLASS_TEXT);
+        EditText km = input(this, form, "Teslim km", InputType.TYPE_CLASS_NUMBER);
+        EditText fuel = input(this, form, "Yakıt (ör. 1/2)", InputType.TYPE_CLASS_TEXT);
+        EditText note = input(this, form, "Not", InputType.TYPE_CLASS_TEXT);
         AlertDialog dialog = dialog("Teslim tutanağı · " + rental.get("plaka"), form);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             try {
@@ -651,7 +643,7 @@ public final class KiralamaActivity extends AppUtils {
     /** The vehicle comes back: km and the damage found, a row each (ClickActionListener 7). */
     private void showReturn(Map rental) {
         LinearLayout form = form();
-        EditText km = input(form, "İade km", InputType.TYPE_CLASS_NUMBER);
+        EditText km = input(this, form, "İade km", InputType.TYPE_CLASS_NUMBER);
         form.addView(label(this, "Hasarlar", 13.0f, TEXT_COLOR, true, 0));
         LinearLayout rows = new LinearLayout(this);
         rows.setOrientation(LinearLayout.VERTICAL);

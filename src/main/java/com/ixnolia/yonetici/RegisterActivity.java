@@ -57,10 +57,10 @@ public final class RegisterActivity extends unnamed.FragmentHost {
         form.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (24 * getResources().getDisplayMetrics().density);
         form.setPadding(pad, pad, pad, pad);
-        edtAdSoyad = field(form, "Adınız soyadınız", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
-        edtFirmaAdi = field(form, "İşletmenizin adı", InputType.TYPE_CLASS_TEXT);
-        edtTelefon = field(form, "Telefon (05xxxxxxxxx)", InputType.TYPE_CLASS_PHONE);
-        edtSifre = field(form, "Şifre", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        edtAdSoyad = AppUtils.input(this, form, "Adınız soyadınız", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        edtFirmaAdi = AppUtils.input(this, form, "İşletmenizin adı", InputType.TYPE_CLASS_TEXT);
+        edtTelefon = AppUtils.input(this, form, "Telefon (05xxxxxxxxx)", InputType.TYPE_CLASS_PHONE);
+        edtSifre = AppUtils.input(this, form, "Şifre", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         btnKayitOl = new Button(this);
         btnKayitOl.setText("Kayıt ol");
         btnKayitOl.setOnClickListener(new View.OnClickListener() {
@@ -81,14 +81,6 @@ public final class RegisterActivity extends unnamed.FragmentHost {
         });
         form.addView(girisLink);
         setContentView(form);
-    }
-
-    private EditText field(LinearLayout form, String hint, int inputType) {
-        EditText field = new EditText(this);
-        field.setHint(hint);
-        field.setInputType(inputType);
-        form.addView(field);
-        return field;
     }
 
     /** Checks the form, then signs up in the background (SignUpCall) and writes the records. */
