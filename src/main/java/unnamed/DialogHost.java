@@ -19,17 +19,20 @@ public final class DialogHost implements Action, Callback3 {
     @Override
     public Object invoke() {
         switch (this.kind) {
-            case 0: {
-                // The holder may still be empty when the dialog was never shown.
-                Dialog dialog = (Dialog) this.holder.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                return Unit.INSTANCE;
-            }
+            case 0:
+                return dismissHeld();
             default:
                 throw new UnsupportedOperationException("gap");
         }
+    }
+
+    private Object dismissHeld() {
+        // The holder may still be empty when the dialog was never shown.
+        Dialog dialog = (Dialog) this.holder.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        return Unit.INSTANCE;
     }
 
     /** The same as close(): runs the lambda, which dismisses the held dialog. */
@@ -43,14 +46,9 @@ public final class DialogHost implements Action, Callback3 {
             case 0:
                 // A reply that closes the held dialog (a provider chosen in the picker).
                 return invoke();
-            case 2: {
+            case 2:
                 // The server's success text was already shown; the held detail dialog closes.
-                Dialog dialog = (Dialog) this.holder.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                return Unit.INSTANCE;
-            }
+                return dismissHeld();
             default:
                 throw new UnsupportedOperationException("gap");
         }
