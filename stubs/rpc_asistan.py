@@ -397,7 +397,7 @@ def yz_istek_vazgec(store, user, body):
     if row is None or row["durum"] != "taslak":
         raise Problem("ISTEK: taslak bulunamadı")
     rows.remove(row)
-    return {"tamam": True}
+    return yz_isteklerim(store, user, body)
 
 
 @rpc()

@@ -16,6 +16,8 @@ IS_TURLERI = [
     {"profil": "bufe", "ad": "Büfe"},
     {"profil": "market", "ad": "Market"},
     {"profil": "firin", "ad": "Fırın / pastane"},
+    {"profil": "kurye_firma", "ad": "Kurye firması"},
+    {"profil": "kiralama", "ad": "Kiralama"},
     {"profil": "diger", "ad": "Diğer"},
 ]
 
@@ -71,7 +73,8 @@ def ayarlar(store, f):
     profil = firma.get("profil")
     hepsi = dict(firma.get("ayarlar") or {})
     hepsi.update(kanal_durumu(store, f), profil=profil, profilAd=tur_adi(profil),
-                 profiller=list((firma.get("profiller") or {}).values()))
+                 profiller=list((firma.get("profiller") or {}).values()), paketDuzeni=firma.get("paketDuzeni"),
+                 bakiye=firma.get("bakiye") or 0, referansNo=referans_no(store, f))
     return hepsi
 
 
@@ -511,3 +514,103 @@ def kurye_nakit_teslim_al(store, user, body):
     store.put(["firmalar", f, "nakitTeslimleri", str(kayit["id"])], kayit)
     store.touch()
     return kayit
+
+
+# ----- the current-account payment (cari), the referrer, the balance -----
+# firmalar/<f>/cari {durum: basvuru|kapali, tur: aylik|haftalik, kesim, odeme, unvan, vkn, zaman}; the
+# texts the form shows are made from it. The names firma_cari_durumu, firma_cari_basvur, referans_kaydet
+# and bakiye_bildir are this stand-in's: the recovered code names no call for these reads and saves.
+
+def cari_metinleri(cari):
+    tur = cari.get("tur") or "aylik"
+    kesim = cari.get("kesim") or (7 if tur == "haftalik" else 30)
+    odeme = cari.get("odeme") or 5
+    donem = ("her haftanın %d. günü" if tur == "haftalik" else "her ayın %d. günü") % kesim
+    return {"taahhut": "Kurye hakedişleri %s kesilir; kesimden sonraki %d gün içinde ödenir." % (donem, odeme),
+            "kurye": "Hakedişim %s kesilir ve %d gün içinde %s tarafından ödenir." % (donem, odeme, cari.get("unvan") or "işletme")}
+
+
+@rpc()
+def firma_cari_durumu(store, user, body):
+    cari = dict(store.node(["firmalar", my_firm(store, user, body), "cari"]) or {"durum": "yok"})
+    cari["metinler"] = cari_metinleri(cari)
+    return cari
+
+
+@rpc()
+def firma_cari_basvur(store, user, body):
+    f = my_firm(store, user, body)
+    tur = need(body, "tur")
+    if tur not in ("aylik", "haftalik"):
+        raise Problem("Bilinmeyen dönem: %s" % tur)
+    kesim, odeme = body.get("kesim"), body.get("odeme")
+    if not isinstance(kesim, int) or isinstance(kesim, bool) or not 1 <= kesim <= (7 if tur == "haftalik" else 31):
+        raise Problem("Hesap kesimi haftalıkta 1-7, aylıkta 1-31 olmalı")
+    if not isinstance(odeme, int) or isinstance(odeme, bool) or odeme < 1:
+        raise Problem("Ödeme günü girin")
+    cari = {"durum": "basvuru", "tur": tur, "kesim": kesim, "odeme": odeme, "unvan": str(need(body, "unvan")).strip(),
+            "vkn": str(need(body, "vkn")).strip(), "zaman": now_iso()}
+    store.put(["firmalar", f, "cari"], cari)
+    store.touch()
+    return firma_cari_durumu(store, user, {"f": f})
+
+
+@rpc()
+def firma_cari_kapat(store, user, body):
+    f = my_firm(store, user, body)
+    cari = store.node(["firmalar", f, "cari"])
+    if not isinstance(cari, dict) or cari.get("durum") == "kapali":
+        raise Problem("Açık cari ödeme yok")
+    store.put(["firmalar", f, "cari", "durum"], "kapali")
+    store.touch()
+    return firma_cari_durumu(store, user, {"f": f})
+
+
+def referans_no(store, f):
+    """The firm's own reference number, made once: the text the firm writes on its bank transfers."""
+    no = store.node(["firmalar", f, "referansNo"])
+    if not no:
+        no = "R" + secrets.token_hex(3).upper()
+        store.put(["firmalar", f, "referansNo"], no)
+    return no
+
+
+@rpc()
+def referans_kaydet(store, user, body):
+    """The firm that referred this one, by its firm number; set once."""
+    f = my_firm(store, user, body)
+    numara = str(need(body, "numara")).strip()
+    hedef = store.node(["firmalar", numara])
+    if numara == f or not isinstance(hedef, dict):
+        raise Problem("Bu numarada başka bir işletme yok")
+    if store.node(["firmalar", f, "referans"]) is not None:
+        raise Problem("Referans zaten kayıtlı")
+    store.put(["firmalar", f, "referans"], {"firma": numara, "ad": hedef.get("ad"), "zaman": now_iso()})
+    store.touch()
+    return store.node(["firmalar", f, "referans"])
+
+
+@rpc()
+def firma_listesine_ekle(store, user, body):
+    """Adds a firm, by number, to the firm list under firmalar/<f>/firmaListesi/<numara>."""
+    f = my_firm(store, user, body)
+    numara = str(need(body, "numara")).strip()
+    hedef = store.node(["firmalar", numara])
+    if numara == f or not isinstance(hedef, dict):
+        raise Problem("Bu numarada başka bir işletme yok")
+    if store.node(["firmalar", f, "firmaListesi", numara]) is not None:
+        raise Problem("Bu firma listenizde zaten var")
+    store.put(["firmalar", f, "firmaListesi", numara], {"firma": numara, "ad": hedef.get("ad"), "zaman": now_iso()})
+    store.touch()
+    return list((store.node(["firmalar", f, "firmaListesi"]) or {}).values())
+
+
+@rpc()
+def bakiye_bildir(store, user, body):
+    """A bank transfer the firm reports; the balance grows only once its receipt is checked."""
+    f = my_firm(store, user, body)
+    tutar = body.get("tutar")
+    if isinstance(tutar, bool) or not isinstance(tutar, (int, float)) or tutar <= 0:
+        raise Problem("Gönderdiğiniz tutarı girin")
+    return store.insert("bakiye_bildirimleri", {"firma_kod": f, "tutar": round(float(tutar), 2),
+                                                "referansNo": referans_no(store, f), "durum": "bekliyor", "zaman": now_iso()})

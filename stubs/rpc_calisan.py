@@ -67,6 +67,9 @@ def calisan_kaydet(store, user, body):
     if not isinstance(c, dict):
         raise Problem("CALISAN: çalışan bilgisi eksik")
     fields = {k: v for k, v in c.items() if k not in ("id", "firma_kod")}
+    if isinstance(fields.get("ucret"), str):
+        # The staff form sends the wage as typed; a cleared field leaves no wage.
+        fields["ucret"] = float(fields["ucret"].replace(",", ".")) if fields["ucret"].strip() else None
     if c.get("id") is not None:
         row = staff_row(store, f, c["id"])
         row.update(fields)

@@ -11,7 +11,7 @@ the courier written under the taking firm's firmalar/<alan>/yanKuryeler/<tel>; p
 "kurye_fiyat_onerileri" {id, paylasim, oneren, benVeren, duzen, zaman}; a firm's courier share terms are
 firmalar/<f>/kuryePayi and kuryePayiEsnaf. Times are epoch milliseconds.
 
-The names ortak_firmalar, ortak_firma_detay, tedarikci_ekle, tedarikci_siparisi, firma_kurye_durumu and
+The names ortak_firmalar, ortak_firma_detay, tedarikci_ekle, tedarikci_sil, tedarikci_siparisi, firma_kurye_durumu and
 kurye_paylasimlari are this stand-in's: the screens' own reads are not in the recovered code.
 """
 import datetime
@@ -75,7 +75,7 @@ def ortak_firma_detay(store, user, body):
     someone with that phone already works at f)."""
     f, h = both(store, user, body)
     phones = {r.get("telefon") for r in store.rows("calisanlar", firma_kod=f) if not r.get("ayrilma")}
-    return {"kod": h, "ad": firm_name(store, h),
+    return {"kod": h, "ad": firm_name(store, h), "tedarikci": bool(store.rows("cariler", firma_kod=f, firma=h)),
             "stoklar": [{k: s.get(k) for k in ("id", "ad", "miktar", "birim")} for s in store.rows("raf_kalemleri", firma_kod=f)],
             "urunler": [{k: p.get(k) for k in ("id", "ad", "fiyat")} for p in store.rows("urunler", firma_kod=h)],
             "araclar": [{k: a.get(k) for k in ("id", "plaka", "ad")} for a in store.rows("araclar", firma_kod=h)],
@@ -163,15 +163,33 @@ def firma_urun_talebi(store, user, body):
 
 @rpc()
 def tedarikci_ekle(store, user, body):
+    """A supplier by name; with firma (a partner's code, the detail's "Tedarikçi yap") one on the platform."""
     f = firm_of(body)
     role_in(store, user, f)
     name = str(need(body, "ad")).strip()
+    firma = None
+    if body.get("firma") is not None:
+        f, firma = both(store, user, dict(body, h=body["firma"]))
     if store.rows("cariler", firma_kod=f, ad=name):
         raise Problem("FIRMA: Bu adla bir tedarikçi var")
     row = store.insert("cariler", {"firma_kod": f, "ad": name, "telefon": str(body.get("telefon") or "").strip() or None,
-                                   "eposta": str(body.get("eposta") or "").strip() or None, "site": None, "firma": None,
+                                   "eposta": str(body.get("eposta") or "").strip() or None, "site": None, "firma": firma,
                                    "sonSiparis": None})
     return cari_out(store, row)
+
+
+@rpc()
+def tedarikci_sil(store, user, body):
+    """Deletes a supplier; its stock items keep no supplier."""
+    f = firm_of(body)
+    role_in(store, user, f)
+    row = cari_of(store, f, need(body, "id"))
+    for item in store.rows("raf_kalemleri", firma_kod=f):
+        if item.get("tedarikci") == row["id"]:
+            item["tedarikci"] = None
+    store.tables["cariler"].remove(row)
+    store.touch(f, "stok")
+    return {"silindi": row["id"]}
 
 
 @rpc()
@@ -228,8 +246,9 @@ def tedarikci_siparisi(store, user, body):
 # ----- couriers shared between firms -----
 
 def open_shares(store, f):
+    """The open shares f gives or takes; one whose end (bitis) has passed is over."""
     return [r for r in store.tables.get("kurye_paylasimlari", [])
-            if r["durum"] == "acik" and f in (r["veren"], r["alan"])]
+            if r["durum"] == "acik" and f in (r["veren"], r["alan"]) and (r.get("bitis") is None or r["bitis"] > now_ms())]
 
 
 def today_start():
@@ -277,10 +296,14 @@ def kurye_paylasimlari(store, user, body):
 
 @rpc("kurye")
 def kuryeleri_ortak_kullan(store, user, body):
-    """Shares the firm's couriers with each partner: they join the partner's side couriers."""
+    """Shares the firm's couriers with each partner: they join the partner's side couriers. With
+    bitis (epoch ms, the screen's end-day picker) the shares end then, the open ones included."""
     f = firm_of(body)
     role_in(store, user, f)
     phones = [str(t) for t in need(body, "teller")]
+    bitis = body.get("bitis")
+    if bitis is not None and (not isinstance(bitis, (int, float)) or bitis <= now_ms()):
+        raise Problem("KURYE: bitiş ileri bir tarih olmalı")
     own = (store.node(["firmalar", f, "kuryeler"]) or {})
     if any(t not in own for t in phones):
         raise Problem("KURYE: kurye bu firmada değil")
@@ -290,11 +313,14 @@ def kuryeleri_ortak_kullan(store, user, body):
     shared = 0
     for tel in phones:
         for p in targets:
-            if any(r["tel"] == tel and r["alan"] == p["kod"] for r in open_shares(store, f)):
+            current = [r for r in open_shares(store, f) if r["tel"] == tel and r["alan"] == p["kod"]]
+            if current:
+                if bitis is not None:
+                    current[0]["bitis"] = bitis
                 continue
             name = (own.get(tel) or {}).get("ad") if isinstance(own.get(tel), dict) else None
             row = store.insert("kurye_paylasimlari", {"veren": f, "alan": p["kod"], "tel": tel, "ad": name or tel,
-                                                      "baslangic": now_ms(), "bitis": None, "durum": "acik"})
+                                                      "baslangic": now_ms(), "bitis": bitis, "durum": "acik"})
             store.put(["firmalar", p["kod"], "yanKuryeler", tel], {"ad": name or tel, "kaynakFirma": f, "paylasim": row["id"]})
             shared += 1
     store.touch()

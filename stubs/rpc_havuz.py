@@ -183,6 +183,60 @@ def courier_node(store, f, tel):
     raise Problem("KURYE: kurye bu firmada değil")
 
 
+def courier_photo(store, tel):
+    """The ID photo (base64) that the courier saved under kullanicilar/<uid>/sabit, the uid being the
+    one its sign-up wrote to basvurular/<tel>; None when there is none."""
+    uid = (store.node(["basvurular", tel]) or {}).get("uid")
+    fixed = store.node(["kullanicilar", str(uid), "sabit"]) if uid else None
+    return fixed.get("kimlikGorselBase64") if isinstance(fixed, dict) else None
+
+
+def courier_at(store, f, tel):
+    """The courier as firm f knows it: ("ana"|"yan", its node) or ("basvuru", its application)."""
+    for node, kind in (("kuryeler", "ana"), ("yanKuryeler", "yan")):
+        courier = store.node(["firmalar", f, node, tel])
+        if isinstance(courier, dict):
+            return kind, courier
+    application = store.node(["basvurular", tel])
+    if isinstance(application, dict) and str(application.get("firmaKodu")) == f:
+        return "basvuru", {"ad": application.get("adSoyad")}
+    raise Problem("KURYE: kurye bu firmada değil")
+
+
+@rpc()
+def kurye_profili(store, user, body):
+    """A courier's profile for the courier screen: name, own (ana), side (yan) or applicant, score,
+    work type, whether an ID photo is on file (kurye_gorseli), and for a side courier the firm it
+    comes from (kaynakFirma) and whether this firm has blocked that one."""
+    f, tel = firm_of(body), str(need(body, "tel"))
+    kind, courier = courier_at(store, f, tel)
+    profile = {"tel": tel, "ad": courier.get("ad") or tel, "tur": kind, "kuryeNo": courier.get("kuryeNo") or "",
+               "puan": courier_score(store, tel), "calisma": (courier.get("calisma") or {}).get("tur"),
+               "gorsel": courier_photo(store, tel) is not None}
+    source = courier.get("kaynakFirma")
+    if kind == "yan" and source:
+        blocks = (store.node(["firmalar", f, "kuryeEngelleri"]) or {}).values()
+        profile.update(kaynakFirma=str(source), kaynakFirmaAd=firm_name(store, source),
+                       engelli=any(str(e.get("numara")) == str(source) for e in blocks if isinstance(e, dict)))
+    return profile
+
+
+@rpc()
+def kurye_gorseli(store, user, body):
+    """The ID photo (base64) of a courier of one of the caller's firms, or of an applicant to one;
+    None when there is none. The call names no firm, so the caller's firms are tried."""
+    tel = str(need(body, "tel"))
+    firms = store.node(["firmalar"]) or {}
+    for f, firm in firms.items():
+        if isinstance(firm, dict) and firm.get("patron") == user["id"]:
+            try:
+                courier_at(store, str(f), tel)
+            except Problem:
+                continue
+            return courier_photo(store, tel)
+    raise Problem("KURYE: kurye bu firmada değil")
+
+
 @rpc()
 def kurye_calisma_sekli(store, user, body):
     """The courier's work type at the firm ({tur: sigortali|esnaf, sigortaBaslangic}), {} when unset."""

@@ -40,7 +40,7 @@ def cihazlarim(store, user, body):
 @rpc()
 def cihaz_islemi(store, user, body):
     """The main device ("benim") approves or removes another device ("hedef") of the same user."""
-    _, mine = device_of(store, user, {"cihaz": need(body, "benim")})
+    _, mine = device_of(store, user, {"cihaz": body.get("benim")})
     if mine is None or not mine["ana"]:
         raise Problem("CIHAZ: Bunu yalnız ana cihaz yapabilir.")
     target = next(iter(store.rows("cihazlar", sahip=user["id"], cihaz=str(need(body, "hedef")))), None)

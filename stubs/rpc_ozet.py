@@ -158,9 +158,9 @@ def kasa_ac(store, user, body):
     if cash < 0:
         raise Problem("KASA: Açılış nakdi eksi olamaz")
     cashier = user.get("email") or user.get("phone") or ""
-    shift = store.insert("kasa_oturumlari", {"firma_kod": f, "kasaNo": KASA_NO, "kasiyer": cashier, "acilis": now_ms(),
-                                             "acilisNakit": cash, "kapanis": None})
-    return {"kasaNo": KASA_NO, "oturum": shift["id"]}
+    store.insert("kasa_oturumlari", {"firma_kod": f, "kasaNo": KASA_NO, "kasiyer": cashier, "acilis": now_ms(),
+                                     "acilisNakit": cash, "kapanis": None})
+    return kasa_durumum(store, user, body)  # the bar is drawn from the reply
 
 
 @rpc("kasa")
@@ -176,7 +176,19 @@ def kasa_kapat(store, user, body):
     shift.update(kapanis=now_ms(), sayilan=counted, beklenen=expected, fark=round(counted - expected, 2),
                  notu=body.get("notu"), ozet=summary)
     store.touch()
-    return {"kasaNo": KASA_NO, "beklenen": expected, "sayilan": counted, "fark": shift["fark"], "ozet": summary}
+    sales = [r for r in store.rows("siparisler", firma_kod=f) if r.get("kasa_oturum") == shift["id"]]
+    payments = {}
+    for r in sales:
+        if r.get("durum") != "iptal" and r.get("odeme"):
+            payments[r["odeme"]] = round(payments.get(r["odeme"], 0) + total(r), 2)
+    # Orders and table orders taken elsewhere while the shift was open.
+    during = [r for r in store.rows("siparisler", firma_kod=f)
+              if "kasa_oturum" not in r and shift["acilis"] <= (r.get("zaman") or 0) <= shift["kapanis"]]
+    report = dict(summary, odemeler=payments, satis=summary["adet"], iptal=len([r for r in sales if r.get("durum") == "iptal"]),
+                  siparis=len([r for r in during if not r.get("masa")]), masa=len([r for r in during if r.get("masa")]))
+    return {"kasaNo": KASA_NO, "kasiyer": shift["kasiyer"], "acilis": shift["acilis"], "kapanis": shift["kapanis"],
+            "acilisNakit": shift["acilisNakit"], "beklenenNakit": expected, "sayilanNakit": counted, "fark": shift["fark"],
+            "notu": shift["notu"], "ozet": report}
 
 
 @rpc()

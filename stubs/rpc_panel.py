@@ -16,6 +16,10 @@ from server import rpc, need, Problem, now_iso, firm_of
 BOLUMLER = ["siparisler", "masa", "urunler", "whatsapp", "calisanlar", "stok", "muhasebe", "araclar",
             "makineler", "kiralama"]
 
+# The restricted routes (ekler) the backend grants by business type: a courier company runs its own
+# courier pool (kurye_firmasi_kurumu), so it gets the pools screen.
+EKLER = {"kurye_firma": ["/panel/havuzlar"]}
+
 # The uses a branch device can take for itself, and how many devices may take each.
 KULLANIMLAR = [{"kod": "kasa", "ad": "Kasa"}, {"kod": "garson", "ad": "Garson (sipariş)"},
                {"kod": "mutfak", "ad": "Mutfak ekranı"}, {"kod": "kurye", "ad": "Kurye dağıtımı"}]
@@ -57,8 +61,9 @@ def isletme_profilim(store, user, body):
     firma = store.node(["firmalar", f])
     ayarlar = firma.get("ayarlar") or {}
     # The firm record with its code (what the performance header reads), and the drawer's keys.
+    ekler = list(dict.fromkeys((ayarlar.get("ekler") or []) + EKLER.get(firma.get("profil"), [])))
     profil = dict(firma, kod=f, profil=firma.get("profil"), gizli=ayarlar.get("gizli") or [],
-                  ekler=ayarlar.get("ekler") or [], adlar=ayarlar.get("adlar") or {})
+                  ekler=ekler, adlar=ayarlar.get("adlar") or {})
     if ayarlar.get("kameralar"):
         profil["kameralar"] = ayarlar["kameralar"]
     if "kurye" in ayarlar:

@@ -41,9 +41,9 @@ def kod_kapisi_ac(store, user, body):
     role_in(store, user, f)
     kod = re.sub(r"\D", "", str(body.get("kod") or ""))
     if not kod:
-        raise Problem("KOD: Kodu yazın.")
+        raise Problem("Kodu yazın.")  # the gate shows the message as it comes
     if kod != mudur_gun_kodum(store, user, {"f": f})["kod"]:
-        raise Problem("KOD: Kod yanlış. Bugünün kodunu yazın.")
+        raise Problem("Kod yanlış. Bugünün kodunu yazın.")
     return {"tamam": True}
 
 

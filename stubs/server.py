@@ -243,10 +243,15 @@ class Handler(BaseHTTPRequestHandler):
                     return self.reply(200, self.auth(parts[2:], dict(query), self.body()))
                 if parts[:4] == ["storage", "v1", "object", "public"] and method == "GET":
                     return self.file("/".join(parts[4:]))
-                user = self.user()
+                # Signed out, only a pushed record under hataLog is taken (the login screen's problem report).
+                anonymous = method == "POST" and parts == ["tree"] and not self.headers.get("Authorization")
+                user = None if anonymous else self.user()
                 if parts[:1] == ["tree"]:
                     if method == "POST":
-                        for path, value in self.body().items():
+                        values = self.body()
+                        if anonymous and any([p for p in path.split("/") if p][:-1] != ["hataLog"] for path in values):
+                            raise PermissionError()
+                        for path, value in values.items():
                             store.put([p for p in path.split("/") if p], value)
                         store.touch()
                         return self.reply(200, {"tamam": True})
@@ -325,7 +330,9 @@ class Handler(BaseHTTPRequestHandler):
         if path == ["hesap"] and body.get("is") == "sifre_sifirla":
             # A reset request is kept for a known account; the answer is the same either way.
             login = str(body.get("eposta") or body.get("girdi") or "")
-            user = self.store.users.get(login) or next((u for u in self.store.users.values() if u["phone"] == login), None)
+            # A phone is matched by its digits, the form sign-up and login send.
+            phone = "".join(c for c in login if c.isdigit())
+            user = self.store.users.get(login) or next((u for u in self.store.users.values() if u["phone"] == phone), None)
             if user is not None:
                 self.store.insert("sifre_sifirlama", {"kullanici": user["id"], "girdi": login, "zaman": now_iso()})
             return {"tamam": True}

@@ -125,11 +125,11 @@ public final class Api {
      */
     static Object send(String method, String address, Object body) throws Exception {
         String token = TokenStorage.INSTANCE.getToken();
-        if (token == null) {
-            throw new IllegalStateException("Giriş yapın.");
+        // Signed out, the request goes without a token and the server decides (it takes a problem report).
+        Request.Builder request = new Request.Builder().url(ApiClient.baseUrl + address).header("apikey", "");
+        if (token != null) {
+            request.header("Authorization", "Bearer ".concat(token));
         }
-        Request.Builder request = new Request.Builder().url(ApiClient.baseUrl + address)
-                .header("Authorization", "Bearer ".concat(token)).header("apikey", "");
         if (body != null) {
             request.method(method, RequestBody.create(JSONObject.wrap(body).toString(), MediaType.parse("application/json")));
         }

@@ -152,8 +152,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         params.put("notu", note.length() != 0 ? note : JSONObject.NULL);
                         ApiTask call = ApiClient.call("kasa_kapat", params);
                         // Success is delivered on the main executor.
-                        call.addSuccessListener(MainExecutor.MAIN, new DialogCloser(register, dialog, (byte) 1));
-                        call.addFailureListener(new FailureReporter(register, v, errorView, (byte) 0));
+                        call.addSuccessListener(MainExecutor.MAIN, new ZReportHandler(register, dialog, (byte) 1));
+                        call.addFailureListener(new ErrorMessageListener(register, v, errorView, (byte) 0));
                     } else {
                         errorView.setText("Say\u0131lan nakdi yaz\u0131n.");
                     }
@@ -165,14 +165,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     String firmId = (String) this.obj3;
                     Activity activity = (Activity) this.obj4;
                     // Hides the previous error and blocks new taps before the request goes out.
-                    // ButtonResetter receives the button and error view for the failure path.
+                    // CallbackDispatcher 16 receives the button and error view for the failure path.
                     errorView.setVisibility(View.GONE);
                     button.setEnabled(false);
                     JSONObject params = Helpers.putText(codeInput, new JSONObject(), "kod")
                             .put("f", firmId == null ? JSONObject.NULL : firmId);
                     ApiTask call = ApiClient.call("kod_kapisi_ac", params);
                     call.addSuccessListener(MainExecutor.MAIN, new DoorOpenedListener(button, activity, errorView));
-                    call.addFailureListener(new ButtonResetter(button, errorView, (byte) 16));
+                    call.addFailureListener(new CallbackDispatcher(button, errorView, (byte) 16));
                 } break;
                 case 4: {
                     Set collapsed = (Set) this.obj;

@@ -176,7 +176,7 @@ public final class ActionTask implements Action {
                     return Unit.INSTANCE;
                 }
                 case 8: {
-                    AppUtils response = (ChannelScreen) this.first;
+                    AppUtils response = (AppUtils) this.first;
                     String en = (String) this.second;
                     JSONObject json = new JSONObject();
                     ChannelListLoader callback = new ChannelListLoader(en, response, (byte) 15);

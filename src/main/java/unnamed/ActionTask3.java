@@ -483,11 +483,11 @@ public final class ActionTask3 implements Action {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(s3.get("ad") + " — kendi hesabınızla");
                     ScrollView scrollView = new ScrollView(activity);
                     scrollView.addView(linearLayout);
-                    // The positive button gets no listener here. KeyDialogShowListener receives
+                    // The positive button gets no listener here. DialogShowListener 0 receives
                     // the dialog, input, model and both maps once the dialog is shown, which is
                     // when an AlertDialog's buttons can be fetched.
                     AlertDialog dialog = builder.setView(scrollView).setPositiveButton("Bağla", null).setNegativeButton("Vazgeç", null).create();
-                    dialog.setOnShowListener(new KeyDialogShowListener(holderAction, dialog, keyInput, activity, model, info, s3));
+                    dialog.setOnShowListener(new DialogShowListener(holderAction, dialog, keyInput, activity, model, info, s3));
                     dialog.show();
                     return result;
                 }

@@ -52,6 +52,8 @@ public class AutoStatusCallback implements Callback3 {
                         .setMessage(summary != null ? text + "\n\nSon özet: " + summary : text)
                         .setPositiveButton("Tamam", null)
                         .setNeutralButton("Yenile", new AutoStatusClickListener(activity, this.time)).show();
+                // The owner has now seen what the assistant did: the panel's check (kind 2) counts from here.
+                activity.getSharedPreferences("ogretici", 0).edit().putLong("yzSonBakis", System.currentTimeMillis()).apply();
                 return NoValue.INSTANCE;
             }
             default: {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** OzetActivity's cart-sheet and dashboard links (kinds 0-5). */
+/** OzetActivity's cart-sheet and dashboard links (kinds 0-5); the seven-slot form is a dialog's positive button. */
 public final class ButtonClickListener implements Task {
     public final Object first;
     public final Object second;
@@ -36,9 +36,36 @@ public final class ButtonClickListener implements Task {
 
     public void onClick(android.view.View a0) {
         if (this.kind < 0) {
-            throw new UnsupportedOperationException("gap");
+            onDialogButton();
+            return;
         }
         invoke();
+    }
+
+    /**
+     * The positive buttons that DialogShowListener wires once a dialog is shown. Mode 0 is "Bağla"
+     * of the own-API-key dialog: the dialog host, the dialog, the key field, the screen, the model,
+     * the provider info and the provider; a short key keeps the dialog open. ActionTask4 2 closes
+     * both dialogs and tries the connection.
+     */
+    private void onDialogButton() {
+        if (!(this.first instanceof DialogHost)) {
+            throw new UnsupportedOperationException("gap");
+        }
+        com.ixnolia.yonetici.AsistanActivity activity = (com.ixnolia.yonetici.AsistanActivity) this.fourth;
+        String key = ((android.widget.EditText) this.third).getText().toString().trim();
+        if (key.length() < 8) {
+            activity.showToast("Anahtarı yapıştırın.");
+            return;
+        }
+        try {
+            org.json.JSONObject body = new org.json.JSONObject().put("saglayici", ((java.util.Map) this.seventh).get("kendi"))
+                    .put("model", this.fifth == null ? org.json.JSONObject.NULL : this.fifth).put("adres", org.json.JSONObject.NULL).put("anahtar", key);
+            activity.request("yz_saglayici_ayarla", body,
+                    new ActionTask4((android.app.AlertDialog) this.second, (DialogHost) this.first, activity, (java.util.Map) this.sixth, (byte) 2));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -14,7 +14,9 @@ public final class CancelResultAction implements Callback3 {
     public Object a(Object value) {
         switch (this.kind) {
             default:
-                throw new UnsupportedOperationException("gap");
+                // The deleted (or rejected) order leaves the panel: its lists are fetched again.
+                this.panel.activity.poll();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

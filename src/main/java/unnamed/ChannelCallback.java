@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ixnolia.yonetici.AppUtils;
 
-/** Merged one-argument callback on a screen: kind 2 the answer to "kanal_secimi_kaydet". */
+/** Merged one-argument callback on a screen: kind 2 the answer to "kanal_secimi_kaydet" (ChannelListLoader kind 15). */
 public final class ChannelCallback implements y10 {
     public final AppUtils activity;
     public final byte kind;
@@ -16,7 +16,9 @@ public final class ChannelCallback implements y10 {
     public Object a(Object value) {
         switch (this.kind) {
             default:
-                throw new UnsupportedOperationException("gap");
+                // The channel was opened from the settings screen (ActionTask kind 8): the same answer
+                // as the confirmed opening's (AyarlarCallback kind 18).
+                return new AyarlarCallback((com.ixnolia.yonetici.AyarlarActivity) this.activity, (byte) 18).a(value);
         }
     }
 }

@@ -374,6 +374,8 @@ public final class ChannelListLoader implements Callback3 {
                                 // The withdraw button needs the same non-null "paylasim" value,
                                 // which it passes on.
                                 if (paylasimObj != null) {
+                                    // The share's end day: the picker opens on tomorrow (ClickDispatcher 4).
+                                    row.addView(firmaKuryeActivity.smallButton("Bitiş", null, new ClickDispatcher(firmaKuryeActivity, courier, (byte) 4)));
                                     row.addView(firmaKuryeActivity.smallButton("Geri çek", null, new ActionTask(firmaKuryeActivity, paylasimObj, (byte) 14)));
                                 }
                             }

@@ -30,6 +30,8 @@ public final class ChipAction implements Action {
             case 0:
                 // The chosen business becomes the screen's firm; everything is loaded again for it.
                 activity.firmaKodu = value;
+                // The first firm's chat leaves the screen, so the chosen firm's stored chat is shown and kept.
+                activity.messages.clear();
                 activity.reloadAll();
                 return NoValue.INSTANCE;
             case 2:

@@ -693,13 +693,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 PatronActivity activity = (PatronActivity) this.payload;
                 Button targetButton = (Button) this.extra;
 
-                TaskTimeInputListener cameraListener = new TaskTimeInputListener(targetButton, activity, cameraList);
+                CartLoader cameraListener = new CartLoader(targetButton, activity, cameraList);
                 int count = cameraList.size();
 
                 // A single camera is selected directly with no dialog. An empty list still shows a
                 // titled dialog with no items.
                 if (count == 1) {
-                    cameraListener.select(0);
+                    cameraListener.onResult(0);
                     return;
                 }
 

@@ -148,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // already the new state that gets sent.
                 boolean checked = checkBox.isChecked();
                 JSONObject body = new JSONObject().put("sahip", activity.companyCode()).put("acik", checked);
-                activity.postFirmaRequest("yz_gelistirme_paylasimi", body, new ShareToggleCallback(activity, checked, (byte) 0));
+                activity.postFirmaRequest("yz_gelistirme_paylasimi", body, new ScreenTask(activity, checked, (byte) 0));
                 return;
             }
             case 3: {

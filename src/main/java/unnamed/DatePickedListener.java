@@ -27,6 +27,27 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
             ((com.ixnolia.yonetici.KuryeGecmisHakedisActivity) this.first).addDayRow(layout, day);
             return;
         }
-        throw new UnsupportedOperationException("gap");
+        // A shared courier's last day (ClickDispatcher 4): the shares end when the picked day does.
+        com.ixnolia.yonetici.FirmaKuryeActivity activity = (com.ixnolia.yonetici.FirmaKuryeActivity) this.first;
+        java.util.Map courier = (java.util.Map) this.second;
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.clear();
+        end.set(year, month, dayOfMonth, 23, 59, 59);
+        long bitis = end.getTimeInMillis();
+        Task reread = new Task() {
+            @Override
+            public Object invoke() {
+                activity.reload();
+                return null;
+            }
+        };
+        try {
+            org.json.JSONObject body = new org.json.JSONObject().put("teller", new org.json.JSONArray().put(String.valueOf(courier.get("tel"))))
+                    .put("bitis", bitis);
+            activity.request("kuryeleri_ortak_kullan", body, new DispatchCallback("Paylaşım " + com.ixnolia.yonetici.AppUtils.formatDate(bitis)
+                    + " sonunda biter.", new ActionTask(reread, activity, (byte) 17), activity, (byte) 7));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

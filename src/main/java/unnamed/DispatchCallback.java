@@ -282,10 +282,10 @@ public final class DispatchCallback implements Callback {
                     }
                 case 1:
                     {
-                        Holder dialogHolder = (Holder) this.first;
+                        DialogHolder dialogHolder = (DialogHolder) this.first;
                         AsistanActivity activity = (AsistanActivity) this.second;
                         Map provider = (Map) this.third;
-                        Object dialog = dialogHolder.value;
+                        Object dialog = dialogHolder.dialog;
                         // An empty holder is reported through throwUninitialized with the name
                         // "pencere". If that call returns, throw null raises NullPointerException,
                         // so an empty holder never reaches dismiss.

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Runs one of many small actions chosen by kind against target. Most branches return h23.f; some
  * return a computed value instead.
  */
-public final class DispatchTask implements n10 {
+public final class DispatchTask implements Task {
 
     public final byte kind;
     public final Object target;

@@ -40,7 +40,7 @@ public final class FirmAction implements Callback3 {
                 java.util.List opened = openedValue instanceof java.util.List ? (java.util.List) openedValue : EmptyList.INSTANCE;
                 activity.openSections.addAll(opened);
                 if (opened.contains("istekler")) {
-                    activity.postRequest("yz_isteklerim", new org.json.JSONObject(), new AssistantCallback(activity, (byte) 5));
+                    activity.postRequest("yz_isteklerim", new org.json.JSONObject(), new AssistantCallback(activity, (byte) 9));
                 }
                 activity.syncChatHistory();
                 activity.renderPanel();
@@ -50,10 +50,11 @@ public final class FirmAction implements Callback3 {
                 return NoValue.INSTANCE;
             }
             case 1:
-                // otomatik_seviye accepted the new control level.
+                // otomatik_seviye accepted the new control level; the level turns auto mode on or
+                // off, so its status is loaded again.
                 activity.level = (String) this.second;
                 activity.renderPanel();
-                return NoValue.INSTANCE;
+                return new AssistantCallback(activity, (byte) 1).invoke(result);
             default:
                 throw new UnsupportedOperationException("gap");
         }

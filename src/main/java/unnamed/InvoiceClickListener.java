@@ -57,7 +57,8 @@ public final class InvoiceClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // Kind 4: the typed reply to the kitchen's warning, as "Depodan gönderiyorum" sends its own text.
+                // Kind 4: the typed reply to the kitchen's warning, as "Depodan gönderiyorum" sends its own text;
+                // once sent, the field is emptied and the orders are read again (CartLoader 26).
                 String text = ((android.widget.EditText) this.first).getText().toString().trim();
                 com.ixnolia.yonetici.SiparislerActivity activity = (com.ixnolia.yonetici.SiparislerActivity) this.second;
                 if (text.isEmpty()) {
@@ -66,7 +67,7 @@ public final class InvoiceClickListener implements View.OnClickListener {
                 }
                 try {
                     activity.send("mutfak_cevap", com.ixnolia.yonetici.SiparislerActivity.orderRef((java.util.Map) this.third)
-                            .put("metin", text), "Mutfa\u011fa bildirildi", new ReadyCommandListener(activity, (byte) 9));
+                            .put("metin", text), "Mutfa\u011fa bildirildi", new CartLoader(this.first, activity, (byte) 26));
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }

@@ -7,7 +7,7 @@ public final class ItemIndexListener implements DialogInterface.OnClickListener 
     public final Object first;
     public final byte kind;
 
-    public ItemIndexListener(TaskTimeInputListener target, byte kind) {
+    public ItemIndexListener(CartLoader target, byte kind) {
         this.first = target;
         this.kind = kind;
     }
@@ -16,7 +16,7 @@ public final class ItemIndexListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 7:
-                ((TaskTimeInputListener) this.first).select(which);
+                ((CartLoader) this.first).onResult(which);
                 return;
             default:
                 // Every creation site passes a kind handled above.

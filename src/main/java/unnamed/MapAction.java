@@ -29,11 +29,11 @@ public final class MapAction implements Action {
                 activity.decideSuggestion(suggestion, "reddedildi", new AssistantAction(activity, (byte) 13));
                 return NoValue.INSTANCE;
             case 4:
-                // The draft is dropped on the server, then everything is loaded again.
+                // The draft is dropped on the server, which answers with the remaining requests.
                 try {
                     ApiTask task = ApiClient.call("yz_istek_vazgec", new org.json.JSONObject().put("f", activity.firmaKod())
                             .put("id", (long) com.ixnolia.yonetici.AppUtils.toNumber(suggestion.get("id"))));
-                    task.onSuccess(MainExecutor.INSTANCE, new ResultAction(activity, new AssistantAction(activity, (byte) 1), (byte) 0));
+                    task.onSuccess(MainExecutor.INSTANCE, (ResultCallback) new CallbackDispatcher(activity, new AssistantCallback(activity, (byte) 13), (byte) 3));
                     task.onFailure(new AssistantCallbacks(activity, (byte) 4));
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);

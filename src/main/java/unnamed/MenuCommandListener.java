@@ -49,8 +49,11 @@ public final class MenuCommandListener implements Task {
                     fields[i].setHint(hints[i]);
                     box.addView(fields[i]);
                 }
-                new android.app.AlertDialog.Builder(activity).setTitle("Al\u0131m i\u015fi").setView(box)
-                        .setPositiveButton("Kaydet", (dialog, which) -> {
+                android.app.AlertDialog form = new android.app.AlertDialog.Builder(activity).setTitle("Al\u0131m i\u015fi").setView(box)
+                        .setPositiveButton("Kaydet", null).setNegativeButton("Vazge\u00e7", null).show();
+                // The form stays open until the job is saved; then ActionTask 23 closes it and says
+                // the package went to the pool.
+                form.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
                             try {
                                 String platform = fields[0].getText().toString().trim();
                                 org.json.JSONObject body = new org.json.JSONObject()
@@ -60,11 +63,16 @@ public final class MenuCommandListener implements Task {
                                                 .put("telefon", fields[3].getText().toString().trim())
                                                 .put("adres", fields[4].getText().toString().trim()));
                                 // The live update on "siparis" lists the new job (kind 5).
-                                activity.callAndNotify("siparis_alim_gir", body, "Al\u0131m i\u015fi kaydedildi.", null);
+                                activity.request("siparis_alim_gir", body, new y10() {
+                                    @Override
+                                    public Object a(Object reply) {
+                                        return new ActionTask(activity, new DismissAction(form, (byte) 3), (byte) 23).invoke();
+                                    }
+                                });
                             } catch (org.json.JSONException e) {
                                 throw new IllegalStateException(e);
                             }
-                        }).setNegativeButton("Vazge\u00e7", null).show();
+                        });
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {

@@ -53,8 +53,8 @@ public final class OpenDrawerShowListener implements DialogInterface.OnShowListe
             // One tap sends one request; a refusal enables the button again.
             v.setEnabled(false);
             ApiTask call = ApiClient.call("kasa_ac", params);
-            call.addSuccessListener(MainExecutor.MAIN, new DialogCloser(this.context, this.dialog, (byte) 1));
-            call.addFailureListener(new FailureReporter(this.context, v, this.errorLabel, (byte) 0));
+            call.addSuccessListener(MainExecutor.MAIN, new ZReportHandler(this.context, this.dialog, (byte) 0));
+            call.addFailureListener(new ErrorMessageListener(this.context, v, this.errorLabel, (byte) 0));
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }

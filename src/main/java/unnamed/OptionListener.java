@@ -57,7 +57,7 @@ public final class OptionListener implements Task {
             case 2:
                 // A paid extra of a basket line: the tap turns it off when on, on when off.
                 SiparisKasasiActivity.editSingleUnit((CartLine) this.third, (SiparisKasasiActivity) this.fourth,
-                        new ValueAction(((ExtraOption) this.second).name, !(Boolean) this.first, (byte) 25));
+                        new ScreenTask((Boolean) this.first, (ExtraOption) this.second));
                 return kotlin.Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");

@@ -122,7 +122,7 @@ public final class OrderActionTask implements Callback3 {
                             for (int i = 0; i < filledIngredients.size(); i++) {
                                 ProductIngredient ingredient = (ProductIngredient) filledIngredients.get(i);
                                 JSONObject entry = new JSONObject().put("ad", StringUtils2.trim(ingredient.name).toString());
-                                if (!StringUtils2.isBlank(ingredient.amount)) {
+                                if (ingredient.amount != null && !StringUtils2.isBlank(ingredient.amount)) {
                                     entry.put("miktar", StringUtils2.trim(ingredient.amount).toString());
                                 }
                                 String type = ingredient.type;

@@ -184,7 +184,7 @@ public final class PaymentSettingsCallback implements ValueListener {
                     PatronGate.start(girisActivity, user, dataText, this.esnaf, new ErrorHandler(girisActivity, (byte) 5));
                     return;
                 }
-                ActionTask4 actionTask4 = new ActionTask4(girisActivity, new OptionListener(user, girisActivity, dataText, this.esnaf), (String) this.view, new ErrorHandler(girisActivity, (byte) 4), (byte) 15);
+                ActionTask4 actionTask4 = new ActionTask4(girisActivity, new OptionListener(user, girisActivity, dataText, this.esnaf), dataText, new ErrorHandler(girisActivity, (byte) 4), (byte) 15);
                 ApiTask request = ApiClient.call("yonettigim_isletmeler", new JSONObject());
                 ResultHandler2 resultHandler2 = new ResultHandler2(actionTask4);
                 // Success and failure both go to a ResultHandler2 wrapping the same actionTask4.

@@ -56,14 +56,9 @@ public final class ReadyActionListener implements Task {
                 .setMessage(this.flag ? "Sipari\u015f masan\u0131n hesab\u0131ndan \u00e7\u0131kar\u0131ls\u0131n m\u0131?"
                         : "Sipari\u015f silinsin mi?")
                 .setView(note).setPositiveButton("Sil", (dialog, which) -> {
-                    String text = note.getText().toString().trim();
-                    try {
-                        this.activity.call("siparis_iptal", SiparislerActivity.orderRef(this.order)
-                                .put("notu", text.isEmpty() ? org.json.JSONObject.NULL : text),
-                                new ReadyCommandListener(this.activity, (byte) 9));
-                    } catch (org.json.JSONException e) {
-                        throw new IllegalStateException(e);
-                    }
+                    // DispatchCallback 28 sends the note (null when empty); CancelResultAction 1 reads the reply.
+                    new DispatchCallback(this.activity, this.order, new OrderPanel(this.activity), (byte) 28)
+                            .invoke(note.getText().toString().trim());
                     ((Task) this.closeTask).invoke();
                 }).setNegativeButton("Vazge\u00e7", null).show();
         return kotlin.Unit.INSTANCE;

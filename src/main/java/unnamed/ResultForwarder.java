@@ -15,17 +15,13 @@ public final class ResultForwarder implements ResultCallback, FailureListener {
 
     @Override
     public final void onResult(Object result) {
-        switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
-        }
+        // Kind 2: the image text the server answered (null when it has none).
+        ((ResultCallback2) this.first).a(result);
     }
 
     @Override
     public final void onFailure(Exception error) {
-        switch (this.kind) {
-            default:
-                throw new UnsupportedOperationException("gap");
-        }
+        // Kind 3: a failed read hands on no image, which the receiving case shows as nothing.
+        ((ResultCallback2) this.first).a(null);
     }
 }

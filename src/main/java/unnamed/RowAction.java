@@ -39,7 +39,7 @@ public final class RowAction implements Action, Callback3 {
                     Map rule = (Map) this.second;
                     ApiTask task = ApiClient.call("yz_kural_sil", new JSONObject().put("f", activity.firmaKod())
                             .put("id", (long) AppUtils.toNumber(rule.get("id"))));
-                    task.onSuccess(MainExecutor.INSTANCE, new ResultAction(activity, this.third, (byte) 0));
+                    task.onSuccess(MainExecutor.INSTANCE, (ResultCallback) new CallbackDispatcher(activity, this.third, (byte) 0));
                     task.onFailure(new AssistantCallbacks(activity, (byte) 4));
                     return NoValue.INSTANCE;
                 }

@@ -34,10 +34,10 @@ public final class ScreenTask implements Callback3 {
     public final boolean flag;
 
     /**
-     * This constructor always selects kind 6, so target is a CardItem and arg is expected to be a
-     * CardHolder.
+     * This constructor always selects kind 6, so target is a till product's paid extra and arg is
+     * expected to be the basket line (SiparisKasasiActivity.editSingleUnit).
      */
-    public ScreenTask(boolean flag, CardItem cardItem) {
+    public ScreenTask(boolean flag, ExtraOption cardItem) {
         kind = 6;
         this.flag = flag;
         this.target = cardItem;
@@ -411,12 +411,12 @@ public final class ScreenTask implements Callback3 {
                     }
                 case 6:
                     {
-                        CardItem cardItem = (CardItem) target;
-                        CardHolder cardHolder = (CardHolder) arg;
+                        ExtraOption cardItem = (ExtraOption) target;
+                        CartLine cardHolder = (CartLine) arg;
                         Map defaultMap = SiparisKasasiActivity.SOURCE_LABELS;
-                        ArrayList selected = cardHolder.selected;
-                        String id = cardItem.id;
-                        // flag true removes the card id from the selection and false adds it.
+                        ArrayList selected = cardHolder.extras;
+                        String id = cardItem.name;
+                        // flag true (the extra is on) removes its name from the line's extras and false adds it.
                         // ArrayList.add does not check for duplicates, and remove drops only the
                         // first occurrence.
                         if (flag) {

@@ -52,10 +52,10 @@ public class SelectionHandler implements Action {
                     return NoValue.INSTANCE;
                 }
                 case 1:
-                    // A shared model: saved, then the picker closes (DialogHost 0).
-                    activity.callAndNotify("yz_saglayici_ayarla", new org.json.JSONObject().put("saglayici", "ortak").put("model", chosen.get("kod"))
+                    // A shared model: saved, then the picker closes with a note (DispatchCallback 1).
+                    activity.request("yz_saglayici_ayarla", new org.json.JSONObject().put("saglayici", "ortak").put("model", chosen.get("kod"))
                             .put("adres", org.json.JSONObject.NULL).put("anahtar", org.json.JSONObject.NULL),
-                            chosen.get("ad") + " seçildi.", new DialogHost(holder, (byte) 0));
+                            new DispatchCallback(holder, activity, chosen, (byte) 1));
                     return NoValue.INSTANCE;
                 default:
                     throw new UnsupportedOperationException("gap");

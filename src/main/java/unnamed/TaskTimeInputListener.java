@@ -1,17 +1,12 @@
 package unnamed;
 
-import android.widget.Button;
-
 import com.ixnolia.yonetici.KiralamaActivity;
-import com.ixnolia.yonetici.PatronActivity;
-
-import java.util.ArrayList;
 
 /**
  * One-argument handlers of several screens (Kotlin Function1); kind picks the case: 3 the courier
  * write of ClickActionListener, 9 the shelf contents, 12 the employee save, 14 a payment-platform
- * name added, 27 the base preparation time typed in the order dialog. The two typed constructors
- * are the rental dialog's result (kind -1) and the drawer's camera choice (kind -2, select).
+ * name added, 27 the base preparation time typed in the order dialog. The typed constructor is the
+ * rental dialog's result (kind -1).
  */
 public final class TaskTimeInputListener implements Callback3 {
     public final Object first;
@@ -31,13 +26,6 @@ public final class TaskTimeInputListener implements Callback3 {
         this.second = activity;
         this.third = null;
         this.kind = -1;
-    }
-
-    public TaskTimeInputListener(Button button, PatronActivity activity, ArrayList cameras) {
-        this.first = button;
-        this.second = activity;
-        this.third = cameras;
-        this.kind = -2;
     }
 
     @Override
@@ -60,13 +48,5 @@ public final class TaskTimeInputListener implements Callback3 {
             return Unit.INSTANCE;
         }
         throw new UnsupportedOperationException("gap");
-    }
-
-    /** The camera at this index of the list was chosen. */
-    public final void select(int index) {
-        // The camera's stream opens in whatever app plays its address.
-        Pair2 camera = (Pair2) ((ArrayList) this.third).get(index);
-        ((PatronActivity) this.second).startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse(String.valueOf(camera.second))));
     }
 }

@@ -50,6 +50,8 @@ public final class TerminalAddedListener implements ResultCallback {
             java.util.Map terminal = (java.util.Map) added;
             this.otherLayout.addView(com.ixnolia.yonetici.AppUtils.label(this.activity, this.label + " eklendi: " + terminal.get("ad")
                     + ". Cihazda bu kodu girin: " + terminal.get("kod"), 15.0F, -16484265, true, 4));
+            // The code goes to the clipboard as "terminal" (ClickDispatcher 11), to be pasted on the device.
+            this.otherLayout.addView(screen.actionButton("Kodu kopyala", null, new ClickDispatcher(this.activity, String.valueOf(terminal.get("kod")), (byte) 11)));
         }
     }
 }

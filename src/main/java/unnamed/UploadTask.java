@@ -16,6 +16,7 @@ public final class UploadTask implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("gap");
+        // Kind 9, now on the UI thread: the result goes to the callback.
+        ((ResultCallback2) this.second).a(this.third);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kind 24: sets an item option of a cart line to the next level (bol, az, yok or none).
+ * Kind 24: sets an item option of a cart line to the next level (bol, az, yok or none), through CartLoader 24.
  */
 public class ValueAction implements Callback3 {
     public final Object first;
@@ -18,16 +18,10 @@ public class ValueAction implements Callback3 {
     public Object invoke(Object result) {
         CartLine line = (CartLine) result;
         switch (this.kind) {
-            case 25:
-                // Kind 25: turns a paid extra (first, its name) on or off (second).
-                line.extras.remove(this.first);
-                if ((Boolean) this.second) line.extras.add(this.first);
-                return kotlin.Unit.INSTANCE;
             default:
-                // No level (null) removes the choice, so the line falls back to the plain ingredient.
-                if (this.first == null) line.selections.remove(((LineOption) this.second).name);
-                else line.selections.put(((LineOption) this.second).name, this.first);
-                return kotlin.Unit.INSTANCE;
+                // The option level is CartLoader 24's (null removes the choice, so the line falls back
+                // to the plain ingredient).
+                return new CartLoader(this.first, this.second, (byte) 24).invoke(line);
         }
     }
 }

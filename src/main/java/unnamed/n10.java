@@ -25,7 +25,9 @@ public interface n10 {
     public default java.lang.Object supply() {
         return b();
     }
+    /** A handle that undoes a registration (DispatchTask kind 8, 12, 13) undoes it when cancelled. */
     public default <T> T cancel() {
-        throw new UnsupportedOperationException("gap");
+        invoke();
+        return null;
     }
 }

@@ -82,7 +82,8 @@ import unnamed.Permissions;
 import unnamed.QueryTask;
 import unnamed.LiveUpdates;
 import unnamed.RemoteDb;
-import unnamed.ResultAction;
+import unnamed.ResultCallback;
+import unnamed.CallbackDispatcher;
 import unnamed.AssistantCallback;
 import unnamed.Callback3;
 import unnamed.RowAction;
@@ -520,14 +521,14 @@ public final class AsistanActivity extends AppUtils {
 
     /**
      * Same pattern as postSuggestionAction: the firm code is added under "f" to the caller's body,
-     * and the result is routed to ResultAction on the UI executor or to an ActivityListener on
+     * and the result is routed to CallbackDispatcher 3 on the UI executor or to an ActivityListener on
      * failure.
      */
     public final void postFirmaRequest(String action, JSONObject body, Callback3 callback) {
         try {
             JSONObject request = body.put("f", firmaKod());
             ApiTask result = ApiClient.call(action, request);
-            ResultAction onDone = new ResultAction(this, callback, (byte) 3);
+            ResultCallback onDone = new CallbackDispatcher(this, callback, (byte) 3);
             result.onSuccess(MainExecutor.INSTANCE, onDone);
             result.onFailure(new AssistantCallbacks(this, (byte) 4));
         } catch (Throwable thrown) {
@@ -1013,7 +1014,7 @@ public final class AsistanActivity extends AppUtils {
 
     /**
      * Sends the user's decision on one suggestion, with its id converted to a long. Success runs
-     * the done action through ResultAction on the UI executor; failure goes to an
+     * the done action through CallbackDispatcher 0 on the UI executor; failure goes to an
      * ActivityListener.
      */
     public final void decideSuggestion(Map suggestion, String choice, Action done) {
@@ -1022,7 +1023,7 @@ public final class AsistanActivity extends AppUtils {
             // off.
             JSONObject body = new JSONObject().put("oneri", (long) AppUtils.toNumber(suggestion.get("id"))).put("karar", choice);
             ApiTask result = ApiClient.call("yz_oneri_karari", body);
-            ResultAction onDone = new ResultAction(this, done, (byte) 0);
+            ResultCallback onDone = new CallbackDispatcher(this, done, (byte) 0);
             result.onSuccess(MainExecutor.INSTANCE, onDone);
             result.onFailure(new AssistantCallbacks(this, (byte) 0));
         } catch (Throwable thrown) {

@@ -33,7 +33,9 @@ import unnamed.y10;
 /**
  * "Ayarlar": the firm's settings. The sections are drawn from the settings that isletme_ayarlarim
  * gives (kept in settingsData); the connection list loads on its own, and the sekme "baglantilar"
- * (the assistant's "Bağlantılar") puts it first.
+ * (the assistant's "Bağlantılar") puts it first; so does the sekme "bolumler" (DispatchTask kind 1)
+ * with the firm's sections (bolumlerim), and the sekmes "bakiye" and "reklam-ver" (the panel's
+ * #bakiye and #reklam-ver) with the balance and the ad.
  */
 public final class AyarlarActivity extends AppUtils {
     /** The sales channels in the order listed, with the names the user sees. */
@@ -63,11 +65,40 @@ public final class AyarlarActivity extends AppUtils {
             loadSettings(new ResponseHandler(this, (byte) 5));
             return;
         }
+        // Opened with yalnizHakedis only the pay schemes show, with yalnizKurye only the courier settings.
+        if ((Boolean) new SettingsAction(this, (byte) 15).execute()) {
+            addPayScheme(false);
+            addPayScheme(true);
+            return;
+        }
+        if ((Boolean) new SettingsAction(this, (byte) 17).execute()) {
+            addPayScheme(false);
+            addPayScheme(true);
+            addPackages(data);
+            addBlocks();
+            addCash(data);
+            return;
+        }
+        // The panel's #bakiye and #reklam-ver (SettingsAction kinds 24 and 20) put the balance or the ad first.
+        String tab = getIntent().getStringExtra("sekme");
+        if ("bakiye".equals(tab)) {
+            addBalance(data);
+        }
+        if ("reklam-ver".equals(tab)) {
+            addAd(data);
+        }
         boolean connectionsFirst = "baglantilar".equals(getIntent().getStringExtra("sekme"));
+        boolean sectionsFirst = "bolumler".equals(getIntent().getStringExtra("sekme"));
+        if (sectionsFirst) {
+            addSections();
+        }
         if (connectionsFirst) {
             addConnections();
         }
         addProfiles(data);
+        if (!sectionsFirst) {
+            addSections();
+        }
         addChannels(data);
         new ResponseHandler(this, (byte) 11).invoke(data);
         if (!connectionsFirst) {
@@ -82,13 +113,27 @@ public final class AyarlarActivity extends AppUtils {
         addLocation();
         addNotifications();
         addShopPhone();
+        addCurrentAccount();
+        addFirmNumber();
+        if (!"bakiye".equals(tab)) {
+            addBalance(data);
+        }
+        if (!"reklam-ver".equals(tab)) {
+            addAd(data);
+        }
         LinearLayout more = addSection(ACCENT, "Diğer");
         more.addView(actionButton("Ödeme yöntemleri", null, new SettingsAction(this, (byte) 19)));
         more.addView(actionButton("Güvenlik cihazları", null, new SettingsAction(this, (byte) 13)));
         more.addView(actionButton("Başka sistemden aktar", null, new SettingsAction(this, (byte) 6)));
         // Kinds past SettingsAction's last case open the shop list.
         more.addView(actionButton("Dükkân listesi", null, new SettingsAction(this, (byte) 25)));
+        more.addView(actionButton("Reklam ver", null, new SettingsAction(this, (byte) 20)));
+        more.addView(actionButton("Bakiye", null, new SettingsAction(this, (byte) 24)));
+        more.addView(actionButton("Fiş yazıcısı", null, new SettingsAction(this, (byte) 12)));
+        more.addView(actionButton("Uygulama rehberi", null, new SettingsAction(this, (byte) 18)));
+        more.addView(actionButton("Sorun bildir", null, new SettingsAction(this, (byte) 22)));
         LinearLayout account = addSection(ACCENT, "Hesap");
+        account.addView(actionButton("Profil", null, new SettingsAction(this, (byte) 21)));
         account.addView(actionButton("Çıkış yap", null, new SettingsAction(this, (byte) 3)));
         account.addView(actionButton("Hesabımı sil", -2937041, new SettingsAction(this, (byte) 0)));
     }
@@ -226,9 +271,40 @@ public final class AyarlarActivity extends AppUtils {
                 Map values = new LinkedHashMap();
                 values.put("kanal", channel[0]);
                 values.put("ad", channel[1]);
-                card.addView(row(name, smallButton("Satışa aç", null, new SettingsActions(this, values, (byte) 7))));
+                // The API and the webhook serve one's own programs, so no platform contract is asked about (ActionTask kind 8).
+                boolean own = "api".equals(channel[0]) || "webhook".equals(channel[0]);
+                card.addView(row(name, smallButton("Satışa aç", null, own ? new unnamed.ActionTask(this, channel[0], (byte) 8)
+                        : new SettingsActions(this, values, (byte) 7))));
             }
         }
+    }
+
+    /**
+     * The firm's sections as bolumlerim lists them, one switch each: a switch opens or closes the
+     * section at firmalar/<f>/bolumler/<b>, the node the drawer's routes follow.
+     */
+    public final void addSections() {
+        final LinearLayout card = addSection(ACCENT, "Bölümler");
+        callFunction("bolumlerim", new JSONObject(), new y10() {
+            @Override
+            public Object a(Object sections) {
+                for (Object item : asList(sections)) {
+                    final Map section = (Map) item;
+                    android.widget.Switch toggle = new android.widget.Switch(AyarlarActivity.this);
+                    toggle.setText(String.valueOf(section.get("ad")));
+                    toggle.setChecked(Boolean.TRUE.equals(section.get("acik")));
+                    toggle.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+                        @Override
+                        public void onCheckedChanged(android.widget.CompoundButton button, boolean open) {
+                            new unnamed.Api(java.util.Arrays.asList("firmalar", getFirmCode(), "bolumler", String.valueOf(section.get("bolum"))), null)
+                                    .setValue(open).addFailureListener(new unnamed.ApiCallback(AyarlarActivity.this, (byte) 4));
+                        }
+                    });
+                    card.addView(toggle);
+                }
+                return null;
+            }
+        });
     }
 
     /** The connections to other systems, drawn whenever their list comes back (LoadCallback kind 1). */
@@ -633,6 +709,7 @@ public final class AyarlarActivity extends AppUtils {
                 asString(data.get("paketIlaniOdeyen")), new ResponseHandler(this, (byte) 0)));
         addCourierSelection(card, data);
         addAutoListing(card, data);
+        addPackageLayout(card, data);
     }
 
     /** How a listed package's courier is chosen, by code; "secim" collects applicants for the chosen minutes. */
@@ -858,6 +935,7 @@ public final class AyarlarActivity extends AppUtils {
         card.addView(shown);
         final unnamed.DialogHolder stored = new unnamed.DialogHolder();
         card.addView(actionButton("Haritada işaretle", null, new unnamed.ActionTask(this, stored, (byte) 7)));
+        card.addView(actionButton("Çalışma alanını çiz", null, workArea()));
         new unnamed.Api(java.util.Arrays.asList("firmalar", getFirmCode(), "merkez"), null).readOnce(new unnamed.ValueListener() {
             @Override
             public void onData(unnamed.DataSnapshot snapshot) {
@@ -937,18 +1015,285 @@ public final class AyarlarActivity extends AppUtils {
     public static Double amountOf(EditText input) {
         return parseAmount(input);
     }
+    /**
+     * The ad editor (SettingsAction kind 2 opens it empty): the title and the text redraw the preview
+     * as they are typed (SettingsCallback kinds 0 and 1); "Yayınla" saves the ad as the setting
+     * "reklam" (ResponseHandler kind 17 keeps the settings it answers with).
+     */
     public <T> T openEditor(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+        Map ad = a0 instanceof Map ? (Map) a0 : new LinkedHashMap();
+        LinearLayout form = new LinearLayout(this);
+        form.setOrientation(LinearLayout.VERTICAL);
+        EditText title = createInput(android.text.InputType.TYPE_CLASS_TEXT, "Başlık", asString(ad.get("baslik")));
+        EditText text = createInput(android.text.InputType.TYPE_CLASS_TEXT, "Metin", asString(ad.get("metin")));
+        EditText link = createInput(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_URI, "Bağlantı adresi", asString(ad.get("adres")));
+        EditText budget = amountInput("Günlük bütçe (TL)", ad.get("butce"));
+        EditText days = amountInput("Gün sayısı", ad.get("gun"));
+        final LinearLayout preview = new LinearLayout(this);
+        preview.setOrientation(LinearLayout.VERTICAL);
+        final android.widget.Button publish = actionButton("Yayınla", ACCENT, null);
+        final unnamed.DialogHolder titleHolder = new unnamed.DialogHolder();
+        final unnamed.DialogHolder textHolder = new unnamed.DialogHolder();
+        titleHolder.value = title.getText().toString();
+        textHolder.value = text.getText().toString();
+        title.addTextChangedListener(typed(new unnamed.SettingsCallback(titleHolder, preview, this, link, textHolder, publish, budget, days)));
+        text.addTextChangedListener(typed(new unnamed.SettingsCallback(textHolder, preview, titleHolder, this, link, publish, budget, days)));
+        for (View field : new View[] {title, text, link, budget, days, preview, publish}) {
+            form.addView(field);
+        }
+        refreshForm(titleHolder, preview, textHolder, this, link, publish, budget, days);
+        android.widget.ScrollView scroll = new android.widget.ScrollView(this);
+        scroll.addView(form);
+        final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this).setTitle("Reklam ver").setView(scroll)
+                .setNegativeButton("Vazgeç", null).show();
+        final EditText linkField = link;
+        final EditText budgetField = budget;
+        final EditText daysField = days;
+        publish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    JSONObject saved = new JSONObject().put("baslik", String.valueOf(titleHolder.value).trim())
+                            .put("metin", String.valueOf(textHolder.value).trim()).put("adres", linkField.getText().toString().trim())
+                            .put("butce", parseAmount(budgetField)).put("gun", parseAmount(daysField));
+                    dialog.dismiss();
+                    request("isletme_ayarlari_kaydet", new JSONObject().put("reklam", saved), new ResponseHandler(AyarlarActivity.this, (byte) 17));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        return null;
     }
+
+    /** Hands each change of a field's text to the callback. */
+    public static android.text.TextWatcher typed(final y10 callback) {
+        return new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+                callback.a(text.toString());
+            }
+        };
+    }
+
+    /** The ad editor's preview from the title and text held, the address, budget and days typed; publishing needs a title and a text. */
     public static <T> T refreshForm(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, java.lang.Object a6, java.lang.Object a7) {
-        throw new UnsupportedOperationException("gap");
+        String title = String.valueOf(((unnamed.DialogHolder) a0).value).trim();
+        String text = String.valueOf(((unnamed.DialogHolder) a2).value).trim();
+        LinearLayout preview = (LinearLayout) a1;
+        AyarlarActivity activity = (AyarlarActivity) a3;
+        preview.removeAllViews();
+        preview.addView(activity.hintText(GREY, "Önizleme"));
+        preview.addView(activity.createText(title.isEmpty() ? "Başlık" : title, 15.0F, 0, true));
+        preview.addView(activity.createText(text.isEmpty() ? "Metin" : text, 14.0F, 0, false));
+        String link = ((EditText) a4).getText().toString().trim();
+        if (!link.isEmpty()) {
+            preview.addView(activity.hintText(ACCENT, link));
+        }
+        Double budget = parseAmount((EditText) a6);
+        Double days = parseAmount((EditText) a7);
+        if (budget != null && days != null) {
+            preview.addView(activity.hintText(GREY, "Günlük " + amountText(budget) + " ₺ · " + amountText(days) + " gün"));
+        }
+        ((View) a5).setEnabled(!title.isEmpty() && !text.isEmpty());
+        return null;
     }
     /** The type selector's refresh: the same job as updateTypeFields (the holder is an l01, type in c). */
     public static Object refreshSettingsFields(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, java.lang.Object a3, java.lang.Object a4, java.lang.Object a5, java.lang.Object a6, java.lang.Object a7, java.lang.Object a8, java.lang.Object a9, java.lang.Object a10, boolean a11) {
         return updateTypeFields(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11);
     }
+    /** The ad's details (SettingsActions kind 3); its address can be copied (SettingsActions kind 2). */
     public <T> T showDetails(java.lang.Object a0) {
-        throw new UnsupportedOperationException("gap");
+        final Map ad = (Map) a0;
+        String text = "Başlık: " + ad.get("baslik") + "\nMetin: " + ad.get("metin")
+                + (asString(ad.get("adres")) != null && !asString(ad.get("adres")).isEmpty() ? "\nAdres: " + ad.get("adres") : "")
+                + (ad.get("butce") instanceof Number ? "\nGünlük bütçe: " + amountText(toDouble(ad.get("butce"))) + " ₺" : "")
+                + (ad.get("gun") instanceof Number ? "\nSüre: " + amountText(toDouble(ad.get("gun"))) + " gün" : "");
+        android.app.AlertDialog.Builder details = new android.app.AlertDialog.Builder(this).setTitle("Reklam").setMessage(text)
+                .setNegativeButton("Kapat", null);
+        if (asString(ad.get("adres")) != null && !asString(ad.get("adres")).isEmpty()) {
+            details.setPositiveButton("Adresi kopyala", new android.content.DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(android.content.DialogInterface dialog, int which) {
+                    new SettingsActions(AyarlarActivity.this, ad, (byte) 2).execute();
+                }
+            });
+        }
+        details.show();
+        return null;
+    }
+
+    /** The firm's ad (the setting "reklam"): its title, details and removal, or the editor (SettingsAction kind 2). */
+    public final void addAd(Map data) {
+        LinearLayout card = addSection(ACCENT, "Reklam");
+        Map ad = data.get("reklam") instanceof Map ? (Map) data.get("reklam") : null;
+        if (ad == null) {
+            card.addView(hintText(GREY, "Yayında reklamınız yok."));
+            card.addView(actionButton("Reklam oluştur", ACCENT, new SettingsAction(this, (byte) 2)));
+            return;
+        }
+        card.addView(createText(String.valueOf(ad.get("baslik")), 15.0F, 0, true));
+        card.addView(row(smallButton("Ayrıntılar", null, new SettingsActions(this, ad, (byte) 3)), smallButton("Kaldır", null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // As the auto-listing save: the answer is the settings, then the message and the redraw (ChannelListLoader kind 7).
+                final unnamed.ChannelListLoader removed = new unnamed.ChannelListLoader(AyarlarActivity.this, "Reklam kaldırıldı.", (byte) 7);
+                try {
+                    request("isletme_ayarlari_kaydet", new JSONObject().put("reklam", JSONObject.NULL), new y10() {
+                        @Override
+                        public Object a(Object settings) {
+                            settingsData = (Map) settings;
+                            return removed.invoke(settings);
+                        }
+                    });
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        })));
+    }
+
+    /**
+     * The balance and a bank transfer report (bakiye_bildir, ResponseHandler kind 4), with the
+     * reference number to write on the transfer (SettingsActions kind 8 copies it).
+     */
+    public final void addBalance(final Map data) {
+        LinearLayout card = addSection(ACCENT, "Bakiye");
+        card.addView(createText("Bakiye: " + amountText(toDouble(data.get("bakiye"))) + " ₺", 15.0F, 0, true));
+        card.addView(hintText(GREY, "Havale / EFT açıklamasına referans numaranızı yazın: " + data.get("referansNo")));
+        card.addView(actionButton("Referans numarasını kopyala", null, new SettingsActions(this, data, (byte) 8)));
+        card.addView(actionButton("Havale bildir", null, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showInputDialog("Havale bildir", "Gönderilen tutar (TL)", null, true, "Bildir", new y10() {
+                    @Override
+                    public Object a(Object amount) {
+                        String typed = String.valueOf(amount).replace(',', '.');
+                        Object tutar;
+                        try {
+                            tutar = Double.valueOf(typed);
+                        } catch (NumberFormatException e) {
+                            tutar = JSONObject.NULL;
+                        }
+                        try {
+                            request("bakiye_bildir", new JSONObject().put("tutar", tutar), new ResponseHandler(AyarlarActivity.this, (byte) 4));
+                        } catch (JSONException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        return null;
+                    }
+                });
+            }
+        }));
+    }
+
+    /**
+     * The current-account payment as firma_cari_durumu gives it: the period form (SettingsActions
+     * kind 1, FormAction kind 1) and, while it stands, closing it (SettingsAction kind 1).
+     */
+    public final void addCurrentAccount() {
+        final LinearLayout card = addSection(ACCENT, "Cari ödeme");
+        request("firma_cari_durumu", new JSONObject(), new y10() {
+            @Override
+            public Object a(Object reply) {
+                Map cari = (Map) reply;
+                boolean open = "basvuru".equals(cari.get("durum"));
+                card.addView(hintText(GREY, open ? "Başvuruldu · " + ("haftalik".equals(cari.get("tur")) ? "Haftalık" : "Aylık") + " · hesap kesimi "
+                        + amountText(toDouble(cari.get("kesim"))) + " · ödeme günü " + amountText(toDouble(cari.get("odeme"))) + " · " + cari.get("unvan")
+                        : "kapali".equals(cari.get("durum")) ? "Cari ödeme kapatıldı." : "Cari ödeme yok."));
+                card.addView(actionButton("Dönem / Hesap kesimi", null, new SettingsActions(AyarlarActivity.this, cari, (byte) 1)));
+                if (open) {
+                    card.addView(actionButton("Cari ödemeyi kapat", -2937041, new SettingsAction(AyarlarActivity.this, (byte) 1)));
+                }
+                return null;
+            }
+        });
+    }
+
+    /**
+     * The firm's number for others (ChannelListLoader kind 12, read from the sign-up record), the
+     * firm that referred it (referans_kaydet, ResponseHandler kind 12) and the firm list it can be
+     * added to (SettingsActions kind 0).
+     */
+    public final void addFirmNumber() {
+        final LinearLayout card = addSection(ACCENT, "Firma numarası");
+        TextView number = createText("Firma: " + getSharedPreferences("patron", 0).getString("firmaAdi", ""), 15.0F, 0, true);
+        card.addView(number);
+        String phone = getSharedPreferences("oturum", 0).getString("telefon", "");
+        final unnamed.ChannelListLoader shown = new unnamed.ChannelListLoader(number, getSharedPreferences("patron", 0).getString("firmaAdi", ""), (byte) 12);
+        new unnamed.Api(java.util.Arrays.asList("basvurular", phone, "firmaKodu"), null).readOnce(new unnamed.ValueListener() {
+            @Override
+            public void onData(unnamed.DataSnapshot snapshot) {
+                shown.invoke(snapshot);
+            }
+        });
+        final LinearLayout referrer = new LinearLayout(this);
+        referrer.setOrientation(LinearLayout.VERTICAL);
+        card.addView(referrer);
+        new unnamed.Api(java.util.Arrays.asList("firmalar", getFirmCode()), null).readOnce(new unnamed.ValueListener() {
+            @Override
+            public void onData(unnamed.DataSnapshot snapshot) {
+                Map firm = snapshot.value instanceof Map ? (Map) snapshot.value : new LinkedHashMap();
+                Map listed = firm.get("firmaListesi") instanceof Map ? (Map) firm.get("firmaListesi") : new LinkedHashMap();
+                if (firm.get("referans") instanceof Map) {
+                    Map referans = (Map) firm.get("referans");
+                    TextView name = createText("Sizi öneren: " + referans.get("ad") + " · " + referans.get("firma"), 14.0F, 0, false);
+                    referrer.addView(listed.containsKey(String.valueOf(referans.get("firma"))) ? name
+                            : row(name, smallButton("Firma listeme ekle", null, new SettingsActions(AyarlarActivity.this, referans, (byte) 0))));
+                } else {
+                    referrer.addView(actionButton("Sizi öneren firmayı girin", null, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            showInputDialog("Referans", "Sizi öneren firmanın numarası", null, true, "Kaydet", new y10() {
+                                @Override
+                                public Object a(Object typed) {
+                                    request("referans_kaydet", unnamed.JsonHelper.createJson("numara", typed), new ResponseHandler(AyarlarActivity.this, (byte) 12));
+                                    return null;
+                                }
+                            });
+                        }
+                    }));
+                }
+                for (Object item : listed.values()) {
+                    referrer.addView(hintText(GREY, "Firma listemde: " + ((Map) item).get("ad") + " · " + ((Map) item).get("firma")));
+                }
+            }
+        });
+    }
+
+    /**
+     * How packages are given to couriers (firmalar/<f>/paketDuzeni, ChannelListLoader kind 14) and
+     * the past listings (SettingsAction kind 7).
+     */
+    public final void addPackageLayout(LinearLayout card, Map data) {
+        card.addView(hintText(GREY, "Paket düzeni"));
+        unnamed.DialogHolder layout = new unnamed.DialogHolder();
+        layout.value = asString(data.get("paketDuzeni"));
+        card.addView(createTypeSelector(PACKAGE_LAYOUTS, asString(data.get("paketDuzeni")), new unnamed.ChannelListLoader(layout, this, (byte) 14)));
+        card.addView(actionButton("Geçmiş ilanlar", null, new SettingsAction(this, (byte) 7)));
+    }
+
+    /** The package layouts (code, name); "otomatik" is the one the assistant suggests. */
+    public static final List PACKAGE_LAYOUTS = java.util.Arrays.asList(new unnamed.Pair2("elle", "Elle atama"),
+            new unnamed.Pair2("otomatik", "Otomatik atama"));
+
+    /** "Çalışma alanını çiz": the map draws the firm's work area, its answer is saved (ResponseHandler kind 3). */
+    public final View.OnClickListener workArea() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onMapResult = new ResponseHandler(AyarlarActivity.this, (byte) 3);
+                mapLauncher.launch(new Intent(AyarlarActivity.this, HaritaCizimActivity.class).putExtra("baslik", "Çalışma alanı"));
+            }
+        };
     }
     /** After the location is saved (SettingsAction kind 5): the screen is drawn again with it. */
     public final void showOptions() {

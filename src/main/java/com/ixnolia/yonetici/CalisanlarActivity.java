@@ -78,6 +78,15 @@ public final class CalisanlarActivity extends AppUtils {
         box.setPadding(dp(16), dp(8), dp(16), 0);
         box.addView(field(form, "adSoyad", "Ad soyad"));
         box.addView(field(form, "telefon", "Telefon"));
+        // The wage and its unit (ClickDispatcher 3 flips ucretTuru between saatlik and aylik).
+        LinearLayout wageRow = new LinearLayout(this);
+        EditText wage = field(form, "ucret", "Ücret");
+        wage.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        wageRow.addView(wage, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        Button unitButton = actionButton("saatlik".equals(form.optString("ucretTuru")) ? "TL / saat" : "TL / ay", null, null);
+        unitButton.setOnClickListener(new unnamed.ClickDispatcher(form, unitButton, (byte) 3));
+        wageRow.addView(unitButton);
+        box.addView(wageRow);
         String tur = form.optString("tur");
         Button typeButton = actionButton(tur.length() == 0 ? "Tür: seçin" : "Tür: " + tur, null, null);
         Button sectionButton = actionButton("Bölüm: " + this.roleLabels.get(holder.section), null, null);

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,8 +39,8 @@ import unnamed.y10;
 
 /**
  * "Firmalar" ("/panel/ortak-havuz"): the other firms the user runs, with what moves between them
- * (stock, product requests, vehicles, staff), and the firm's suppliers (cari): their stock items,
- * site and orders. The extra "firma" opens that firm's detail once the list is in. Below them, the
+ * (stock, product requests, vehicles, staff; a partner made a supplier), and the firm's suppliers
+ * (cari): their stock items, site and orders, or their removal. The extra "firma" opens that firm's detail once the list is in. Below them, the
  * shared pools the firm is in (ScreenState): members, invitations, the view preference (the extra
  * "gorunum" sets it) and border requests.
  */
@@ -225,8 +226,23 @@ public final class FirmalarActivity extends ScreenState {
                 smallButton("Sipariş ver", -16484265, v -> orderFrom(supplier)),
                 smallButton("Site", null, v -> showInputDialog("Site adresi", "ornek.com", asString(supplier.get("site")),
                         false, "Kaydet", new OrderShareHandler(this, supplier, (byte) 1))),
-                smallButton("Kalem bağla", null, v -> linkItems(supplier))));
+                smallButton("Kalem bağla", null, v -> linkItems(supplier)),
+                smallButton("Sil", null, v -> removeSupplier(supplier))));
         return card;
+    }
+
+    /** Asks, then deletes the supplier; DispatchCallback 9 shows the text and reads the list again. */
+    private void removeSupplier(Map supplier) {
+        Task reread = new Task() {
+            @Override
+            public Object invoke() {
+                return reloadList();
+            }
+        };
+        new AlertDialog.Builder(this).setMessage(supplier.get("ad") + " silinsin mi?")
+                .setPositiveButton("Sil", (dialog, which) -> request("tedarikci_sil", body("id", (long) toDouble(supplier.get("id"))),
+                        new DispatchCallback(supplier.get("ad") + " silindi.", reread, this, (byte) 9)))
+                .setNegativeButton("Vazgeç", null).show();
     }
 
     /** A firm row's tap (ClickDispatcher 5). */
@@ -261,6 +277,24 @@ public final class FirmalarActivity extends ScreenState {
                 smallButton("Ürün iste", null, v -> amountSheet("Ürün iste", asList(detail.get("urunler")), null, "İste",
                         (lines, done) -> new ActionTask3(this, h, (Map) lines, done, (byte) 10).invoke()))));
         body.addView(buttonRow(smallButton("Çalışan görevlendir", null, v -> assignStaff(h, asList(detail.get("calisanlar"))))));
+        if (!Boolean.TRUE.equals(detail.get("tedarikci"))) {
+            // The partner becomes a supplier on the platform; DispatchCallback 8 shows the text and the detail again.
+            DispatchCallback reopen = new DispatchCallback(this, detail.get("ad") + " tedarikçilerinize eklendi.", h, (byte) 8);
+            body.addView(buttonRow(smallButton("Tedarikçi yap", null, v -> {
+                close.invoke();
+                try {
+                    request("tedarikci_ekle", new JSONObject().put("ad", detail.get("ad")).put("firma", h), new y10() {
+                        @Override
+                        public Object a(Object result) {
+                            reloadList();
+                            return reopen.invoke(result);
+                        }
+                    });
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            })));
+        }
         body.addView(sectionTitle("Araçları"));
         List vehicles = asList(detail.get("araclar"));
         if (vehicles.isEmpty()) {
@@ -520,7 +554,10 @@ public final class FirmalarActivity extends ScreenState {
         for (Object item : members) {
             Map member = (Map) item;
             if (String.valueOf(member.get("ad")).toLowerCase(LOCALE).contains(query)) {
-                body.addView(label(this, "• " + member.get("ad") + " (Firma No " + member.get("kod") + ")", 14.0F, TEXT_COLOR, false, 0));
+                TextView line = label(this, "• " + member.get("ad") + " (Firma No " + member.get("kod") + ")", 14.0F, TEXT_COLOR, false, 0);
+                String kod = String.valueOf(member.get("kod"));
+                // The owner takes a member out (ActionTask2 3); the first commit left its call's name blank.
+                body.addView(own && !kod.equals(getFirmCode()) ? buttonRow(line, smallButton("Çıkar", null, v -> new ActionTask2(this, kod, (byte) 3).b())) : line);
                 shown++;
             }
         }
@@ -537,6 +574,8 @@ public final class FirmalarActivity extends ScreenState {
         if (own) {
             body.addView(smallButton("Davet et", null, v -> new ActionTask2(this, id, (byte) 1).b()));
         } else {
+            // A member leaves the pool (ActionTask2 4); the first commit left its call's name blank.
+            body.addView(smallButton("Havuzdan ayrıl", null, v -> new ActionTask2(this, id, (byte) 4).b()));
             body.addView(smallButton("Sınır isteği", null, v -> {
                 boundaryPool = pool;
                 startActivityForResult(new Intent(this, HaritaCizimActivity.class).putExtra("kip", "cokgen")

@@ -25,6 +25,30 @@ public final class GecmisActivity extends AppUtils {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
+        // Below the bills: the firm's own and side couriers, each opening its past earnings
+        // (ClickDispatcher 6).
+        android.widget.LinearLayout couriers = new android.widget.LinearLayout(this);
+        couriers.setOrientation(android.widget.LinearLayout.VERTICAL);
+        content().addView(couriers);
+        new unnamed.Api(unnamed.PathSegments.of("firmalar"), null).child(companyCode()).readOnce(firm -> {
+            if (isFinishing()) {
+                return;
+            }
+            couriers.removeAllViews();
+            couriers.addView(sectionTitle("Kurye hakedi\u015fleri"));
+            for (String node : new String[]{"kuryeler", "yanKuryeler"}) {
+                for (unnamed.DataSnapshot courier : firm.child(node).children()) {
+                    String tel = courier.getKey();
+                    String ad = (String) courier.child("ad").getValue(String.class);
+                    unnamed.CourierEntry entry = new unnamed.CourierEntry(tel, ad != null && ad.length() > 0 ? ad : tel, tel,
+                            "kuryeler".equals(node) ? "ana" : "yan");
+                    couriers.addView(button(entry.name, null, new unnamed.ClickDispatcher(this, entry, (byte) 6)));
+                }
+            }
+            if (couriers.getChildCount() == 1) {
+                couriers.addView(label(this, "Kay\u0131tl\u0131 kurye yok", 0.0F, -7829368, false, 10));
+            }
+        });
     }
 
     public int page;

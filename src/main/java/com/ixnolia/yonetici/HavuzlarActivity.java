@@ -54,6 +54,8 @@ public final class HavuzlarActivity extends AppUtils {
         card.addView(createTextView(this, String.valueOf(pool.get("ad")), 16f, 0, true, 4));
         card.addView(createTextView(this, "Bölge " + asList(pool.get("bolgeler")).size() + " · "
                 + HavuzBolgeleriActivity.describeDeliveryLimit(pool), 13f, -9342598, false, 8));
+        // The code another firm types on the joining screen.
+        card.addView(createTextView(this, "Havuz kodu: " + pool.get("id"), 13f, -9342598, false, 8));
         card.addView(createButton("Bölgeler ve sınırlar ›", -16484265, new Step(this, 3)));
         if (requests != null) {
             card.addView(createButton("Sınır istekleri (" + requests.size() + ") ›", null, new Step(this, 4)));

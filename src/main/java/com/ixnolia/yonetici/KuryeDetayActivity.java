@@ -101,6 +101,9 @@ public final class KuryeDetayActivity extends unnamed.ActivityContext {
         tur.setText(ownCourier ? "Firmanın kuryesi" : "Aracı kurye");
         tur.setPadding(0, 0, 0, dp(12));
         root.addView(tur);
+        profileBox = new LinearLayout(this);
+        profileBox.setOrientation(LinearLayout.VERTICAL);
+        root.addView(profileBox);
         workBox = new LinearLayout(this);
         workBox.setOrientation(LinearLayout.VERTICAL);
         root.addView(workBox);
@@ -150,7 +153,31 @@ public final class KuryeDetayActivity extends unnamed.ActivityContext {
         scroll.addView(root);
         setContentView(scroll);
         reload();
+        loadProfile();
         watchCollections();
+    }
+
+    /** The courier profiles read so far, by phone: drawn at once on the next opening, kept when a read fails. */
+    public static final java.util.Map<String, JSONObject> PROFILES = new java.util.HashMap<>();
+    public LinearLayout profileBox;
+
+    /** The courier's profile (kurye_profili): DispatchCallback 17 draws it, 18 tells a failed read. */
+    public final void loadProfile() {
+        final JSONObject cached = PROFILES.get(kuryeTel);
+        if (cached != null) {
+            new unnamed.DispatchCallback(this, kuryeTel, profileBox, (byte) 17).invoke(cached);
+        }
+        try {
+            ApiClient.post("kurye_profili", new JSONObject().put("f", firmaKodu).put("tel", kuryeTel))
+                    .addOnSuccessListener(MainExecutor.INSTANCE, result -> {
+                        JSONObject profile = (JSONObject) unnamed.SortUtils.toJson(result);
+                        PROFILES.put(kuryeTel, profile);
+                        new unnamed.DispatchCallback(this, kuryeTel, profileBox, (byte) 17).invoke(profile);
+                    })
+                    .addOnFailureListener(MainExecutor.INSTANCE, e -> new unnamed.DispatchCallback(this, cached, profileBox, (byte) 18).invoke(e));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

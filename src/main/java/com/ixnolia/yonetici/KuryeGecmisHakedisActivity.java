@@ -68,6 +68,14 @@ public final class KuryeGecmisHakedisActivity extends unnamed.ActivityContext {
         gun.setAllCaps(false);
         gun.setOnClickListener(new ClickDispatcher(this, gunler, (byte) 18));
         butonlar.addView(gun);
+        // The days' pay follows the firm's pay schemes ("hakediş düzeni yok" without one): the
+        // settings screen with only those (SettingsAction kind 15 reads yalnizHakedis).
+        Button duzen = new Button(this);
+        duzen.setText("Hakediş düzeni");
+        duzen.setAllCaps(false);
+        duzen.setOnClickListener(v -> startActivity(unnamed.PanelNavigator.createRouteIntent(this, firmaKodu, "/panel/ayarlar", "Hakediş düzeni")
+                .putExtra("yalnizHakedis", true)));
+        butonlar.addView(duzen);
         root.addView(butonlar);
         root.addView(gunler);
         ScrollView scroll = new ScrollView(this);

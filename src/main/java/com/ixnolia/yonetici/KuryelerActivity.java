@@ -25,6 +25,13 @@ public final class KuryelerActivity extends unnamed.ActivityContext {
         others.setPadding(dp(16), 0, dp(16), dp(16));
         android.widget.LinearLayout page = new android.widget.LinearLayout(this);
         page.setOrientation(android.widget.LinearLayout.VERTICAL);
+        // The settings screen with only its courier sections (SettingsAction kind 17 reads yalnizKurye).
+        android.widget.Button settings = new android.widget.Button(this);
+        settings.setText("Kurye ayarları");
+        settings.setAllCaps(false);
+        settings.setOnClickListener(v -> startActivity(unnamed.PanelNavigator.createRouteIntent(this, firmaKodu, "/panel/ayarlar", "Kurye ayarları")
+                .putExtra("yalnizKurye", true)));
+        page.addView(settings);
         page.addView(list);
         page.addView(others);
         scroll.addView(page);

@@ -48,6 +48,8 @@ public final class MesaiPlaniActivity extends AppUtils {
     public java.lang.Object shiftStart;
     /** The last mesai_plani reply: kisiler (key, ad, program), gunler, bas, bit. */
     public Map plan;
+    /** The plan's name over the day chips; a tap renames it (CartLoader 10) while the screen is open. */
+    public final unnamed.EditableLabel planLabel = new unnamed.EditableLabel();
 
     /** The person's weekly hours as day -> Pair2("HH:MM", "HH:MM"). */
     public <T> T hoursFor(java.lang.Object a0) {
@@ -82,6 +84,10 @@ public final class MesaiPlaniActivity extends AppUtils {
     public <T> T render() {
         LinearLayout content = content();
         content.removeAllViews();
+        android.widget.TextView name = sectionTitle(this.planLabel.text != null ? this.planLabel.text : "Mesai plan\u0131");
+        name.setOnClickListener(v -> showInputDialog("Plan ad\u0131", "Ad", this.planLabel.text, false, "Kaydet",
+                new CartLoader(this.planLabel, this, (byte) 10)));
+        content.addView(name);
         List days = (List) this.plan.get("gunler");
         ArrayList chips = new ArrayList();
         for (Object day : days) {

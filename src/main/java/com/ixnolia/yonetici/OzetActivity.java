@@ -1116,7 +1116,7 @@ public final class OzetActivity extends AppUtils {
         super.onDestroy();
         // Releases the subscriptions made in rebuildScreen.
         for (Object task : this.pendingTasks) {
-            ((Task) task).run();
+            ((unnamed.n10) task).invoke();
         }
         DispatchTask dispatchTask = this.refreshTask;
         if (dispatchTask != null) {

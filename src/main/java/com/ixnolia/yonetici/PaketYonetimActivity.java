@@ -6,7 +6,8 @@ package com.ixnolia.yonetici;
  * opens the second). A pool package is assigned to a courier (PackageActionTask 2), shown with its
  * platform check (1), or deleted (0); a live one is marked ready (ClickDispatcher 24), taken back
  * to the pool (CartLoader 16) or written to the history (DeferredActionTask 8; CartLoader 17 when
- * the history holds it already).
+ * the history holds it already), and its courier gets a message (ClickDispatcher 25). A search
+ * filters the shown tab (ChannelListLoader 28); a tab's tap shows its package count (ActionTask3 21).
  */
 public final class PaketYonetimActivity extends unnamed.ActivityContext {
     @Override
@@ -33,12 +34,33 @@ public final class PaketYonetimActivity extends unnamed.ActivityContext {
         root.setOrientation(android.widget.LinearLayout.VERTICAL);
         root.setPadding(dp(16), dp(16), dp(16), dp(16));
         android.widget.LinearLayout tabs = new android.widget.LinearLayout(this);
-        poolTab = button("Havuz", v -> reload("havuz"));
-        liveTab = button("Dağıtım", v -> reload("dagitim"));
+        // render() sets the tabs' taps: the tab and its package count (ActionTask3 21).
+        poolTab = button("Havuz", null);
+        liveTab = button("Dağıtım", null);
         tabs.addView(poolTab);
         tabs.addView(liveTab);
         tabs.addView(button("Tüm geçmiş ›", v -> startActivity(new android.content.Intent(this, TumPaketGecmisiActivity.class))));
         root.addView(tabs);
+        // The search over the shown tab's packages (ChannelListLoader 28 in render).
+        android.widget.EditText search = new android.widget.EditText(this);
+        search.setHint("Paket ara");
+        search.setSingleLine();
+        search.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+                currentFilter = text.toString();
+                render();
+            }
+        });
+        root.addView(search);
         message = new android.widget.TextView(this);
         root.addView(message);
         list = new android.widget.LinearLayout(this);
@@ -178,19 +200,22 @@ public final class PaketYonetimActivity extends unnamed.ActivityContext {
                 }
             }
         }
-        if (pool) {
-            for (unnamed.DataSnapshot item : children(sections[0])) {
-                if (live == null || !live.child(item.getKey()).exists()) {
-                    list.addView(poolCard(item));
-                }
-            }
-        } else {
-            for (unnamed.DataSnapshot item : children(live)) {
-                list.addView(liveCard(item));
+        java.util.List<unnamed.DataSnapshot> waiting = new java.util.ArrayList<>();
+        for (unnamed.DataSnapshot item : children(sections[0])) {
+            if (live == null || !live.child(item.getKey()).exists()) {
+                waiting.add(item);
             }
         }
+        java.util.List<unnamed.DataSnapshot> onRoad = children(live);
+        poolTab.setOnClickListener(new unnamed.ActionTask3(this, new unnamed.CardInfo("havuz"), "Havuzda " + waiting.size() + " paket", message, (byte) 21));
+        liveTab.setOnClickListener(new unnamed.ActionTask3(this, new unnamed.CardInfo("dagitim"), "Yolda " + onRoad.size() + " paket", message, (byte) 21));
+        java.util.List<unnamed.DataSnapshot> shown = new java.util.ArrayList<>();
+        new unnamed.ChannelListLoader(pool ? waiting : onRoad, shown, (byte) 28).invoke(currentFilter == null ? "" : String.valueOf(currentFilter));
+        for (unnamed.DataSnapshot item : shown) {
+            list.addView(pool ? poolCard(item) : liveCard(item));
+        }
         if (packageRows.isEmpty()) {
-            list.addView(text(pool ? "Havuzda paket yok" : "Yolda paket yok", 14.0F, false));
+            list.addView(text((pool ? waiting : onRoad).isEmpty() ? (pool ? "Havuzda paket yok" : "Yolda paket yok") : "Aramaya uyan paket yok", 14.0F, false));
         }
     }
 
@@ -236,6 +261,10 @@ public final class PaketYonetimActivity extends unnamed.ActivityContext {
         final unnamed.Wrapper wrapper = wrapper(item);
         buttons.addView(button("Havuza geri al", v -> new unnamed.CartLoader(this, state, (byte) 16).onResult(wrapper)));
         buttons.addView(button("Teslim edildi", v -> saveToHistory(item)));
+        if (str(item, "kuryeTel").length() > 0) {
+            // A message to the delivery's courier (ClickDispatcher 25).
+            buttons.addView(button("Mesaj", new unnamed.ClickDispatcher(this, new unnamed.PackageEntry(str(item, "kuryeTel"), null, null), (byte) 25)));
+        }
         card.addView(buttons);
         return card;
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -44,6 +45,8 @@ public final class ProfilActivity extends unnamed.ActivityContext {
     public String firmaKodu;
     /** The documents the platform asks for (ActionTask4 13 fills it). */
     public LinearLayout documents;
+    /** The user's identity: TC number and ID photo (loadIdentity). */
+    public LinearLayout identity;
     /** The document key whose file the picker is choosing. */
     public String pendingDocument;
     private static final int PICK_DOCUMENT = 7101;
@@ -69,6 +72,9 @@ public final class ProfilActivity extends unnamed.ActivityContext {
         documents = new LinearLayout(this);
         documents.setOrientation(LinearLayout.VERTICAL);
         root.addView(documents);
+        identity = new LinearLayout(this);
+        identity.setOrientation(LinearLayout.VERTICAL);
+        root.addView(identity);
         Button devices = new Button(this);
         devices.setText("\u015eirket cihazlar\u0131");
         devices.setOnClickListener(v -> showDevices());
@@ -100,6 +106,37 @@ public final class ProfilActivity extends unnamed.ActivityContext {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Read again on each return, so the identity saved in KimlikTamamlaActivity shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadIdentity();
+    }
+
+    /**
+     * The user's identity under kullanicilar/<uid>/sabit: the TC number, and the ID photo that
+     * CartLoader 21 decodes; a tap opens KimlikTamamlaActivity to complete or change it.
+     */
+    public final void loadIdentity() {
+        unnamed.CompanyInfo info = unnamed.AppStateHolder.INSTANCE.currentInfo();
+        if (info == null || info.id == null) {
+            return;
+        }
+        new unnamed.Api(unnamed.PathSegments.of("kullanicilar"), null).child(info.id).child("sabit").readOnce(sabit -> {
+            if (isFinishing()) {
+                return;
+            }
+            identity.removeAllViews();
+            String tcNo = (String) sabit.child("tcKimlikNo").getValue(String.class);
+            addDocumentRow(identity, "Kimlik bilgileri", tcNo != null ? "TC kimlik no: " + tcNo : "Eksik; tamamlamak i\u00e7in dokunun", null,
+                    (View.OnClickListener) v -> startActivity(new Intent(this, KimlikTamamlaActivity.class)));
+            ImageView photo = new ImageView(this);
+            photo.setAdjustViewBounds(true);
+            identity.addView(photo);
+            new CartLoader(this, photo, (byte) 21).onResult(sabit.child("kimlikGorselBase64").getValue(String.class));
+        });
     }
 
     /** The firm's company devices; ActionClickListener2 case 4 opens one, or adds one after the last. */

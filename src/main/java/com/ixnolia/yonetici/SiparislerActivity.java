@@ -82,7 +82,7 @@ import unnamed.OrderAction;
 import unnamed.OrderDialogClickListener;
 import unnamed.OrderReceipt;
 import unnamed.OrderSummaryUpdater;
-import unnamed.PanelAction;
+import unnamed.DispatchTask;
 import unnamed.PanelSetupTask;
 import unnamed.PartAmountSetter;
 import unnamed.NextPartTask;
@@ -539,7 +539,7 @@ public final class SiparislerActivity extends AppUtils {
                 name = order.get("platform");
             }
             group.addView(activity.row(label(activity, builder.append(name).append(" sipari\u015fi").toString(), 15.0F, 0,
-                    true, 4), activity.button("\u21bb Yenile", null, new PanelAction(refresh, (byte) 18))));
+                    true, 4), activity.button("\u21bb Yenile", null, new DispatchTask(refresh, (byte) 18))));
             group.addView(label(activity,
                     "\u00dcr\u00fcn ve \u00f6deme \u015fekli de\u011fi\u015fikli\u011fi platformdan yap\u0131l\u0131r; platform de\u011fi\u015fikli\u011fi bize g\u00f6nderir (dakikada bir).",
                     12.0F, -8639214, false, 8));
@@ -2290,7 +2290,7 @@ public final class SiparislerActivity extends AppUtils {
         Holder error = new Holder();
         error.value = "";
         BooleanHolder treatsOpen = new BooleanHolder();
-        LoyaltyPanel loyaltyPanel = new LoyaltyPanel(this, firmId(), true, new PanelAction(items, this),
+        LoyaltyPanel loyaltyPanel = new LoyaltyPanel(this, firmId(), true, new DispatchTask(items, this),
                 new DispatchCallback(loyalty, this, layout, (byte) 27));
         String phone = asString(customer(order).get("telefon"));
         if (phone != null) {

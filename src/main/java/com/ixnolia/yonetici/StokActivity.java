@@ -68,6 +68,7 @@ public final class StokActivity extends AppUtils {
         STATUS_LABELS.put("giris", "Giriş");
         STATUS_LABELS.put("cikis", "Çıkış");
         STATUS_LABELS.put("satin_alma", "Satın alma");
+        STATUS_LABELS.put("aktarim", "Aktarım");
     }
 
     /** An amount without needless decimals, in Turkish form: 2.0 gives "2", 0.25 gives "0,25". */

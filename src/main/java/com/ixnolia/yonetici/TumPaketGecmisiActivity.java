@@ -30,6 +30,11 @@ public final class TumPaketGecmisiActivity extends unnamed.ActivityContext {
         dates.addView(toButton);
         final unnamed.DispatchTask clearDates = new unnamed.DispatchTask(this, (byte) 21);
         dates.addView(button("Tarihleri temizle", v -> clearDates.b()));
+        // The courier filter comes back from KuryeFiltreActivity (onActivityResult).
+        dates.addView(button("Kurye", v -> startActivityForResult(new android.content.Intent(this, KuryeFiltreActivity.class)
+                .putExtra("firmaKodu", firmaKodu).putExtra("hepsi", courierFilter == null)
+                .putStringArrayListExtra("kuryeler", new java.util.ArrayList<String>(courierFilter != null ? courierFilter : new java.util.HashSet<String>())),
+                PICK_COURIERS)));
         root.addView(dates);
         android.widget.LinearLayout chips = new android.widget.LinearLayout(this);
         String[][] states = {{"teslimEdildi", "Teslim edildi"}, {"iptalEdildi", "İptal"}, {"kuryeBirakti", "Kurye bıraktı"}, {"geriAlindi", "Geri alındı"}};
@@ -65,6 +70,9 @@ public final class TumPaketGecmisiActivity extends unnamed.ActivityContext {
     public static final int STATE = 0;
     public static final int PAGE_SIZE = 20;
     public java.util.Set expandedIds = new java.util.HashSet();
+    /** The couriers' phones picked in KuryeFiltreActivity; null ("Tümü") shows every courier's packages. */
+    public java.util.Set<String> courierFilter;
+    private static final int PICK_COURIERS = 1;
     /** The chosen states (durum); none chosen shows all. */
     public final java.util.Set statusFilter = new java.util.HashSet();
     /** Start of the first day and end of the last day shown, in ms; null leaves that side open. */
@@ -102,7 +110,8 @@ public final class TumPaketGecmisiActivity extends unnamed.ActivityContext {
         java.util.List<java.util.Map> matching = new java.util.ArrayList<>();
         String text = String.valueOf(query == null ? "" : query).toLowerCase(java.util.Locale.ROOT);
         for (java.util.Map row : all) {
-            if ((statusFilter.isEmpty() || statusFilter.contains(row.get("durum"))) && matches(row, text)) {
+            if ((statusFilter.isEmpty() || statusFilter.contains(row.get("durum"))) && matches(row, text)
+                    && (courierFilter == null || courierFilter.contains(unnamed.CourierBoard.extractDigits(PaketYonetimActivity.plain(row.get("kuryeTel")))))) {
                 matching.add(row);
             }
         }
@@ -228,6 +237,20 @@ public final class TumPaketGecmisiActivity extends unnamed.ActivityContext {
             }
         }
         return false;
+    }
+
+    /** The filter KuryeFiltreActivity hands back ("hepsi", "kuryeler"), applied from the first page. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_COURIERS || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        java.util.ArrayList<String> picked = data.getStringArrayListExtra("kuryeler");
+        courierFilter = data.getBooleanExtra("hepsi", true) || picked == null ? null : new java.util.HashSet<String>(picked);
+        clearList();
+        page = 0;
+        loadNextPage();
     }
 
     /** A day for one side of the range: from its start, or to its end. */

@@ -1,7 +1,6 @@
 package com.ixnolia.yonetici;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,10 +15,7 @@ import unnamed.TokenStorage;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private static Exception failureOf(ApiTask task) throws InterruptedException {
-        for (int i = 0; i < 100 && !task.isComplete(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(task.isComplete());
+        StubServer.await(task::isComplete);
         return task.getException();
     }
 

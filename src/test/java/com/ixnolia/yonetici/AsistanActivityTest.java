@@ -268,6 +268,8 @@ public class AsistanActivityTest {
             click(root, "Kapalı");
             click(root, "Tam kontrol");
             StubServer.await(() -> "tam".equals(activity.level));
+            // The level turned auto mode on; its status is loaded again and the chip shows it.
+            StubServer.await(() -> find(activity.getChipContainer(), "Otomatik mod açık") != null);
             JSONObject state = (JSONObject) server.rpc("otomatik_durumum", new JSONObject().put("f", StubServer.FIRM));
             assertTrue(state.getBoolean("acik"));
             assertEquals("tam", state.getString("seviye"));
@@ -513,7 +515,9 @@ public class AsistanActivityTest {
             assertTrue(shows(dialogView(), "Hızlı model · OpenRouter  ✓"));
             // A shared model.
             click(dialogView(), "Güçlü model · OpenRouter");
-            StubServer.await(() -> "Güçlü model seçildi.".equals(ShadowToast.getTextOfLatestToast()));
+            AlertDialog shared = latest();
+            StubServer.await(() -> "Güçlü model Ornekia üzerinden kullanılıyor ✓".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(shared.isShowing());
             assertEquals("guclu", ((JSONObject) server.rpc("yz_saglayici_durumu", firm)).getString("ortak"));
             // The own account: a short key is refused, a pasted one is saved and tried.
             click(activity.getChipContainer(), "Yapay zekâ seçimi");
@@ -591,6 +595,7 @@ public class AsistanActivityTest {
             StubServer.await(() -> !shows(activity.getChipContainer(), "Acme ekibine istek (taslak)"));
             assertEquals(1, server.rows("yz_istekler?firma_kod=eq." + StubServer.FIRM).length());
             // The panel lists what was sent and takes a typed request.
+            StubServer.await(() -> activity.requests.stream().anyMatch(r -> "yeni".equals(((java.util.Map) r).get("durum"))));
             click(activity.getChipContainer(), "Ekibe istekler");
             View panel = dialogView();
             assertTrue(shows(panel, "Masalarda QR menü olsun · ekibe gönderildi"));
@@ -640,7 +645,10 @@ public class AsistanActivityTest {
             click(share, "Sipariş tutarları");
             StubServer.await(() -> count(server, "yz_paylasim?tutarlar=eq.True") == 1);
             click(share, "Geliştirme için");
-            StubServer.await(() -> "Geliştirme için paylaşım kapalı.".equals(ShadowToast.getTextOfLatestToast()));
+            StubServer.await(() -> count(server, "yz_paylasim?gelistirme=eq.False") == 1);
+            // The loaded status keeps the new value (ScreenTask 0), so the dialog opens with it.
+            click(root, "Asistanla paylaşılanlar");
+            assertFalse(((android.widget.CheckBox) find(dialogView(), "Geliştirme için")).isChecked());
             JSONObject status = (JSONObject) edge(server, "yz-asistan", new JSONObject().put("firma", StubServer.FIRM));
             assertTrue(status.getJSONObject("paylasim").getBoolean("tutarlar"));
             assertFalse(status.getJSONObject("paylasim").getBoolean("gelistirme"));
@@ -692,5 +700,30 @@ public class AsistanActivityTest {
         connection.setDoOutput(true);
         connection.getOutputStream().write(new JSONObject().put(path, value).toString().getBytes("UTF-8"));
         assertEquals(200, connection.getResponseCode());
+    }
+
+    /** Issue 25: after chatting, switching business shows the chosen firm's own chat and keeps both stored chats. */
+    @Test
+    public void issue25_switchingBusinessShowsAndKeepsEachFirmsChat() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            JSONObject me = (JSONObject) server.tree("firmalar/" + StubServer.FIRM);
+            server.rpc("yz_sohbet_yaz", new JSONObject().put("f", "654321")
+                    .put("mesajlar", new JSONArray().put(new JSONObject().put("rol", "kullanici").put("metin", "Şubede kaç masa var?"))));
+            putTree(server, "firmalar/654321", new JSONObject().put("ad", "İkinci Şube").put("patron", me.getString("patron")));
+            AsistanActivity activity = start(null);
+            View root = activity.getChipContainer();
+            activity.input.setText("Bekleyen öneri var mı?");
+            click((View) activity.input.getParent(), "Gönder");
+            StubServer.await(() -> shows(root, "Onayınızı bekleyen") && shows(root, "İkinci Şube"));
+            click(root, "İkinci Şube");
+            StubServer.await(() -> shows(root, "Şubede kaç masa var?"));
+            assertFalse(shows(root, "Bekleyen öneri var mı?"));
+            assertEquals(1, activity.messages.size());
+            JSONArray second = (JSONArray) server.rpc("yz_sohbetim", new JSONObject().put("f", "654321"));
+            assertEquals("Şubede kaç masa var?", second.getJSONObject(0).getString("metin"));
+            assertEquals(1, second.length());
+            assertEquals(2, ((JSONArray) server.rpc("yz_sohbetim", new JSONObject().put("f", StubServer.FIRM))).length());
+        }
     }
 }

@@ -160,6 +160,7 @@ public class AyarlarActivityTest {
         assertTrue(choice.getJSONObject("ozel").getBoolean("urunler"));
 
         // WhatsApp: save only the number, try (refused), add the key, try again (connected), delete.
+        StubServer.await(() -> find(activity, "WhatsApp Business") != null);
         ViewGroup card = (ViewGroup) find(activity, "WhatsApp Business").getParent();
         ((EditText) card.getChildAt(2)).setText("05321112233");
         find(card, "Kaydet", 0).performClick();
@@ -187,8 +188,8 @@ public class AyarlarActivityTest {
     public void apiKeysAndEndpoint() throws Exception {
         AyarlarActivity activity = open(null);
         assertNull(find(activity, "API anahtarları"));
+        // The API opens without the platform-contract question (ActionTask kind 8).
         ((ViewGroup) find(activity, "Paket API").getParent()).getChildAt(1).performClick();
-        confirm();
         StubServer.await(() -> find(activity, "＋ Yeni anahtar") != null);
         find(activity, "kopyala").performClick();
         android.content.ClipboardManager clipboard = context.getSystemService(android.content.ClipboardManager.class);
@@ -578,6 +579,7 @@ public class AyarlarActivityTest {
         AyarlarActivity activity = open(null);
         StubServer.await(() -> find(activity, "Veli Kurye · teslim alınan 0") != null);
         for (String amount : new String[] {"", "250,5", "100"}) {
+            StubServer.await(() -> find(activity, "Veli Kurye") != null);
             ViewGroup row = (ViewGroup) find(activity, "Veli Kurye").getParent();
             row.getChildAt(1).performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -589,5 +591,69 @@ public class AyarlarActivityTest {
         StubServer.await(() -> find(activity, "Veli Kurye · teslim alınan 350.5") != null);
         assertNotNull(find(activity, "Ali Kurye · teslim alınan 0"));
         assertEquals(2, ((JSONObject) stored("firmalar/123456/nakitTeslimleri")).length());
+    }
+
+    /** The panel as login opens it, its gates reset as in a new app process. */
+    private ActivityController<PatronActivity> panel() {
+        unnamed.DeviceUtils.approvalDialog = null;
+        unnamed.AccessCodeGate.gateRequired.clear();
+        unnamed.AccessCodeGate.hideGate();
+        return Robolectric.buildActivity(PatronActivity.class, new Intent(context, PatronActivity.class)).setup();
+    }
+
+    /** The next screen the panel started (the permission request, with no screen, skipped). */
+    private static Intent next(PatronActivity panel) {
+        Intent next = shadowOf(panel).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(panel).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The drawer's route button with this title, or null. */
+    private static View route(PatronActivity panel, String title) {
+        for (TextView view : StubServer.texts((View) panel.findViewById(com.esnavia.isletme.R.id.btnMenuKuryelerListesi).getParent())) {
+            if (view instanceof android.widget.Button && title.equals(view.getText().toString())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sectionsPartOpensASectionIntoTheDrawer() throws Exception {
+        ActivityController<PatronActivity> panel = panel();
+        assertEquals(OzetActivity.class.getName(), next(panel.get()).getComponent().getClassName());
+        StubServer.await(() -> route(panel.get(), "Ayarlar") != null);
+        assertNull(route(panel.get(), "Siparişler"));
+        AyarlarActivity activity = open("bolumler");
+        assertEquals("Bölümler", ((TextView) activity.content().getChildAt(0)).getText().toString());
+        StubServer.await(() -> find(activity, "siparisler") != null && find(activity, "masa") != null);
+        assertFalse(((android.widget.CompoundButton) find(activity, "siparisler")).isChecked());
+        ((android.widget.CompoundButton) find(activity, "siparisler")).setChecked(true);
+        StubServer.await(() -> Boolean.TRUE.equals(stored("firmalar/123456/bolumler/siparisler")));
+        // Back on the panel: the drawer reads the sections again and shows the orders route.
+        panel.pause().resume();
+        StubServer.await(() -> route(panel.get(), "Siparişler") != null);
+        assertNull(route(panel.get(), "Masalar"));
+        route(panel.get(), "Siparişler").performClick();
+        assertEquals(SiparislerActivity.class.getName(), next(panel.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void courierCompanyGetsPoolsAndItsDashboard() throws Exception {
+        AyarlarActivity activity = open(null);
+        find(activity, "İş türünü değiştir").performClick();
+        StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        confirm();
+        StubServer.await(() -> find(activity, "İş türü: Kurye firması") != null);
+        PatronActivity panel = panel().get();
+        OzetActivity home = Robolectric.buildActivity(OzetActivity.class, next(panel)).setup().get();
+        StubServer.await(() -> "kuryeFirma".equals(home.currentScreen) && find(home, "Kayıtlı kurye") != null);
+        StubServer.await(() -> route(panel, "Havuzlar") != null);
+        route(panel, "Havuzlar").performClick();
+        HavuzlarActivity pools = Robolectric.buildActivity(HavuzlarActivity.class, next(panel)).setup().get();
+        StubServer.await(() -> find(pools, "Henüz kurye havuzunuz yok.") != null);
     }
 }

@@ -189,4 +189,31 @@ public class CalisanlarActivityTest {
             assertTrue(find(latest().getWindow().getDecorView(), "İşten ayrıldı") == null);
         }
     }
+
+    /** The form's wage and its unit (ClickDispatcher 3): each tap flips the unit, the save stores both. */
+    @Test
+    public void wageAndItsUnit() throws Exception {
+        try (StubServer server = new StubServer()) {
+            call(server, "calisan_turu_ayarla", new JSONObject().put("tur", "Komi").put("bolum", "salon"));
+            CalisanlarActivity activity = open(server);
+            StubServer.await(() -> find(activity.content(), "0 çalışan") != null);
+            click(activity.content(), "+ Çalışan ekle");
+            AlertDialog form = latest();
+            View box = form.getWindow().getDecorView();
+            type(form, 0, "Deniz Ak");
+            type(form, 1, "05443332211");
+            type(form, 2, "120,5");
+            click(box, "Tür: seçin");
+            pick(0);
+            click(box, "TL / ay");
+            click(box, "TL / saat");
+            click(box, "TL / ay");
+            assertTrue(find(box, "TL / saat") != null);
+            press(form, DialogInterface.BUTTON_POSITIVE);
+            StubServer.await(() -> find(activity.content(), "1 çalışan") != null);
+            JSONObject saved = staff(server, 0);
+            assertEquals(120.5, saved.getDouble("ucret"), 0.0);
+            assertEquals("saatlik", saved.getString("ucretTuru"));
+        }
+    }
 }

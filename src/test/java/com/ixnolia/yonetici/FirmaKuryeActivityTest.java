@@ -155,4 +155,28 @@ public class FirmaKuryeActivityTest {
             StubServer.await(() -> find(list, "Son öneri: Aylık · her ayın 15 · paket 35,00 TL") != null);
         }
     }
+    @Test
+    public void jFirmaKurye_endsAShareOnAPickedDay() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmaKuryeActivity activity = open(server, true);
+            StubServer.await(() -> find(activity.content(), "Bitiş") != null);
+            click(activity.content(), "Bitiş");
+            android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            assertEquals(day.get(java.util.Calendar.DAY_OF_MONTH), picker.getDatePicker().getDayOfMonth());
+            int year = day.get(java.util.Calendar.YEAR) + 1;
+            picker.updateDate(year, 2, 9);
+            picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            awaitToast("Paylaşım 09.03." + year + " sonunda biter.");
+            StubServer.await(() -> find(activity.content(), "Mesaide · konum ") != null
+                    && find(activity.content(), "Mesaide · konum ").getText().toString().endsWith(" · → 23:59"));
+            JSONObject share = server.rows("kurye_paylasimlari?tel=eq." + ALI).getJSONObject(0);
+            java.util.Calendar end = java.util.Calendar.getInstance();
+            end.setTimeInMillis(share.getLong("bitis"));
+            assertEquals(year, end.get(java.util.Calendar.YEAR));
+            assertEquals(9, end.get(java.util.Calendar.DAY_OF_MONTH));
+        }
+    }
 }

@@ -340,4 +340,42 @@ public class FirmalarActivityTest {
             StubServer.await(() -> find(activity.content(), "0532 111 22 33 · ali.com") != null);
         }
     }
+    @Test
+    public void jFirmalar_makesAPartnerASupplierAndDeletesIt() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity activity = open(server);
+            click(activity.content(), "Deneme Kafe");
+            StubServer.await(() -> find(dialogView(), "Tedarikçi yap") != null);
+            click(dialogView(), "Tedarikçi yap");
+            awaitToast("Deneme Kafe tedarikçilerinize eklendi.");
+            StubServer.await(() -> find(dialogView(), "Çalışan görevlendir") != null && find(dialogView(), "Tedarikçi yap") == null
+                    && find(activity.content(), "0 kalem") != null);
+            assertEquals(PARTNER, server.rows("cariler?firma_kod=eq." + StubServer.FIRM).getJSONObject(0).getString("firma"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).dismiss();
+            click(activity.content(), "Sil");
+            assertEquals("Deneme Kafe silinsin mi?", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            awaitToast("Deneme Kafe silindi.");
+            StubServer.await(() -> find(activity.content(), "Henüz tedarikçi yok.") != null);
+        }
+    }
+
+    @Test
+    public void jHavuz_membersBlankNamedCalls() throws Exception {
+        try (StubServer server = new StubServer()) {
+            FirmalarActivity first = open(server);
+            seedPool(server);
+            FirmalarActivity own = reopen(first, StubServer.FIRM, null);
+            click(own.content(), "Deneme Büfe havuzu (sizin)");
+            StubServer.await(() -> find(own.content(), "Çıkar") != null);
+            click(own.content(), "Çıkar");
+            awaitToast("Desteklenmeyen istek");
+            FirmalarActivity member = reopen(first, PARTNER, null);
+            click(member.content(), "Deneme Büfe havuzu");
+            StubServer.await(() -> find(member.content(), "Havuzdan ayrıl") != null);
+            click(member.content(), "Havuzdan ayrıl");
+            awaitToast("Desteklenmeyen istek");
+        }
+    }
 }

@@ -54,4 +54,37 @@ public class GecmisActivityTest {
             assertEquals(View.VISIBLE, lines.getVisibility());
         }
     }
+    @Test
+    public void courierPastEarningsOpenFromTheHistory() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            java.util.Map<String, Object> couriers = new java.util.HashMap<>();
+            couriers.put("firmalar/" + StubServer.FIRM + "/kuryeler/05550000001", java.util.Map.of("ad", "Ali Kaya"));
+            couriers.put("firmalar/" + StubServer.FIRM + "/yanKuryeler/05550000002", java.util.Map.of("ad", "Veli Demir"));
+            StubServer.await(unnamed.RemoteDb.INSTANCE.update(couriers)::isComplete);
+            Intent intent = unnamed.PanelNavigator.createRouteIntent(Robolectric.buildActivity(android.app.Activity.class).get(),
+                    StubServer.FIRM, "/panel/gecmis", "Ge\u00e7mi\u015f");
+            GecmisActivity activity = Robolectric.buildActivity(GecmisActivity.class, intent).setup().get();
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "Kurye hakedi\u015fleri") && find(list, "Veli Demir") != null);
+            find(list, "Ali Kaya").performClick();
+            Intent own = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(KuryeGecmisHakedisActivity.class.getName(), own.getComponent().getClassName());
+            assertEquals("05550000001", own.getStringExtra("kuryeTel"));
+            assertTrue(own.getBooleanExtra("anaMi", false));
+            find(list, "Veli Demir").performClick();
+            Intent side = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals("Veli Demir", side.getStringExtra("kuryeAd"));
+            assertEquals(false, side.getBooleanExtra("anaMi", true));
+            KuryeGecmisHakedisActivity earnings = Robolectric.buildActivity(KuryeGecmisHakedisActivity.class, own).setup().get();
+            assertEquals("Ali Kaya \u00b7 ge\u00e7mi\u015f hakedi\u015f", earnings.getTitle().toString());
+            assertEquals(StubServer.FIRM, earnings.firmaKodu);
+            // "Hakediş düzeni" opens the settings with only the pay schemes (SettingsAction 15).
+            find(earnings.getWindow().getDecorView(), "Hakediş düzeni").performClick();
+            Intent pay = org.robolectric.Shadows.shadowOf(earnings).getNextStartedActivity();
+            View settings = Robolectric.buildActivity(AyarlarActivity.class, pay).setup().get().getWindow().getDecorView();
+            StubServer.await(() -> shows(settings, "Esnaf kurye hakedişi"));
+            assertTrue(!shows(settings, "Paket ilanı") && !shows(settings, "Nakit tahsilat"));
+        }
+    }
 }

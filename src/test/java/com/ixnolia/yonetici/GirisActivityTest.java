@@ -122,6 +122,8 @@ public class GirisActivityTest {
             StubServer.await(() -> PatronActivity.class.getName().equals(opened(activity)));
             assertEquals(StubServer.FIRM, app.getSharedPreferences("patron", 0).getString("firmaKodu", null));
             assertEquals("mudur", app.getSharedPreferences("oturum", 0).getString("rol", null));
+            // Issue 25: the session keeps his phone, not his uid.
+            assertEquals("05551112233", app.getSharedPreferences("oturum", 0).getString("telefon", null));
         }
     }
 
@@ -223,6 +225,27 @@ public class GirisActivityTest {
             assertEquals("Şifre kabul edilmiyor", report.getString("hataOzeti"));
             assertEquals("05321234567", report.getString("telefon"));
             assertNotNull(report.get("zaman"));
+        }
+    }
+
+    /** Issue 25: signed out, a reset request finds the phone typed with spaces and a problem report is kept. */
+    @Test
+    public void issue25_signedOutResetByATypedPhoneAndReport() throws Exception {
+        try (StubServer server = new StubServer()) {
+            new SignUpCall("05419876543", "kurye1").call();
+            signedOut(server);
+            Activity activity = launch();
+            ((EditText) activity.findViewById(R.id.edtGirisTelefon)).setText("0541 987 65 43");
+            activity.findViewById(R.id.txtSifremiUnuttum).performClick();
+            press((AlertDialog) ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+            assertEquals("0541 987 65 43", server.awaitRows("sifre_sifirlama", 1).getJSONObject(0).getString("girdi"));
+            activity.findViewById(R.id.txtSorunBildir).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            ((EditText) shadowOf(dialog).getView()).setText("Sıfırlama bağlantısı gelmedi");
+            press(dialog, DialogInterface.BUTTON_POSITIVE);
+            StubServer.await(() -> "Bildiriminiz gönderildi".equals(ShadowToast.getTextOfLatestToast()));
+            JSONObject logs = (JSONObject) server.tree("hataLog");
+            assertEquals("Sıfırlama bağlantısı gelmedi", logs.getJSONObject(logs.keys().next()).getString("hataOzeti"));
         }
     }
 }

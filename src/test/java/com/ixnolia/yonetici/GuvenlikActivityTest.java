@@ -101,4 +101,24 @@ public class GuvenlikActivityTest {
             throw new AssertionError("not refused");
         }
     }
+
+    /** Issue 25: on a host whose device id is empty, the main device still approves and removes. */
+    @Test
+    public void issue25_anEmptyDeviceIdApprovesAndRemoves() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            for (String[] device : new String[][]{{"", "Tablet"}, {"telefon-2", "Telefon"}}) {
+                server.rpc("cihaz_giris", new JSONObject().put("cihaz", device[0]).put("ad", device[1]).put("sir", ""));
+            }
+            Settings.Secure.putString(context.getContentResolver(), "android_id", "");
+            GuvenlikActivity screen = open();
+            StubServer.await(() -> find(screen.content(), "Onayla", 0) != null);
+            find(screen.content(), "Onayla", 0).performClick();
+            StubServer.await(() -> find(screen, "onaylı") != null);
+            assertEquals("onayli", devices(server).getJSONObject(1).getString("durum"));
+            find(screen.content(), "Kaldır", 0).performClick();
+            StubServer.await(() -> find(screen, "Telefon") == null);
+            assertEquals(1, devices(server).length());
+        }
+    }
 }

@@ -76,7 +76,7 @@ public class KuryeDetayActivityTest {
 
     private static void write(StubServer server, Map<String, Object> writes, String path) throws Exception {
         RemoteDb.INSTANCE.update(writes);
-        StubServer.await(() -> tree(server, path) instanceof JSONObject);
+        StubServer.await(() -> tree(server, path) != JSONObject.NULL);
     }
 
     private static void positive(android.app.Dialog dialog) {
@@ -125,7 +125,7 @@ public class KuryeDetayActivityTest {
             press(activity, "Merkeze al, sıraya koy");
             StubServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("teslim edilmemiş paket"));
             assertEquals(JSONObject.NULL, server.tree(F + "sira/" + ALI));
-            write(server, Map.of(F + "canliTeslimatlar/p1/teslimEdildi", true), F + "canliTeslimatlar");
+            write(server, Map.of(F + "canliTeslimatlar/p1/teslimEdildi", true), F + "canliTeslimatlar/p1/teslimEdildi");
             press(activity, "Merkeze al, sıraya koy");
             StubServer.await(() -> "Kurye merkezde, sıraya alındı.".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(server.tree(F + "sira/" + ALI) instanceof JSONObject);
@@ -229,6 +229,51 @@ public class KuryeDetayActivityTest {
             StubServer.await(() -> find(root(activity), "05.01 — 1 paket · 0 sa 0 dk mesai · 25,00 TL") != null);
             assertNull(find(root(activity), "Sal 06.01"));
             assertNull(find(root(activity), "2. hafta ("));
+        }
+    }
+
+    /** A small PNG as base64, the way KimlikTamamlaActivity keeps the ID photo. */
+    static String png() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
+
+    @Test
+    public void jKD7_profileWithIdPhotoAndBlockingTheSideCouriersFirm() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            String tel = "05552223344";
+            Map<String, Object> seed = new HashMap<>();
+            seed.put(F + "yanKuryeler/" + tel, Map.of("ad", "Yan Kurye", "kaynakFirma", "654321"));
+            seed.put("firmalar/654321/ad", "Hızlı Kurye");
+            seed.put("basvurular/" + tel, Map.of("rol", "kurye", "firmaKodu", "654321", "uid", "u-yan"));
+            seed.put("kullanicilar/u-yan/sabit", Map.of("tcKimlikNo", "12345678901", "kimlikGorselBase64", png()));
+            write(server, seed, "kullanicilar/u-yan/sabit");
+            // Opened from the courier board's side-courier row.
+            KuryelerActivity board = Robolectric.buildActivity(KuryelerActivity.class, unnamed.PanelNavigator.createRouteIntent(
+                    Robolectric.buildActivity(Activity.class).get(), StubServer.FIRM, "/panel/kuryeler", "Kuryeler")).setup().get();
+            StubServer.await(() -> find(board.others, "Yan Kurye") != null);
+            ((View) find(board.others, "Yan Kurye").getParent()).performClick();
+            KuryeDetayActivity activity = Robolectric.buildActivity(KuryeDetayActivity.class, shadowOf(board).getNextStartedActivity()).setup().get();
+            StubServer.await(() -> find(root(activity), "Firması: Hızlı Kurye") != null);
+            assertNotNull(find(root(activity), "Puan 10,0"));
+            press(activity, "Kimlik görseli");
+            StubServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog photo = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Kapat", photo.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+            photo.dismiss();
+            press(activity, "Firmasını engelle");
+            positive(ShadowDialog.getLatestDialog());
+            StubServer.await(() -> "Hızlı Kurye engellendi.".equals(ShadowToast.getTextOfLatestToast()));
+            assertNotNull(find(root(activity), "Firması: Hızlı Kurye (engelli)"));
+            assertEquals("654321", ((org.json.JSONArray) server.rpc("firma_kurye_engellerim", new JSONObject().put("f", StubServer.FIRM)))
+                    .getJSONObject(0).getString("numara"));
+            // A phone the firm does not know: the read fails and says so.
+            Intent stranger = new Intent(context, KuryeDetayActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("kuryeTel", "05559990000");
+            KuryeDetayActivity other = Robolectric.buildActivity(KuryeDetayActivity.class, stranger).setup().get();
+            StubServer.await(() -> find(root(other), "Kurye profili okunamadı: ") != null);
+            assertNotNull(find(root(other), "kurye bu firmada değil"));
         }
     }
 }

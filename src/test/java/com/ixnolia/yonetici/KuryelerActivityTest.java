@@ -82,6 +82,23 @@ public class KuryelerActivityTest {
         }
     }
 
+    /** "Kurye ayarları" opens the settings with only their courier sections (SettingsAction 17). */
+    @Test
+    public void courierSettingsOpenWithOnlyTheCourierSections() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            KuryelerActivity board = open();
+            find(board.getWindow().getDecorView(), "Kurye ayarları").performClick();
+            Intent next = shadowOf(board).getNextStartedActivity();
+            assertTrue(next.getBooleanExtra("yalnizKurye", false));
+            AyarlarActivity settings = Robolectric.buildActivity(AyarlarActivity.class, next).setup().get();
+            View page = settings.getWindow().getDecorView();
+            StubServer.await(() -> find(page, "Nakit tahsilat") != null && find(page, "Paket ilanı") != null);
+            assertNotNull(find(page, "Sigortalı kurye hakedişi"));
+            assertNull(find(page, "Satış kanalları"));
+        }
+    }
+
     private static Object tree(StubServer server, String path) {
         try {
             return server.tree(path);

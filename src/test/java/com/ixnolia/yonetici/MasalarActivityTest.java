@@ -534,4 +534,28 @@ public class MasalarActivityTest {
             assertEquals(MasalarActivity.class.getName(), shadowOf(kitchen).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    /** A new handheld terminal's code goes to the clipboard (ClickDispatcher 11). */
+    @Test
+    public void copyTheNewTerminalsCode() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seed(server);
+            MasalarActivity activity = open(server);
+            StubServer.await(() -> shows(activity.content(), "Salon 1  boş"));
+            click(activity.content(), "\ud83d\udcf1 El terminali");
+            View dialog = dialogView();
+            for (TextView view : texts(dialog)) {
+                if (view instanceof EditText) {
+                    view.setText("Garson Can");
+                }
+            }
+            click(dialog, "Ekle");
+            StubServer.await(() -> find(dialog, "Kodu kopyala") != null);
+            click(dialog, "Kodu kopyala");
+            String code = server.rows("terminaller").getJSONObject(0).getString("kod");
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals("Kopyalandı", ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

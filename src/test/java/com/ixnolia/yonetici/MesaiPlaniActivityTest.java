@@ -149,4 +149,23 @@ public class MesaiPlaniActivityTest {
             assertFalse(program(server, 0).has("Pazartesi"));
         }
     }
+
+    @Test
+    public void renameThePlanLabel() throws Exception {
+        try (StubServer server = new StubServer()) {
+            MesaiPlaniActivity activity = open(server);
+            StubServer.await(() -> find(activity.content(), "Mesai plan\u0131") != null);
+            // A blank name is ignored; a new one is trimmed and the plan drawn again under it.
+            click(activity.content(), "Mesai plan\u0131");
+            ((android.widget.EditText) shadowOf(latest()).getView()).setText("   ");
+            press(latest(), android.content.DialogInterface.BUTTON_POSITIVE);
+            assertEquals(null, activity.planLabel.text);
+            click(activity.content(), "Mesai plan\u0131");
+            ((android.widget.EditText) shadowOf(latest()).getView()).setText("  Yaz plan\u0131 ");
+            press(latest(), android.content.DialogInterface.BUTTON_POSITIVE);
+            StubServer.await(() -> find(activity.content(), "Yaz plan\u0131") != null
+                    && find(activity.content(), "Pazartesi \u00b7 09:00\u201317:00") != null);
+            assertEquals("Yaz plan\u0131", find(activity.content(), "Yaz").getText().toString());
+        }
+    }
 }

@@ -371,6 +371,12 @@ public class OzetActivityTest {
             assertNotNull(find(close.getWindow().getDecorView(), "Sayılan nakdi yazın."));
             field(close, 0).setText("160");
             press(close);
+            // The reply is the Z report (ZReportHandler); the bar then shows the closed drawer.
+            StubServer.await(() -> latestDialog() != close && latestDialog().isShowing());
+            org.robolectric.shadows.ShadowAlertDialog z = org.robolectric.Shadows.shadowOf(latestDialog());
+            assertEquals("Z raporu · Kasa 1", z.getTitle().toString());
+            assertTrue(z.getMessage().toString(), z.getMessage().toString().contains("Nakit: 10,00 TL\nToplam tahsilat:"));
+            assertTrue(z.getMessage().toString().contains("1 kasa satışı · 0 sipariş · 0 masa"));
             StubServer.await(() -> find(home.posRoot, "Kasa 1 kapalı") != null);
             assertEquals(0.0, server.rows("kasa_oturumlari").getJSONObject(0).getDouble("fark"), 0.0);
         }
@@ -549,6 +555,23 @@ public class OzetActivityTest {
             assertEquals("kasa", document.getString("kaynak"));
             assertEquals(((Number) home.lastSale.first).longValue(), document.getLong("kaynak_id"));
             assertEquals(20.0, document.getDouble("toplam"), 0.0);
+        }
+    }
+
+    /** Issue 25: leaving the courier board ends its courier watchers (entries that are DispatchTasks, not Tasks). */
+    @Test
+    public void issue25_leavingTheCourierBoardEndsItsWatchers() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            Intent intent = new Intent(context, OzetActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Deneme Büfe");
+            org.robolectric.android.controller.ActivityController<OzetActivity> screen = Robolectric.buildActivity(OzetActivity.class, intent).setup();
+            StubServer.await(() -> "kurye".equals(screen.get().currentScreen) && screen.get().pendingTasks.size() == 3);
+            java.lang.reflect.Field watches = unnamed.Api.class.getDeclaredField("WATCHES");
+            watches.setAccessible(true);
+            java.util.Map<?, ?> live = (java.util.Map<?, ?>) watches.get(null);
+            long before = live.keySet().stream().filter(k -> k instanceof unnamed.CourierListener).count();
+            screen.pause().stop().destroy();
+            assertEquals(before - 2, live.keySet().stream().filter(k -> k instanceof unnamed.CourierListener).count());
         }
     }
 }

@@ -235,4 +235,35 @@ public class PaketYonetimActivityTest {
             StubServer.await(() -> shows(card(screen, "1"), "120 TL · trendyol · hazır"));
         }
     }
+    @Test
+    public void jPK6_searchesShowsTabCountsAndMessagesACourier() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            prepare(server, 2);
+            PaketYonetimActivity screen = open("/panel/paketler");
+            StubServer.await(() -> card(screen, "1") != null && card(screen, "2") != null);
+            android.widget.EditText search = null;
+            for (TextView text : StubServer.texts(screen.list.getRootView())) {
+                if ("Paket ara".equals(String.valueOf(text.getHint()))) {
+                    search = (android.widget.EditText) text;
+                }
+            }
+            search.setText("mehmet");
+            assertTrue(card(screen, "1") == null && card(screen, "2") != null);
+            search.setText("Çınar");
+            assertTrue(shows(screen.list, "Aramaya uyan paket yok"));
+            search.setText("");
+            assigned("1");
+            StubServer.await(() -> card(screen, "1") == null);
+            click(screen.list.getRootView(), "Dağıtım");
+            assertEquals("Yolda 1 paket", screen.message.getText().toString());
+            click(card(screen, "1"), "Mesaj");
+            AlertDialog input = dialog();
+            ((android.widget.EditText) shadowOf(input).getView()).setText("Dükkana dön");
+            input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            StubServer.await(() -> "Mesaj gönderildi.".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(String.valueOf(server.tree(FIRM + "kuryeler/" + ALI + "/mesaj")).endsWith("Dükkana dön"));
+        }
+    }
 }

@@ -376,6 +376,14 @@ public class PatronActivityTest {
             AlertDialog kameralar = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             assertEquals("Kameralar", shadowOf(kameralar).getTitle().toString());
             assertEquals(2, kameralar.getListView().getCount());
+            // A chosen camera's address opens (CartLoader 19).
+            shadowOf(kameralar).clickOnItem(1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.content.Intent started, camera = null;
+            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+                camera = Intent.ACTION_VIEW.equals(started.getAction()) ? started : camera;
+            }
+            assertEquals("rtsp://10.0.0.5/kasa", camera.getDataString());
             assertEquals("🤖 Yapay zekâ tam kontrolde", ((TextView) ozet.getChildAt(3)).getText().toString());
             ozet.getChildAt(4).performClick();
             press((AlertDialog) ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -461,6 +469,24 @@ public class PatronActivityTest {
             card.getChildAt(3).performClick();
             StubServer.await(() -> AccessCodeGate.overlay == null);
             assertNull(AccessCodeGate.accessRequestTime);
+        }
+    }
+
+    /** Issue 25: viewing what full control did on the assistant stores the last look, so the panel asks from then on. */
+    @Test
+    public void issue25_jP12_theAssistantsViewStartsTheLastLook() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(app);
+            server.rpc("otomatik_ayarla", new JSONObject().put("f", StubServer.FIRM).put("acik", true).put("saat", 2));
+            Intent route = PanelNavigator.createRouteIntent(Robolectric.setupActivity(android.app.Activity.class), StubServer.FIRM, "/panel/asistan", "Asistan");
+            Robolectric.buildActivity(AsistanActivity.class, route).setup();
+            StubServer.await(() -> app.getSharedPreferences("ogretici", 0).getLong("yzSonBakis", 0L) != 0L);
+            assertEquals("Yapay zekâ tam kontrolde", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            long looked = app.getSharedPreferences("ogretici", 0).getLong("yzSonBakis", 0L);
+            Thread.sleep(5);
+            open();
+            // The panel asked otomatik_durumum: the last look moves on.
+            StubServer.await(() -> app.getSharedPreferences("ogretici", 0).getLong("yzSonBakis", 0L) > looked);
         }
     }
 }

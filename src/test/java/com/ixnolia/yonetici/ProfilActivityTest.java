@@ -192,10 +192,41 @@ public class ProfilActivityTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(6, types.getListView().getCount());
+            assertEquals(8, types.getListView().getCount());
             shadowOf(types).clickOnItem(1);
             StubServer.await(() -> "İş türü: Kafe".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("kafe", server.tree("firmalar/" + StubServer.FIRM + "/profil"));
+        }
+    }
+
+    @Test
+    public void identityCompletedFromTheProfileShowsItsPhoto() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            org.robolectric.android.controller.ActivityController<ProfilActivity> screen =
+                    Robolectric.buildActivity(ProfilActivity.class, new Intent(context, ProfilActivity.class)).setup();
+            ProfilActivity activity = screen.get();
+            StubServer.await(() -> shows(activity.identity, "Eksik; tamamlamak için dokunun"));
+            activity.identity.getChildAt(0).performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            KimlikTamamlaActivity kimlik = Robolectric.buildActivity(KimlikTamamlaActivity.class, opened).setup().get();
+            ViewGroup form = (ViewGroup) kimlik.edtTcNo.getParent();
+            form.getChildAt(1).performClick();
+            Intent pick = shadowOf(kimlik).getNextStartedActivityForResult().intent;
+            java.io.File photo = new java.io.File(context.getCacheDir(), "kimlik-profil.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(kimlik).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+            kimlik.edtTcNo.setText("10000000146");
+            form.getChildAt(2).performClick();
+            StubServer.await(kimlik::isFinishing);
+            // Back on the profile: the saved number and the decoded photo.
+            screen.pause().resume();
+            StubServer.await(() -> shows(activity.identity, "TC kimlik no: 10000000146"));
+            android.widget.ImageView image = (android.widget.ImageView) activity.identity.getChildAt(1);
+            assertTrue(image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         }
     }
 }

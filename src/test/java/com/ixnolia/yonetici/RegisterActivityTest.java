@@ -77,7 +77,8 @@ public class RegisterActivityTest {
             }
             assertEquals(OzetActivity.class.getName(), home.getComponent().getClassName());
             assertEquals(kod, home.getStringExtra("firmaKodu"));
-            assertTrue(Robolectric.buildActivity(OzetActivity.class, home).setup().get().getContainer().getChildCount() > 0);
+            OzetActivity ozet = Robolectric.buildActivity(OzetActivity.class, home).setup().get();
+            StubServer.await(() -> ozet.getContainer().getChildCount() > 0);
         }
     }
 

@@ -77,4 +77,19 @@ public class RehberActivityTest {
             assertTrue(find(content, "Masaları birleştirme") == null);
         }
     }
+
+    /** Issue 25: a screen opened from the guide gets its own title, not the guide's. */
+    @Test
+    public void issue25_anOpenedScreenHasItsOwnTitle() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            RehberActivity activity = Robolectric.buildActivity(RehberActivity.class, new Intent(context, RehberActivity.class)
+                    .putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Uygulama rehberi")).setup().get();
+            StubServer.await(() -> find(activity.content(), "Makineler") != null);
+            click(find(activity.content(), "Makineler"));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MakinelerActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("Makineler", Robolectric.buildActivity(MakinelerActivity.class, next).setup().get().getTitle().toString());
+        }
+    }
 }

@@ -457,11 +457,17 @@ public class SiparisKasasiActivityTest {
     public void jK11_showsTheCashDrawerBar() throws Exception {
         try (StubServer server = new StubServer()) {
             seedClosed(server, context);
+            server.rpc("isletme_ayarlari_kaydet", new JSONObject().put("f", StubServer.FIRM).put("kasaPin", "4321"));
             SiparisKasasiActivity till = start(newOrder());
             // A closed drawer asks to be opened with the cash in it; then the bar shows the shift.
             StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
             AlertDialog open = ShadowAlertDialog.getLatestAlertDialog();
+            type(open.getWindow().getDecorView(), "Kasiyer PIN", "1111");
             type(open.getWindow().getDecorView(), "0", "250");
+            open.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // A wrong PIN keeps the dialog: the reason shows and the button works again (ErrorMessageListener 0).
+            StubServer.await(() -> open.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled() && !findAll(open.getWindow().getDecorView(), "KASA: PIN yanlış").isEmpty());
+            type(open.getWindow().getDecorView(), "Kasiyer PIN", "4321");
             open.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             StubServer.await(() -> !findAll(till.getWindow().getDecorView(), "Kasayı kapat").isEmpty());
             assertTrue(find(till.getWindow().getDecorView(), "Kasayı kapat").getParent() != null);
@@ -601,6 +607,63 @@ public class SiparisKasasiActivityTest {
             seed(server, context);
             SiparisKasasiActivity till = Robolectric.buildActivity(SiparisKasasiActivity.class, newOrder()).setup().get();
             assertTrue(till.isFinishing());
+        }
+    }
+
+    /** Issue 25: leaving the till cancels its refresh handle, which drops the till's cart listener. */
+    @Test
+    public void issue25_leavingTheTillDropsItsCartListener() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seed(server, context);
+            org.robolectric.android.controller.ActivityController<SiparisKasasiActivity> screen = Robolectric.buildActivity(SiparisKasasiActivity.class, newOrder()).setup();
+            SiparisKasasiActivity till = screen.get();
+            StubServer.await(() -> till.products != null && !till.tables.isEmpty());
+            Object listener = till.refreshHandle.target;
+            assertTrue(unnamed.CartState.listeners.contains(listener));
+            screen.pause().stop().destroy();
+            assertTrue(!unnamed.CartState.listeners.contains(listener));
+        }
+    }
+
+    /** A paid extra's chip (ScreenTask 6) splits one unit off a line of two and takes it, then drops it again. */
+    @Test
+    public void anExtraGoesOnOneUnitAndOffAgain() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seed(server, context);
+            SiparisKasasiActivity till = start(newOrder());
+            tap(till.productBox, "Lahmacun");
+            findAll(till.basketBox, "+").get(0).performClick();
+            tap(till.basketBox, "+ Peynir 15,00 TL");
+            assertEquals(1, line(till, 0).quantity);
+            assertTrue(line(till, 0).extras.isEmpty());
+            assertEquals(java.util.List.of("Peynir"), line(till, 1).extras);
+            assertEquals(80.0 + 95.0, till.basketTotal(), 0.001);
+            tap(till.basketBox, "+ Peynir 15,00 TL");
+            assertTrue(line(till, 1).extras.isEmpty());
+            assertEquals(160.0, till.basketTotal(), 0.001);
+        }
+    }
+
+    /** A plain content's chip steps its level (CartLoader 24): bol, az, yok, then none again. */
+    @Test
+    public void stepsAContentsLevel() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seed(server, context);
+            server.rpc("urun_kaydet", new JSONObject().put("f", StubServer.FIRM).put("ad", "Dürüm").put("fiyat", 90).put("kategori", "Pide")
+                    .put("icerikler", new JSONArray().put(new JSONObject().put("ad", "Soğan"))));
+            SiparisKasasiActivity till = start(newOrder());
+            tap(till.productBox, "Dürüm");
+            tap(till.basketBox, "Soğan");
+            assertEquals("bol", line(till, 0).selections.get("Soğan"));
+            // The line's summary reads the same as the chip, which comes last.
+            for (String chip : new String[] {"bol Soğan", "az Soğan"}) {
+                java.util.List<TextView> same = findAll(till.basketBox, chip);
+                same.get(same.size() - 1).performClick();
+            }
+            assertEquals("yok", line(till, 0).selections.get("Soğan"));
+            find(till.basketBox, "Soğan yok");
+            tap(till.basketBox, "Soğan (yok)");
+            assertTrue(line(till, 0).selections.isEmpty());
         }
     }
 }

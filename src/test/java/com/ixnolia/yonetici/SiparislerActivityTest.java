@@ -189,17 +189,24 @@ public class SiparislerActivityTest {
                     }
                 }
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                StubServer.await(() -> ShadowToast.getLatestToast() != null);
                 if (typed[4].isEmpty()) {
-                    // Without an address the server refuses the job and says why.
+                    // Without an address the server refuses the job and says why; the form stays open.
+                    StubServer.await(() -> ShadowToast.getLatestToast() != null);
                     assertEquals("SIPARIS: Al\u0131nacaklar ve adres gerekli", ShadowToast.getTextOfLatestToast());
-                    ShadowToast.reset();
+                    assertTrue(dialog.isShowing());
+                    dialog.dismiss();
+                } else {
+                    // Saved: the form closes and says where the package went (ActionTask 23).
+                    StubServer.await(() -> !dialog.isShowing());
+                    assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                            "\u2713 Al\u0131m paketi Havuz'a d\u00fc\u015ft\u00fc; kurye adresten al\u0131p getirecek."));
                 }
             }
             StubServer.await(() -> shows(list, "Trendyol: 2 koli iade"));
             JSONObject saved = row(server, "siparisler?id=eq.1");
             assertEquals("alim", saved.getString("tur"));
             assertEquals("Ata Cad. 5", saved.getString("adres"));
+            assertEquals("Ata Cad. 5", ((JSONObject) server.tree("firmalar/" + StubServer.FIRM + "/havuz/1")).getString("adres"));
         }
     }
 
@@ -368,7 +375,7 @@ public class SiparislerActivityTest {
             View list = activity.content();
             StubServer.await(() -> shows(list, "2 \u00d7 Ayran") && shows(list, "Masa se\u00e7\u2026 (dolu 1/1)"));
             View dialog = openDetail(list, "2 \u00d7 Lahmacun");
-            StubServer.await(() -> shows(dialog, "Masan\u0131n t\u00fcm\u00fc \u00b7 160,00"));
+            StubServer.await(() -> shows(dialog, "Masan\u0131n t\u00fcm\u00fc \u00b7 160,00") && shows(dialog, "\ud83c\udf81 \u0130kram"));
             // Paying without a method is refused on the spot.
             dialog.findViewWithTag("al").performClick();
             assertTrue(shows(dialog, "\u00d6deme \u015feklini se\u00e7in."));
@@ -696,6 +703,7 @@ public class SiparislerActivityTest {
             pick("Ayran");
             assertTrue(shows(list, "Toplam 160,00"));
             assertFalse(shows(list, "eşleştiremedi"));
+            server.awaitRows("yz_eslesmeler", 1);
             long next = incoming(server, "{\"kalemler\": [], \"metin\": \"3 künefe\"}");
             JSONObject solved = (JSONObject) server.rpc("siparis_yz_coz", new JSONObject().put("f", StubServer.FIRM).put("siparis", next));
             assertEquals("Ayran", solved.getJSONArray("kalemler").getJSONObject(0).getString("ad"));
@@ -742,14 +750,16 @@ public class SiparislerActivityTest {
             pick("Bah\u00e7e 1");
             StubServer.await(() -> "masa".equals(row(server, seated).optString("tur")) && row(server, seated).optInt("masa") == 1);
             View table = openDetail(list, "2 \u00d7 Lahmacun");
-            texts(table).stream().filter(v -> String.valueOf(v.getHint()).startsWith("Mutfa\u011fa bildir")).findFirst().get()
-                    .setText("Yar\u0131m saate gelir");
+            TextView reply = texts(table).stream().filter(v -> String.valueOf(v.getHint()).startsWith("Mutfa\u011fa bildir")).findFirst().get();
+            reply.setText("Yar\u0131m saate gelir");
             handler(table, unnamed.InvoiceClickListener.class, 4).performClick();
             find(table, "Depodan g\u00f6nderiyorum").performClick();
             StubServer.await(() -> row(server, ids[0]).optJSONArray("mutfakCevaplar") != null
                     && row(server, ids[0]).optJSONArray("mutfakCevaplar").toString().contains("Yar\u0131m saate gelir")
                     && row(server, ids[0]).optJSONArray("mutfakCevaplar").length() == 2);
             assertEquals("Mutfa\u011fa bildirildi", ShadowToast.getTextOfLatestToast());
+            // The sent reply leaves the field (CartLoader 26).
+            StubServer.await(() -> reply.getText().length() == 0);
             handler(table, unnamed.KitchenActionListener.class, 5).performClick();
             assertEquals("\u00dcr\u00fcnleri d\u00fczenle", shadowOf(activity).getNextStartedActivity().getStringExtra("baslik"));
             find(openDetail(list, "2 \u00d7 Lahmacun"), "Masa de\u011fi\u015ftir").performClick();
@@ -794,6 +804,7 @@ public class SiparislerActivityTest {
             handler(dialog, unnamed.StockActionListener.class, 0).performClick();
             StubServer.await(() -> shows(dialog, "Stokta var: Hamur 5 adet\nEksik: K\u0131yma 0.1 kg"));
             assertTrue(row(server, ids[0]).optBoolean("mutfakStoklu"));
+            StubServer.await(() -> activity.orders.stream().anyMatch(o -> Boolean.TRUE.equals(((java.util.Map) o).get("mutfakStoklu"))));
             View again = openDetail(list, "2 \u00d7 Lahmacun");
             assertTrue(shows(again, "\ud83d\udce6 Stokta var: Hamur"));
             find(again, "Sipari\u015f et").performClick();
@@ -803,6 +814,22 @@ public class SiparislerActivityTest {
             // A second tap orders nothing twice.
             find(again, "Sipari\u015f et").performClick();
             StubServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("zaten sipari\u015f edildi"));
+        }
+    }
+
+    /** Deleting a table order with no note (DispatchCallback 28): the note goes as null, the list drops the order. */
+    @Test
+    public void deleteATableOrderWithoutANote() throws Exception {
+        try (StubServer server = new StubServer()) {
+            long[] ids = tableAndTakeaway(server);
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "2 \u00d7 Lahmacun"));
+            handler(openDetail(list, "2 \u00d7 Lahmacun"), unnamed.ReadyActionListener.class, 1).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> "iptal".equals(row(server, ids[0]).optString("durum")) && !shows(list, "Lahmacun"));
+            assertTrue(row(server, ids[0]).isNull("iptalNotu"));
+            assertTrue(shows(list, "1 \u00d7 Ayran"));
         }
     }
 }

@@ -143,10 +143,9 @@ public class StokActivityTest {
             choose("Raf A");
             assertTrue(find(form, "Raf: Raf A") != null);
             save(dialog);
-            StubServer.await(() -> find(list, "Kaşar  2,5 kg  · kritik seviyede") != null);
+            StubServer.await(() -> find(list, "Kaşar  2,5 kg  · kritik seviyede") != null && find(list, "Başlangıç 2,5") != null);
             assertFalse(dialog.isShowing());
             assertEquals("Ürün eklendi.", ShadowToast.getTextOfLatestToast());
-            assertTrue(find(list, "Başlangıç 2,5") != null);
             JSONObject kasar = stored(server, "Kaşar");
             assertEquals(1, kasar.getInt("raf"));
             // Reopened, the item keeps its shelf.
@@ -172,8 +171,7 @@ public class StokActivityTest {
             StubServer.await(() -> "STOK: Stokta bu kadar yok".equals(ShadowToast.getTextOfLatestToast()));
             button(dialog.getWindow().getDecorView(), "Stok hareketi").performClick();
             answer("-7,5");
-            StubServer.await(() -> find(list, "Süt  2,5 lt  · kritik seviyede") != null);
-            assertTrue(find(list, "Çıkış -7,5") != null);
+            StubServer.await(() -> find(list, "Süt  2,5 lt  · kritik seviyede") != null && find(list, "Çıkış -7,5") != null);
             assertEquals(2.5, stored(server, "Süt").getDouble("miktar"), 0.001);
         }
     }
@@ -222,6 +220,24 @@ public class StokActivityTest {
             StubServer.await(() -> find(form, "Tost: 0,05") != null);
             JSONArray costs = (JSONArray) call(server, "urun_maliyetleri", new JSONObject());
             assertEquals(15.0, costs.getJSONObject(0).getDouble("maliyet"), 0.001);
+        }
+    }
+
+    /** Issue 25: a transfer to a partner firm shows as "Aktarım" in the stock movements. */
+    @Test
+    public void issue25_aTransferToAPartnerIsLabelled() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            java.util.Map partner = new java.util.HashMap();
+            partner.put("ad", "Deneme Kafe");
+            partner.put("patron", String.valueOf(server.tree("firmalar/" + StubServer.FIRM + "/patron")));
+            StubServer.await(new unnamed.Api(java.util.Arrays.asList("firmalar", "654321"), null).setValue(partner)::isComplete);
+            call(server, "stok_barkodlu_kaydet", new JSONObject().put("ad", "Un").put("birim", "kg").put("baslangic", 10));
+            call(server, "profil_stok_aktar", new JSONObject().put("h", "654321").put("kalemler", new JSONArray()
+                    .put(new JSONObject().put("stokId", stored(server, "Un").get("id")).put("miktar", 3))));
+            View list = open().content();
+            StubServer.await(() -> find(list, "Aktarım -3") != null);
+            assertTrue(find(list, "aktarim") == null);
         }
     }
 }

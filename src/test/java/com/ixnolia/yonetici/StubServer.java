@@ -32,8 +32,8 @@ final class StubServer implements AutoCloseable {
     String token;
 
     StubServer() throws Exception {
-        // Each test starts like a new app process: no device permissions from an earlier one.
-        unnamed.SetupGate.settings = null;
+        // Each test starts like a new app process: no device permissions or other state from an earlier one.
+        resetAppState();
         process = new ProcessBuilder("python3", "stubs/server.py", "--port", "0").redirectErrorStream(true).start();
         String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         url = "http://localhost:" + port;
@@ -43,6 +43,45 @@ final class StubServer implements AutoCloseable {
         token = signup.getString("access_token");
         userId = signup.getJSONObject("user").getString("id");
         TokenStorage.INSTANCE.setToken(token);
+    }
+
+    /**
+     * Clears what an earlier test left in static fields (session, watches, listeners, pending flags,
+     * lists), before the app is pointed at the new server: an old watch must not reach it.
+     */
+    private static void resetAppState() throws Exception {
+        signOut();
+        unnamed.SetupGate.settings = null;
+        unnamed.CartState.listeners.clear();
+        unnamed.CallbackRegistry.callbacks.clear();
+        unnamed.PrinterStatus.connected.clear();
+        unnamed.DialogManager.hiddenScreens.clear();
+        unnamed.DialogManager.activityRef = null;
+        unnamed.DialogManager.dialog = null;
+        unnamed.AccessCodeGate.gateRequired.clear();
+        unnamed.AccessCodeGate.unlockedKey = null;
+        unnamed.AccessCodeGate.overlay = null;
+        unnamed.AccessCodeGate.overlayActivity = null;
+        unnamed.AccessCodeGate.accessRequestTime = null;
+        unnamed.DeviceUtils.refreshing = false;
+        unnamed.DeviceUtils.approvalDialog = null;
+        unnamed.ScreenLockManager.dialogShown = false;
+        unnamed.DialogGuard.dialogShown = false;
+        unnamed.ThemeManager.themeCallbacksRegistered = false;
+        unnamed.ThemeManager.currentThemeActivity = null;
+        unnamed.Formats.showSummary = false;
+        StokActivity.stockItems = null;
+        UrunlerActivity.products = null;
+    }
+
+    /** Ends the app's session: no watch reports again and the live polls stop. */
+    private static void signOut() throws ReflectiveOperationException {
+        unnamed.Session.signOut();
+        java.lang.reflect.Field watches = unnamed.Api.class.getDeclaredField("WATCHES");
+        watches.setAccessible(true);
+        for (Object listener : ((java.util.Map<?, ?>) watches.get(null)).keySet().toArray()) {
+            unnamed.Api.removeListener((unnamed.ValueListener) listener);
+        }
     }
 
     /**
@@ -105,10 +144,10 @@ final class StubServer implements AutoCloseable {
         return new JSONArray(request("GET", "/rest/v1/" + tableAndQuery, null));
     }
 
-    /** Waits up to five seconds for a table to hold {@code count} rows. */
+    /** Waits up to fifteen seconds, like await, for a table to hold {@code count} rows. */
     JSONArray awaitRows(String tableAndQuery, int count) throws Exception {
         JSONArray rows = rows(tableAndQuery);
-        for (int i = 0; i < 100 && rows.length() < count; i++) {
+        for (int i = 0; i < 300 && rows.length() < count; i++) {
             Thread.sleep(50);
             rows = rows(tableAndQuery);
         }
@@ -134,6 +173,20 @@ final class StubServer implements AutoCloseable {
 
     @Override
     public void close() {
-        process.destroy();
+        // The requests the test started answer within it, not in the next test's setup; a test
+        // without a server that comes next finds no state of this one either.
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) unnamed.ThreadPools.background;
+        try {
+            for (int i = 0, quiet = 0; i < 750 && quiet < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                quiet = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            }
+            resetAppState();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        } finally {
+            process.destroy();
+        }
     }
 }

@@ -82,4 +82,43 @@ public class TumPaketGecmisiActivityTest {
             StubServer.await(() -> "25 paket".equals(screen.message.getText().toString()));
         }
     }
+
+    @Test
+    public void jTG2_filtersTheHistoryByCourier() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            String f = "firmalar/" + StubServer.FIRM + "/";
+            Map<String, Object> tree = new HashMap<>();
+            tree.put(f + "kuryeler/05551112233", Map.of("ad", "Ali Kurye"));
+            tree.put(f + "yanKuryeler/05552223344", Map.of("ad", "Yan Kurye"));
+            String[] phones = {"0555 111 22 33", "05552223344", "05551112233"};
+            for (int i = 0; i < phones.length; i++) {
+                tree.put(f + "paketGecmisi/p" + i, Map.of("adisyonNo", String.valueOf(200 + i), "musteriAdi", "M" + i,
+                        "kuryeTel", phones[i], "alinmaZamani", System.currentTimeMillis() - i * DAY, "durum", "teslimEdildi"));
+            }
+            StubServer.await(unnamed.RemoteDb.INSTANCE.update(tree)::isComplete);
+            PaketYonetimActivity packages = Robolectric.buildActivity(PaketYonetimActivity.class, PanelNavigator.createRouteIntent(
+                    Robolectric.buildActivity(android.app.Activity.class).get(), StubServer.FIRM, "/panel/paketler", "Paketler")).setup().get();
+            click(packages.list.getRootView(), "T\u00fcm ge\u00e7mi\u015f \u203a");
+            TumPaketGecmisiActivity screen = Robolectric.buildActivity(TumPaketGecmisiActivity.class,
+                    shadowOf(packages).getNextStartedActivity()).setup().get();
+            StubServer.await(() -> "3 paket".equals(screen.message.getText().toString()));
+            click(screen.list.getRootView(), "Kurye");
+            Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertTrue(ask.getBooleanExtra("hepsi", false));
+            KuryeFiltreActivity filter = Robolectric.buildActivity(KuryeFiltreActivity.class, ask).setup().get();
+            StubServer.await(() -> PaketYonetimActivityTest.shows(filter.list, "Yan Kurye"));
+            click(filter.list, "Ali Kurye");
+            click(filter.list.getRootView(), "Uygula");
+            shadowOf(screen).receiveResult(ask, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+            // Both of Ali's packages, the spaced phone included; the filter goes back with the next opening.
+            assertEquals("2 paket", screen.message.getText().toString());
+            assertTrue(shows(screen.list, "Adisyon 200") && shows(screen.list.getChildAt(1), "Adisyon 202"));
+            click(screen.list.getRootView(), "Kurye");
+            Intent again = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals(java.util.List.of("05551112233"), again.getStringArrayListExtra("kuryeler"));
+            shadowOf(screen).receiveResult(again, android.app.Activity.RESULT_OK, new Intent().putExtra("hepsi", true));
+            assertEquals("3 paket", screen.message.getText().toString());
+        }
+    }
 }

@@ -223,4 +223,33 @@ public class UrunlerActivityTest {
     private static void await(unnamed.ApiTask task) throws InterruptedException {
         StubServer.await(task::isComplete);
     }
+
+    /** Issue 25: a content line without an amount saves with the rest of the form. */
+    @Test
+    public void issue25_aContentLineWithoutAmountSaves() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            call(server, "isletme_turu_ayarla", new JSONObject().put("profil", "restoran"));
+            call(server, "urun_kaydet", new JSONObject().put("ad", "Lahmacun").put("fiyat", 80));
+            UrunlerActivity activity = open();
+            View list = activity.content();
+            StubServer.await(() -> find(list, "Lahmacun") != null && "restoran".equals(activity.profile));
+            press(list, "Lahmacun", "Düzenle");
+            AlertDialog editor = dialog();
+            input(editor, "Hazırlık süresi (dk)").setText("8");
+            View form = editor.getWindow().getDecorView();
+            for (String line : new String[]{"Kıyma, 60 gr", "Maydanoz"}) {
+                button(form, "İçerik ekle").performClick();
+                AlertDialog ask = dialog();
+                ((EditText) texts(ask.getWindow().getDecorView()).stream().filter(v -> v instanceof EditText).findFirst().get()).setText(line);
+                save(ask);
+            }
+            save(editor);
+            StubServer.await(() -> find(list, "80,00 TL · 8 dk") != null);
+            JSONArray contents = stored(server, "Lahmacun").getJSONArray("icerikler");
+            assertEquals("60 gr", contents.getJSONObject(0).getString("miktar"));
+            assertEquals("Maydanoz", contents.getJSONObject(1).getString("ad"));
+            assertFalse(contents.getJSONObject(1).has("miktar"));
+        }
+    }
 }

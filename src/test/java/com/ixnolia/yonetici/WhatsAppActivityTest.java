@@ -62,7 +62,7 @@ public class WhatsAppActivityTest {
     /** Picks an item of the list dialog now showing (payment methods, products). */
     private static void pick(int index) throws InterruptedException {
         // The list may come after a server read (the firm's payment methods).
-        StubServer.await(() -> dialog() != null && dialog().isShowing() && shadowOf(dialog()).getItems() != null);
+        StubServer.await(() -> dialog() != null && dialog().isShowing() && dialog().getListView() != null && shadowOf(dialog()).getItems() != null);
         shadowOf(dialog()).clickOnItem(index);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
