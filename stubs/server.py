@@ -43,6 +43,7 @@ class Store:
         self.files = {}     # "bucket/path" -> (content type, bytes)
         self.version = 0    # raised by every change; long polls wait for it
         self.topics = {}    # (firm, topic) -> version of its last change
+        self.held = {}      # (firm, topic) -> live polls held now (a screen's subscription has begun)
         self.changed = threading.Condition(self.lock)
 
     def insert(self, table, row):
@@ -264,8 +265,14 @@ class Handler(BaseHTTPRequestHandler):
                     args = dict(query)
                     topics = [(parts[1], t) for t in args.get("konular", "").split(",")]
                     since = int(args["surum"]) if "surum" in args else None
+                    held = since is not None
+                    for t in topics:
+                        store.held[t] = store.held.get(t, 0) + held
                     self.wait(since, lambda: max(store.topics.get(t, 0) for t in topics) > since)
-                    return self.reply(200, {"surum": max(store.topics.get(t, 0) for t in topics)})
+                    for t in topics:
+                        store.held[t] -= held
+                    return self.reply(200, {"surum": max(store.topics.get(t, 0) for t in topics),
+                                            "bekleyen": max(store.held.get(t, 0) for t in topics)})
                 if parts[:3] == ["storage", "v1", "object"]:
                     return self.storage(method, parts[3:])
                 if method == "POST" and parts[:2] == ["functions", "v1"] and len(parts) == 3:

@@ -295,6 +295,7 @@ public class AsistanActivityTest {
             assertEquals(Boolean.TRUE, activity.status.get("hazir"));
             assertFalse(shows(root, "Asistan henüz bağlanmadı"));
             // A suggestion the assistant writes on the server reaches the open screen through "yz".
+            server.awaitLive("yz");
             suggest(server, "atama_kurali", new JSONObject().put("maxPaketSayisi", 4));
             StubServer.await(() -> shows(activity.getChipContainer(), "Kurye başına en çok 4 paket"));
             // An own key that fails its check leaves the assistant unconnected.

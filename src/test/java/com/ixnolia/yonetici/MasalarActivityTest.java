@@ -125,6 +125,7 @@ public class MasalarActivityTest {
             assertTrue(shows(list, "Bahçe 0/2"));
             assertFalse(shows(list, "Bahçe 1  boş"));
             // A table added elsewhere shows through the live update on "masa".
+            server.awaitLive("masa");
             call(server, "masa_ekle", new JSONObject().put("ad", "Salon 2").put("alan", "Salon"));
             StubServer.await(() -> shows(list, "Salon 2  boş"));
             assertTrue(shows(list, "Salon 1/2"));

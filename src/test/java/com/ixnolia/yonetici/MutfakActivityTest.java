@@ -73,6 +73,7 @@ public class MutfakActivityTest {
             StubServer.await(() -> shows(list, "Masa Bahçe 1") && shows(list, "Hazırlanıyor"));
             assertTrue(shows(list, "2 × Lahmacun"));
             // A new order written elsewhere (the till) reaches the kitchen through the live update.
+            server.awaitLive("siparis");
             long takeaway = order(server, new JSONObject().put("kalemler", line(2, 3)).put("gelal", true));
             StubServer.await(() -> shows(list, "3 × Ayran"));
             assertTrue(shows(list, "#" + takeaway + " · Paket / Gel-al"));

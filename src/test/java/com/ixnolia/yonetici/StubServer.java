@@ -154,6 +154,17 @@ final class StubServer implements AutoCloseable {
         return rows;
     }
 
+    /** Waits until an open screen's live poll on the firm's topic is held by the server, so a later change reaches it. */
+    void awaitLive(String topic) throws InterruptedException {
+        await(() -> {
+            try {
+                return new JSONObject(request("GET", "/canli/" + FIRM + "?konular=" + topic, null)).optInt("bekleyen") > 0;
+            } catch (IOException | org.json.JSONException e) {
+                return false;
+            }
+        });
+    }
+
     private String request(String method, String path, String body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url + path).openConnection();
         connection.setRequestMethod(method);
