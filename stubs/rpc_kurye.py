@@ -9,7 +9,7 @@ actions (onayla, sil) are the screen's; the recovered code passes them through w
 import datetime
 
 from server import rpc, need, Problem, now_iso, firm_of
-from rpc_panel import device_of, role_in, KULLANIMLAR
+from rpc_panel import device_of, role_in, KULLANIMLAR, KULLANIM_SINIRI
 
 # How many approved devices a user may have; the device list's title shows it.
 CIHAZ_SINIRI = 5
@@ -59,6 +59,45 @@ def cihaz_islemi(store, user, body):
         raise Problem("CIHAZ: Bilinmeyen işlem: %s" % islem)
     store.touch()
     return {"tamam": True, "islem": islem}
+
+
+def managed_device(store, user, body):
+    """The other device ("hedef") that the main device ("benim") changes; refused from any other device."""
+    _, mine = device_of(store, user, {"cihaz": body.get("benim")})
+    if mine is None or not mine["ana"]:
+        raise Problem("CIHAZ: Bunu yalnız ana cihaz yapabilir.")
+    target = next(iter(store.rows("cihazlar", sahip=user["id"], cihaz=str(need(body, "hedef")))), None)
+    if target is None or not target["onayli"]:
+        raise Problem("CIHAZ: Cihaz bulunamadı ya da onaylanmadı.")
+    return target
+
+
+@rpc()
+def cihaz_ozellik_kaydet(store, user, body):
+    """The buttons a device shows: only the choices that differ from the defaults are sent and kept."""
+    target = managed_device(store, user, body)
+    ozellikler = need(body, "ozellikler")
+    if not isinstance(ozellikler, dict):
+        raise Problem("CIHAZ: Geçersiz düğme seçimi.")
+    target["ozellikler"] = ozellikler
+    store.touch()
+    return {"tamam": True, "ozellikler": ozellikler}
+
+
+@rpc()
+def cihaz_kullanim_degistir(store, user, body):
+    """The screens a device is used as, within each screen's device limit."""
+    target = managed_device(store, user, body)
+    secim = [str(k) for k in need(body, "kullanimlar")]
+    others = [r for r in store.rows("cihazlar", sahip=user["id"]) if r is not target]
+    for kod in secim:
+        if kod not in [k["kod"] for k in KULLANIMLAR]:
+            raise Problem("CIHAZ: Bilinmeyen ekran: %s" % kod)
+        if sum(kod in r["kullanimlar"] for r in others) >= KULLANIM_SINIRI:
+            raise Problem("CIHAZ: %s ekranı dolu." % kod)
+    target["kullanimlar"] = secim
+    store.touch()
+    return {"tamam": True, "kullanimlar": secim}
 
 
 def imported_rows(store, f, aktarim):

@@ -8,24 +8,23 @@ public final class ActivityLifecycleWatcher implements android.app.Application.A
         this.kind = kind;
     }
     public void onActivityCreated(android.app.Activity a0, android.os.Bundle a1) {
-        throw new UnsupportedOperationException("gap");
     }
     public void onActivityDestroyed(android.app.Activity a0) {
-        throw new UnsupportedOperationException("gap");
     }
     public void onActivityPaused(android.app.Activity a0) {
-        throw new UnsupportedOperationException("gap");
     }
     public void onActivityResumed(android.app.Activity a0) {
-        throw new UnsupportedOperationException("gap");
+        // Kind 1: the screen that applyTheme recreated comes back with the picker open again, so
+        // the choice shows on it.
+        if (a0.getClass().getName().equals(ThemeManager.currentThemeActivity)) {
+            ThemeManager.currentThemeActivity = null;
+            ThemeManager.showThemePicker(a0);
+        }
     }
     public void onActivitySaveInstanceState(android.app.Activity a0, android.os.Bundle a1) {
-        throw new UnsupportedOperationException("gap");
     }
     public void onActivityStarted(android.app.Activity a0) {
-        throw new UnsupportedOperationException("gap");
     }
     public void onActivityStopped(android.app.Activity a0) {
-        throw new UnsupportedOperationException("gap");
     }
 }

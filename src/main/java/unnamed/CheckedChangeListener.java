@@ -23,6 +23,10 @@ public final class CheckedChangeListener implements android.content.DialogInterf
     @Override
     public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
         switch (this.kind) {
+            case 5:
+                // "Renk geçişi": the switch's state is stored (TransitionPrefsEditor) and the theme re-applied.
+                ThemeManager.applyTheme((android.app.Activity) this.first, (DialogHolder) this.second, new TransitionPrefsEditor(checked));
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -17,6 +17,16 @@ public final class DeviceSettingCallback implements ResultCallback, FailureListe
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
+            case 5:
+            case 10:
+            case 12:
+                // A device was marked set up, or its screens or buttons were saved: the devices
+                // screen reloads with the new state.
+                android.widget.Toast.makeText((android.app.Activity) this.first, "Kaydedildi.", android.widget.Toast.LENGTH_SHORT).show();
+                if (this.first instanceof com.ixnolia.yonetici.AppUtils) {
+                    ((com.ixnolia.yonetici.AppUtils) this.first).refresh();
+                }
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -359,7 +359,7 @@ public final class DeviceUtils {
                 // labels, options and checked share indices. The same checked array goes to both
                 // listeners, so toggles are what "Kaydet" saves.
                 titledBuilder.setMultiChoiceItems((CharSequence[]) labels.toArray(new String[0]), checked, new CheckedChangeListener(checked, (byte) 1))
-                        .setPositiveButton("Kaydet", new ActionClickListener2(options, activity, serial, custom, checked, (byte) 2))
+                        .setPositiveButton("Kaydet", new ActionClickListener2((Object) options, activity, serial, custom, checked, (byte) 2))
                         .setNeutralButton("\u00d6nerileni uygula", new SuggestionApplyListener(roles, device, custom, activity))
                         .setNegativeButton("Vazge\u00e7", null).show();
                 return;

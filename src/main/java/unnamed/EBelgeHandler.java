@@ -22,6 +22,28 @@ public final class EBelgeHandler implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
+            case 1: {
+                // The device's screen choices ("cihaz_ekran_secenekleri"): a multi-choice of the
+                // screens, each with how many devices use it; "Kaydet" sends the new usages
+                // (ActionClickListener2 kind 3).
+                android.app.Activity activity = (android.app.Activity) this.first;
+                java.util.List usages = (java.util.List) this.second;
+                java.util.Map device = (java.util.Map) this.third;
+                Object list = result instanceof java.util.Map ? ((java.util.Map) result).get("ekranlar") : null;
+                java.util.List screens = list instanceof java.util.List ? (java.util.List) list : EmptyList.INSTANCE;
+                String[] labels = new String[screens.size()];
+                boolean[] checked = new boolean[screens.size()];
+                for (int i = 0; i < labels.length; i++) {
+                    java.util.Map screen = (java.util.Map) screens.get(i);
+                    labels[i] = screen.get("ad") + (screen.get("sinir") != null ? " (" + screen.get("dolu") + "/" + screen.get("sinir") + ")" : "");
+                    checked[i] = usages.contains(screen.get("kod"));
+                }
+                new android.app.AlertDialog.Builder(activity).setTitle("Ekranlar: " + (device.get("ad") != null ? device.get("ad") : "Cihaz"))
+                        .setMultiChoiceItems(labels, checked, new CheckedChangeListener(checked, (byte) 1))
+                        .setPositiveButton("Kaydet", new ActionClickListener2((Object) screens, usages, activity, this.fourth, checked, (byte) 3))
+                        .setNegativeButton("Vazgeç", null).show();
+                return;
+            }
             case 3: {
                 // The e-document draft is made: the form closes, the number shows and the caller goes on.
                 android.app.Activity activity = (android.app.Activity) this.first;

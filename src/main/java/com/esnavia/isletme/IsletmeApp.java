@@ -1,5 +1,6 @@
 package com.esnavia.isletme;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -7,6 +8,9 @@ import android.app.NotificationManager;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
+import unnamed.AccessCodeGate;
+import unnamed.ActivityLifecycleAdapter;
+import unnamed.Callback3;
 import unnamed.ErrorLogger;
 import unnamed.Pair;
 import unnamed.Settings2;
@@ -26,6 +30,14 @@ public final class IsletmeApp extends Application {
         // No theme has a style resource of its own, so the map is empty and each screen keeps the
         // manifest's theme; the callbacks still tint the window and buttons with the theme colour.
         registerActivityLifecycleCallbacks(new ThemeLifecycleCallbacks(new WeakHashMap(), new HashMap()));
+        // The manager code gate: a manager's screens (the sign-in screens aside) are covered on
+        // resume until today's code is entered, and the gate goes with its screen.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter(new Callback3() {
+            @Override
+            public Object invoke(Object activity) {
+                return AccessCodeGate.isManager((Activity) activity);
+            }
+        }, (byte) 1));
         NotificationManager notifications = getSystemService(NotificationManager.class);
         for (Pair channel : Settings2.channels) {
             notifications.createNotificationChannel(new NotificationChannel((String) channel.first, (String) channel.second,

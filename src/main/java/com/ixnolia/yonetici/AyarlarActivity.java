@@ -124,6 +124,7 @@ public final class AyarlarActivity extends AppUtils {
         LinearLayout more = addSection(ACCENT, "Diğer");
         more.addView(actionButton("Ödeme yöntemleri", null, new SettingsAction(this, (byte) 19)));
         more.addView(actionButton("Güvenlik cihazları", null, new SettingsAction(this, (byte) 13)));
+        more.addView(actionButton("Görünüm", null, v -> unnamed.ThemeManager.showThemePicker(this)));
         more.addView(actionButton("Başka sistemden aktar", null, new SettingsAction(this, (byte) 6)));
         // Kinds past SettingsAction's last case open the shop list.
         more.addView(actionButton("Dükkân listesi", null, new SettingsAction(this, (byte) 25)));

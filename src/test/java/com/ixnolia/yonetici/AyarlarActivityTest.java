@@ -656,4 +656,48 @@ public class AyarlarActivityTest {
         HavuzlarActivity pools = Robolectric.buildActivity(HavuzlarActivity.class, next(panel)).setup().get();
         StubServer.await(() -> find(pools, "Henüz kurye havuzunuz yok.") != null);
     }
+
+    /** "Görünüm" opens the theme picker; a colour and the "Renk geçişi" switch are stored under "tema". */
+    @Test
+    public void appearancePickerStoresThemeAndTransition() throws Exception {
+        AyarlarActivity activity = open(null);
+        find(activity, "Görünüm").performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Renk teması", shadowOf(picker).getTitle().toString());
+        ((View) find(picker.getWindow().getDecorView(), "Mor", 0).getParent()).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.content.SharedPreferences tema = context.getSharedPreferences("tema", 0);
+        assertEquals("mor", tema.getString("tema", null));
+        // The recreated screen shows the picker again, with the choice ticked.
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(find(again.getWindow().getDecorView(), "Mor  ✓", 0));
+        ((android.widget.CompoundButton) find(again.getWindow().getDecorView(), "Renk geçişi", 0)).setChecked(false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(tema.getBoolean("gecis", true));
+        assertEquals("", tema.getString("hareket", null));
+    }
+
+    /** App-wide: once the user manages the firm, the code gate covers the screen on resume until today's code is typed. */
+    @Test
+    public void managerCodeGateCoversTheScreenOnResume() throws Exception {
+        AyarlarActivity activity = open(null);
+        String uid = unnamed.AppStateHolder.INSTANCE.getCompanyInfo().uid;
+        java.util.Map<String, Object> manager = new java.util.HashMap<>();
+        manager.put("firmalar/123456/patron", "baska");
+        manager.put("firmalar/123456/mudurler/" + uid, true);
+        new unnamed.Api(new java.util.ArrayList<>(), null).update(manager);
+        StubServer.await(() -> Boolean.TRUE.equals(stored("firmalar/123456/mudurler/" + uid)));
+        assertNull(unnamed.AccessCodeGate.overlay);
+        context.getSharedPreferences("oturum", 0).edit().putString("rol", "mudur").commit();
+        controller.pause().resume();
+        StubServer.await(() -> find(activity, "Müdür kodunuzu giriniz") != null);
+        EditText code = findEdit(unnamed.AccessCodeGate.overlay);
+        code.setText("12");
+        find(unnamed.AccessCodeGate.overlay, "Aç", 0).performClick();
+        StubServer.await(() -> find(activity, "Kod yanlış") != null);
+        code.setText(((JSONObject) server.rpc("mudur_gun_kodum", new JSONObject().put("f", StubServer.FIRM))).getString("kod"));
+        find(unnamed.AccessCodeGate.overlay, "Aç", 0).performClick();
+        StubServer.await(() -> find(activity, "Müdür kodunuzu giriniz") == null);
+        assertNull(unnamed.AccessCodeGate.overlay);
+    }
 }

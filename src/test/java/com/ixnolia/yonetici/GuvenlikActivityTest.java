@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PanelNavigator;
@@ -57,26 +59,47 @@ public class GuvenlikActivityTest {
         return ((JSONObject) server.rpc("cihazlarim", new JSONObject().put("cihaz", "tablet-1"))).getJSONArray("cihazlar");
     }
 
+    /** Waits for the showing dialog whose title starts with prefix. */
+    static AlertDialog dialog(String prefix) throws Exception {
+        StubServer.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && String.valueOf(shadowOf(d).getTitle()).startsWith(prefix);
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Taps item n of the showing dialog titled prefix. */
+    static void tap(String prefix, int n) throws Exception {
+        shadowOf(dialog(prefix)).clickOnItem(n);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void signInDevices(StubServer server, String[][] list) throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication());
+        for (String[] device : list) {
+            server.rpc("cihaz_giris", new JSONObject().put("cihaz", device[0]).put("ad", device[1]).put("sir", ""));
+        }
+    }
+
     @Test
     public void guvenlik_mainDeviceApprovesAndRemovesAnother() throws Exception {
         try (StubServer server = new StubServer()) {
-            server.signIn(context);
             // The first device to sign in is the main one; the next ones wait for it.
-            for (String[] device : new String[][]{{"tablet-1", "Tablet"}, {"telefon-2", "Telefon"}, {"telefon-3", "Eski telefon"}}) {
-                server.rpc("cihaz_giris", new JSONObject().put("cihaz", device[0]).put("ad", device[1]).put("sir", ""));
-            }
+            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"telefon-2", "Telefon"}, {"telefon-3", "Eski telefon"}});
             Settings.Secure.putString(context.getContentResolver(), "android_id", "tablet-1");
-            GuvenlikActivity screen = open();
-            StubServer.await(() -> find(screen, "Telefon") != null);
-            assertNotNull(find(screen, "Tablet (bu cihaz)"));
-            TextView approve = find(screen.content(), "Onayla", 0);
-            approve.performClick();
-            StubServer.await(() -> "Cihaz onaylandı".equals(ShadowToast.getTextOfLatestToast())
-                    && find(screen, "onaylı") != null);
+            open();
+            AlertDialog list = dialog("Cihazlarım (1/5)");
+            assertEquals("Tablet (bu cihaz)", shadowOf(list).getItems()[0].toString().split("\n")[0]);
+            tap("Cihazlarım", 1);
+            tap("Telefon", 0);
+            StubServer.await(() -> "Cihaz onaylandı".equals(ShadowToast.getTextOfLatestToast()));
+            dialog("Cihazlarım (2/5)");
             assertEquals("onayli", devices(server).getJSONObject(1).getString("durum"));
-            // Kaldır of the third device (the second card with actions).
-            find(screen.content(), "Kaldır", 1).performClick();
-            StubServer.await(() -> find(screen, "Eski telefon") == null);
+            // The waiting device offers Onayla and Kaldır.
+            tap("Cihazlarım", 2);
+            tap("Eski telefon", 1);
+            StubServer.await(() -> "Cihaz kaldırıldı".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(2, devices(server).length());
         }
     }
@@ -84,13 +107,11 @@ public class GuvenlikActivityTest {
     @Test
     public void guvenlik_aWaitingDeviceSeesTheListWithoutActions() throws Exception {
         try (StubServer server = new StubServer()) {
-            server.signIn(context);
-            server.rpc("cihaz_giris", new JSONObject().put("cihaz", "tablet-1").put("ad", "Tablet").put("sir", ""));
-            server.rpc("cihaz_giris", new JSONObject().put("cihaz", "telefon-2").put("ad", "Telefon").put("sir", ""));
+            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"telefon-2", "Telefon"}});
             Settings.Secure.putString(context.getContentResolver(), "android_id", "telefon-2");
-            GuvenlikActivity screen = open();
-            StubServer.await(() -> find(screen, "Cihazları yalnız ana cihaz") != null);
-            assertNull(find(screen, "Kaldır"));
+            open();
+            tap("Cihazlarım (1/5)", 0);
+            StubServer.await(() -> "Cihazları yalnız ana cihaz yönetebilir.".equals(ShadowToast.getTextOfLatestToast()));
             // The server refuses the action from a device that is not the main one.
             try {
                 server.rpc("cihaz_islemi", new JSONObject().put("benim", "telefon-2").put("hedef", "tablet-1").put("islem", "sil"));
@@ -106,19 +127,49 @@ public class GuvenlikActivityTest {
     @Test
     public void issue25_anEmptyDeviceIdApprovesAndRemoves() throws Exception {
         try (StubServer server = new StubServer()) {
-            server.signIn(context);
-            for (String[] device : new String[][]{{"", "Tablet"}, {"telefon-2", "Telefon"}}) {
-                server.rpc("cihaz_giris", new JSONObject().put("cihaz", device[0]).put("ad", device[1]).put("sir", ""));
-            }
+            signInDevices(server, new String[][]{{"", "Tablet"}, {"telefon-2", "Telefon"}});
             Settings.Secure.putString(context.getContentResolver(), "android_id", "");
-            GuvenlikActivity screen = open();
-            StubServer.await(() -> find(screen.content(), "Onayla", 0) != null);
-            find(screen.content(), "Onayla", 0).performClick();
-            StubServer.await(() -> find(screen, "onaylı") != null);
+            open();
+            tap("Cihazlarım (1/5)", 1);
+            tap("Telefon", 0);
+            dialog("Cihazlarım (2/5)");
             assertEquals("onayli", devices(server).getJSONObject(1).getString("durum"));
-            find(screen.content(), "Kaldır", 0).performClick();
-            StubServer.await(() -> find(screen, "Telefon") == null);
+            tap("Cihazlarım", 1);
+            tap("Telefon", 2);
+            StubServer.await(() -> "Cihaz kaldırıldı".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, devices(server).length());
+        }
+    }
+
+    /** The main device picks another device's screens, then its buttons (ScreenTask 2, DialogActionListener 5). */
+    @Test
+    public void guvenlik_mainDeviceSetsScreensAndButtons() throws Exception {
+        try (StubServer server = new StubServer()) {
+            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"kasa-9", "Kasa tableti"}});
+            server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", "kasa-9").put("islem", "onayla"));
+            Settings.Secure.putString(context.getContentResolver(), "android_id", "tablet-1");
+            open();
+            tap("Cihazlarım (2/5)", 1);
+            tap("Kasa tableti", 0);
+            AlertDialog screens = dialog("Ekranlar: Kasa tableti");
+            assertEquals("Kasa (0/2)", shadowOf(screens).getItems()[0].toString());
+            shadowOf(screens).clickOnItem(0);
+            screens.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> "Kaydedildi.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("kasa", devices(server).getJSONObject(1).getJSONArray("kullanimlar").getString(0));
+            // Now a till: its buttons; "Sipariş girme" unchecked is kept as false.
+            dialog("Cihazlarım (2/5)");
+            assertEquals("onaylı · Kasa", shadowOf(dialog("Cihazlarım")).getItems()[1].toString().split("\n")[1].split(" · son")[0]);
+            tap("Cihazlarım", 1);
+            tap("Kasa tableti", 1);
+            AlertDialog buttons = dialog("Düğmeler: Kasa tableti");
+            assertEquals("Kasa · Sipariş girme (masaya / havuza / gel-al)", shadowOf(buttons).getItems()[0].toString());
+            shadowOf(buttons).clickOnItem(0);
+            ShadowToast.reset();
+            buttons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> "Kaydedildi.".equals(ShadowToast.getTextOfLatestToast()));
+            JSONObject stored = (JSONObject) server.rpc("cihaz_yetkim", new JSONObject().put("cihaz", "kasa-9"));
+            assertEquals(1, stored.getJSONObject("ozellikler").length());
         }
     }
 }
