@@ -31,7 +31,7 @@ def cihazlarim(store, user, body):
     for row in store.rows("cihazlar", sahip=user["id"]):
         devices.append({"cihaz": row["cihaz"], "ad": row["ad"], "bu": row["cihaz"] == cihaz,
                         "durum": "ana" if row["ana"] else "onayli" if row["onayli"] else "bekliyor",
-                        "kullanimlar": row["kullanimlar"],
+                        "kullanimlar": row["kullanimlar"], "ozellikler": row["ozellikler"],
                         "kullanimAd": ", ".join(names.get(k, k) for k in row["kullanimlar"]) or None,
                         "sonGorulme": row.get("sonGorulme") or epoch_ms(row["eklenme"])})
     return {"cihazlar": devices, "buAna": bool(mine and mine["ana"]), "sinir": CIHAZ_SINIRI}
@@ -39,8 +39,16 @@ def cihazlarim(store, user, body):
 
 @rpc()
 def cihaz_islemi(store, user, body):
-    """The main device ("benim") approves or removes another device ("hedef") of the same user."""
+    """The main device ("benim") approves or removes another device ("hedef") of the same user; an
+    approved device takes over as the main one ("ana")."""
     _, mine = device_of(store, user, {"cihaz": body.get("benim")})
+    if body.get("islem") == "ana" and mine is not None and mine["onayli"] and str(body.get("hedef")) == mine["cihaz"]:
+        # "ana" (the action's name is mine): an approved device, after its user signed in again,
+        # makes itself the main one.
+        for row in store.rows("cihazlar", sahip=user["id"]):
+            row["ana"] = row is mine
+        store.touch()
+        return {"tamam": True, "islem": "ana"}
     if mine is None or not mine["ana"]:
         raise Problem("CIHAZ: Bunu yalnız ana cihaz yapabilir.")
     target = next(iter(store.rows("cihazlar", sahip=user["id"], cihaz=str(need(body, "hedef")))), None)

@@ -32,6 +32,14 @@ public final class ActivityResultHandler implements Callback3 {
                 SetupGate.updateSetupOverlay((android.app.Activity) this.first);
                 return ((y10) this.second).a(permissions);
             }
+            case 0: {
+                // The password was right ("Bu cihazı ana yap"): this device asks to become the main
+                // one, and the devices list reloads.
+                android.app.Activity activity = (android.app.Activity) this.first;
+                String device = DeviceUtils.getAndroidId(activity);
+                DeviceUtils.performDeviceAction(activity, device, "ana", new RefreshCallback(activity, (byte) 2));
+                return null;
+            }
             default:
                 throw new UnsupportedOperationException("gap");
         }

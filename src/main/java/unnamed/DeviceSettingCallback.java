@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Device and settings handlers; kind picks the case. Successes: 5 ("cihaz_ayarlandi"), 10
- * ("cihaz_kullanim_degistir"), 12 ("cihaz_ozellik_kaydet"). Failures: 0, 2, 4, 6, 7, 13, 14, 15
+ * ("cihaz_kullanim_degistir"), 12 ("cihaz_ozellik_kaydet"). Failures: 0, 2, 4 (the password of
+ * "Bu cihazı ana yap"), 6, 7, 13, 14, 15
  * (an error toast of the pool-regions and panel screens) and 18 (e-document draft).
  */
 public final class DeviceSettingCallback implements ResultCallback, FailureListener {
@@ -37,7 +38,6 @@ public final class DeviceSettingCallback implements ResultCallback, FailureListe
         switch (this.kind) {
             case 0:
             case 2:
-            case 4:
             case 6:
             case 7:
             case 13:
@@ -45,6 +45,11 @@ public final class DeviceSettingCallback implements ResultCallback, FailureListe
                 // The device calls ("cihazlarim", "cihaz_islemi", screen and usage settings) show
                 // the server's CIHAZ: text or the connection hint.
                 DeviceUtils.showDeviceError((android.app.Activity) this.first, error);
+                return;
+            case 4:
+                // The password of "Bu cihazı ana yap" was refused: the sign-in service's reason.
+                android.widget.Toast.makeText((android.app.Activity) this.first, error.getMessage() != null ? error.getMessage() : "Bağlantı hatası",
+                        android.widget.Toast.LENGTH_LONG).show();
                 return;
             case 15: {
                 if (this.first instanceof com.ixnolia.yonetici.PatronActivity) {

@@ -15,6 +15,9 @@ public final class ListenerAdapter implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         switch (this.kind) {
+            case 21:
+                ((ActivityResultHandler) this.first).invoke(result);
+                return;
             default:
                 throw new UnsupportedOperationException("gap");
         }

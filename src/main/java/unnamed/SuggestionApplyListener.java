@@ -23,6 +23,33 @@ public final class SuggestionApplyListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("gap");
+        // Each role's suggested buttons (FeatureAccess.roleSettings) replace the device's choice
+        // for them, the first role winning a shared key as in the dialog; as with "Kaydet", only
+        // values that differ from the default are kept, and the shortcuts stay as they were.
+        java.util.HashSet seen = new java.util.HashSet();
+        for (Object role : this.roles) {
+            Map suggested = (Map) FeatureAccess.roleSettings.get(role);
+            for (Object item : suggested != null ? suggested.entrySet() : java.util.Collections.emptySet()) {
+                Map.Entry entry = (Map.Entry) item;
+                String key = (String) entry.getKey();
+                if (!seen.add(key)) {
+                    continue;
+                }
+                if (Boolean.TRUE.equals(entry.getValue()) == !FeatureAccess.protectedKeys.contains(key)) {
+                    this.custom.remove(key);
+                } else {
+                    this.custom.put(key, entry.getValue());
+                }
+            }
+        }
+        try {
+            org.json.JSONObject payload = new org.json.JSONObject().put("benim", DeviceUtils.getAndroidId(this.activity))
+                    .put("hedef", this.device.get("cihaz")).put("ozellikler", new org.json.JSONObject(this.custom));
+            ApiTask task = ApiClient.call("cihaz_ozellik_kaydet", payload);
+            task.addOnSuccessListener(MainExecutor.INSTANCE, new DeviceSettingCallback(this.activity, (byte) 12));
+            task.addOnFailureListener(new DeviceSettingCallback(this.activity, (byte) 14));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -15,7 +15,8 @@ public final class TextRequest implements Callable<Object> {
     }
 
     @Override
-    public Object call() {
-        throw new UnsupportedOperationException("gap");
+    public Object call() throws Exception {
+        // Kind 0 is the sign-in with a login and password, the one CredentialCall makes.
+        return new CredentialCall(this.first, this.second, this.kind).call();
     }
 }

@@ -172,4 +172,67 @@ public class GuvenlikActivityTest {
             assertEquals(1, stored.getJSONObject("ozellikler").length());
         }
     }
+
+    /** A kitchen device's buttons hold the panel shortcuts (ShortcutCatalog), kept as "ks_<page>"; then its suggested buttons. */
+    @Test
+    public void guvenlik_kitchenDeviceGetsAShortcut() throws Exception {
+        try (StubServer server = new StubServer()) {
+            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"mutfak-4", "Mutfak tableti"}});
+            server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", "mutfak-4").put("islem", "onayla"));
+            server.rpc("cihaz_kullanim_degistir", new JSONObject().put("benim", "tablet-1").put("hedef", "mutfak-4")
+                    .put("kullanimlar", new JSONArray().put("mutfak")));
+            Settings.Secure.putString(context.getContentResolver(), "android_id", "tablet-1");
+            open();
+            tap("Cihazlarım (2/5)", 1);
+            tap("Mutfak tableti", 1);
+            AlertDialog buttons = dialog("Düğmeler: Mutfak tableti");
+            java.util.List<CharSequence> items = java.util.Arrays.asList(shadowOf(buttons).getItems());
+            assertEquals("Mutfak · Geri sayım renkleri", items.get(0).toString());
+            int masalar = items.indexOf("Kısayol ·  Masalar");
+            assertEquals(items.size() - 12, masalar);
+            shadowOf(buttons).clickOnItem(masalar);
+            buttons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StubServer.await(() -> "Kaydedildi.".equals(ShadowToast.getTextOfLatestToast()));
+            JSONObject stored = ((JSONObject) server.rpc("cihaz_yetkim", new JSONObject().put("cihaz", "mutfak-4"))).getJSONObject("ozellikler");
+            assertEquals("{\"ks_masalar\":true}", stored.toString());
+            // "Önerileni uygula": the kitchen's suggestion turns the station choice off, the shortcut stays.
+            tap("Cihazlarım (2/5)", 1);
+            tap("Mutfak tableti", 1);
+            ShadowToast.reset();
+            dialog("Düğmeler: Mutfak tableti").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            StubServer.await(() -> "Kaydedildi.".equals(ShadowToast.getTextOfLatestToast()));
+            stored = ((JSONObject) server.rpc("cihaz_yetkim", new JSONObject().put("cihaz", "mutfak-4"))).getJSONObject("ozellikler");
+            assertEquals("{\"ks_masalar\":true,\"istasyonSec\":false}", stored.toString());
+        }
+    }
+
+    /** An approved device makes itself the main one after its password is asked again (NeutralClickListener 0, DialogActionListener 4). */
+    @Test
+    public void guvenlik_approvedDeviceBecomesMain() throws Exception {
+        try (StubServer server = new StubServer()) {
+            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"telefon-2", "Telefon"}});
+            server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", "telefon-2").put("islem", "onayla"));
+            Settings.Secure.putString(context.getContentResolver(), "android_id", "telefon-2");
+            GuvenlikActivity screen = open();
+            for (String password : new String[]{"yanlis", "gizli123"}) {
+                dialog("Cihazlarım (2/5)").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+                AlertDialog ask = dialog("Bu cihazı ana yap");
+                for (TextView view : StubServer.texts(ask.getWindow().getDecorView())) {
+                    if (view instanceof android.widget.EditText) {
+                        view.setText(password);
+                    }
+                }
+                ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                if (password.equals("yanlis")) {
+                    StubServer.await(() -> "Giriş bilgileri hatalı".equals(ShadowToast.getTextOfLatestToast()));
+                    assertEquals("ana", devices(server).getJSONObject(0).getString("durum"));
+                    screen.refresh();
+                }
+            }
+            StubServer.await(() -> "Yapıldı".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Telefon (bu cihaz)\nana cihaz", shadowOf(dialog("Cihazlarım")).getItems()[1].toString().split(" · ")[0]);
+            assertEquals("onayli", devices(server).getJSONObject(0).getString("durum"));
+        }
+    }
 }
