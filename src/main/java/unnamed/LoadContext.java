@@ -84,7 +84,6 @@ public final class LoadContext implements Runnable {
     }
 
     private static long time(DataSnapshot entry) {
-        Long value = (Long) entry.child("zaman").getValue(long.class);
-        return value != null ? value : 0L;
+        return (Long) new SwitchFunction((byte) 2).apply(entry);
     }
 }
