@@ -393,6 +393,15 @@ def engel_listesi(store, f):
     return sorted((store.node(["firmalar", f, "kuryeEngelleri"]) or {}).values(), key=lambda e: e["id"])
 
 
+def other_firm(store, f, body):
+    """Another firm than f, by the firm number in the body: (number, its node)."""
+    numara = str(need(body, "numara")).strip()
+    hedef = store.node(["firmalar", numara])
+    if numara == f or not isinstance(hedef, dict):
+        raise Problem("Bu numarada başka bir işletme yok")
+    return numara, hedef
+
+
 @rpc()
 def firma_kurye_engellerim(store, user, body):
     return engel_listesi(store, my_firm(store, user, body))
@@ -402,10 +411,7 @@ def firma_kurye_engellerim(store, user, body):
 def firma_kurye_engelle(store, user, body):
     """Blocks a courier firm by its firm number: its couriers get no more of this firm's packages."""
     f = my_firm(store, user, body)
-    numara = str(need(body, "numara")).strip()
-    hedef = store.node(["firmalar", numara])
-    if numara == f or not isinstance(hedef, dict):
-        raise Problem("Bu numarada başka bir işletme yok")
+    numara, hedef = other_firm(store, f, body)
     if any(e["numara"] == numara for e in engel_listesi(store, f)):
         raise Problem("Bu işletme zaten engelli")
     kayit = {"id": max([e["id"] for e in engel_listesi(store, f)] or [0]) + 1, "numara": numara,
@@ -579,10 +585,7 @@ def referans_no(store, f):
 def referans_kaydet(store, user, body):
     """The firm that referred this one, by its firm number; set once."""
     f = my_firm(store, user, body)
-    numara = str(need(body, "numara")).strip()
-    hedef = store.node(["firmalar", numara])
-    if numara == f or not isinstance(hedef, dict):
-        raise Problem("Bu numarada başka bir işletme yok")
+    numara, hedef = other_firm(store, f, body)
     if store.node(["firmalar", f, "referans"]) is not None:
         raise Problem("Referans zaten kayıtlı")
     store.put(["firmalar", f, "referans"], {"firma": numara, "ad": hedef.get("ad"), "zaman": now_iso()})
@@ -594,10 +597,7 @@ def referans_kaydet(store, user, body):
 def firma_listesine_ekle(store, user, body):
     """Adds a firm, by number, to the firm list under firmalar/<f>/firmaListesi/<numara>."""
     f = my_firm(store, user, body)
-    numara = str(need(body, "numara")).strip()
-    hedef = store.node(["firmalar", numara])
-    if numara == f or not isinstance(hedef, dict):
-        raise Problem("Bu numarada başka bir işletme yok")
+    numara, hedef = other_firm(store, f, body)
     if store.node(["firmalar", f, "firmaListesi", numara]) is not None:
         raise Problem("Bu firma listenizde zaten var")
     store.put(["firmalar", f, "firmaListesi", numara], {"firma": numara, "ad": hedef.get("ad"), "zaman": now_iso()})

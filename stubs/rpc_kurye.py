@@ -9,7 +9,7 @@ actions (onayla, sil) are the screen's; the recovered code passes them through w
 import datetime
 
 from server import rpc, need, Problem, now_iso, firm_of
-from rpc_panel import device_of, role_in, KULLANIMLAR, KULLANIM_SINIRI
+from rpc_panel import device_of, role_in, set_usages, KULLANIMLAR
 
 # How many approved devices a user may have; the device list's title shows it.
 CIHAZ_SINIRI = 5
@@ -95,17 +95,7 @@ def cihaz_ozellik_kaydet(store, user, body):
 @rpc()
 def cihaz_kullanim_degistir(store, user, body):
     """The screens a device is used as, within each screen's device limit."""
-    target = managed_device(store, user, body)
-    secim = [str(k) for k in need(body, "kullanimlar")]
-    others = [r for r in store.rows("cihazlar", sahip=user["id"]) if r is not target]
-    for kod in secim:
-        if kod not in [k["kod"] for k in KULLANIMLAR]:
-            raise Problem("CIHAZ: Bilinmeyen ekran: %s" % kod)
-        if sum(kod in r["kullanimlar"] for r in others) >= KULLANIM_SINIRI:
-            raise Problem("CIHAZ: %s ekranı dolu." % kod)
-    target["kullanimlar"] = secim
-    store.touch()
-    return {"tamam": True, "kullanimlar": secim}
+    return set_usages(store, user, managed_device(store, user, body), body)
 
 
 def imported_rows(store, f, aktarim):

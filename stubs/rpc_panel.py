@@ -156,6 +156,11 @@ def cihaz_kullanim_sec(store, user, body):
     cihaz, row = device_of(store, user, body)
     if row is None or not row["onayli"]:
         raise Problem("CIHAZ: Bu cihaz henüz onaylanmadı.")
+    return set_usages(store, user, row, body)
+
+
+def set_usages(store, user, row, body):
+    """Sets the screens a device is used as (kullanimlar), within each screen's device limit."""
     secim = [str(k) for k in need(body, "kullanimlar")]
     others = [r for r in store.rows("cihazlar", sahip=user["id"]) if r is not row]
     for kod in secim:

@@ -1037,8 +1037,8 @@ public final class AyarlarActivity extends AppUtils {
         final unnamed.DialogHolder textHolder = new unnamed.DialogHolder();
         titleHolder.value = title.getText().toString();
         textHolder.value = text.getText().toString();
-        title.addTextChangedListener(typed(new unnamed.SettingsCallback(titleHolder, preview, this, link, textHolder, publish, budget, days)));
-        text.addTextChangedListener(typed(new unnamed.SettingsCallback(textHolder, preview, titleHolder, this, link, publish, budget, days)));
+        title.addTextChangedListener(new unnamed.TextWatcherAdapter(new unnamed.SettingsCallback(titleHolder, preview, this, link, textHolder, publish, budget, days), (byte) 0));
+        text.addTextChangedListener(new unnamed.TextWatcherAdapter(new unnamed.SettingsCallback(textHolder, preview, titleHolder, this, link, publish, budget, days), (byte) 0));
         for (View field : new View[] {title, text, link, budget, days, preview, publish}) {
             form.addView(field);
         }
@@ -1065,24 +1065,6 @@ public final class AyarlarActivity extends AppUtils {
             }
         });
         return null;
-    }
-
-    /** Hands each change of a field's text to the callback. */
-    public static android.text.TextWatcher typed(final y10 callback) {
-        return new android.text.TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(android.text.Editable text) {
-                callback.a(text.toString());
-            }
-        };
     }
 
     /** The ad editor's preview from the title and text held, the address, budget and days typed; publishing needs a title and a text. */

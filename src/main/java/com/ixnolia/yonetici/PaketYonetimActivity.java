@@ -45,21 +45,14 @@ public final class PaketYonetimActivity extends unnamed.ActivityContext {
         android.widget.EditText search = new android.widget.EditText(this);
         search.setHint("Paket ara");
         search.setSingleLine();
-        search.addTextChangedListener(new android.text.TextWatcher() {
+        search.addTextChangedListener(new unnamed.TextWatcherAdapter(new unnamed.y10() {
             @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(android.text.Editable text) {
-                currentFilter = text.toString();
+            public Object a(Object text) {
+                currentFilter = (String) text;
                 render();
+                return null;
             }
-        });
+        }, (byte) 0));
         root.addView(search);
         message = new android.widget.TextView(this);
         root.addView(message);

@@ -19,7 +19,9 @@ import unnamed.DeferredActionTask;
 import unnamed.DismissAction;
 import unnamed.JsonHelper;
 import unnamed.OrderActionTask;
+import unnamed.TextWatcherAdapter;
 import unnamed.ValuePair;
+import unnamed.y10;
 
 /**
  * "Alım": stock purchasing. The supply settings (mode and order caps, saved by DeferredActionTask 18)
@@ -92,20 +94,13 @@ public final class StokSatinAlmaActivity extends AppUtils {
         for (String[] field : fields) {
             EditText input = numberInput(field[1]);
             input.setText(StokActivity.formatQuantity(settings.opt(field[0])));
-            input.addTextChangedListener(new android.text.TextWatcher() {
+            input.addTextChangedListener(new TextWatcherAdapter(new y10() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                public Object a(Object text) {
+                    put(settings, field[0], (String) text);
+                    return null;
                 }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(android.text.Editable s) {
-                    put(settings, field[0], s.toString());
-                }
-            });
+            }, (byte) 0));
             box.addView(hintText(-7829368, field[1]));
             box.addView(input);
         }

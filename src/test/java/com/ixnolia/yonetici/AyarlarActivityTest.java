@@ -480,9 +480,14 @@ public class AyarlarActivityTest {
     }
     /** Marks the location on the map screen: three corners around the shop, handed back as the map does. */
     private static void markOnMap(AyarlarActivity activity, String corners) {
-        find(activity, "Haritada işaretle").performClick();
+        drawOnMap(activity, "Haritada işaretle", "İşletme konumu", corners);
+    }
+
+    /** Presses the button that opens the map screen (titled as given) and hands the corners back as the map does. */
+    static void drawOnMap(AyarlarActivity activity, String button, String title, String corners) {
+        find(activity, button).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("İşletme konumu", opened.getStringExtra("baslik"));
+        assertEquals(title, opened.getStringExtra("baslik"));
         HaritaCizimActivity map = Robolectric.buildActivity(HaritaCizimActivity.class, opened).setup().get();
         new HaritaCizimActivity.Bridge(map).sonuc(corners, false, false);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -252,13 +252,7 @@ public class AyarlarKontrolleriTest {
 
     /** "Çalışma alanını çiz", the corners handed back as the map screen does. */
     private static void drawArea(AyarlarActivity activity, String corners) {
-        find(activity, "Çalışma alanını çiz").performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("Çalışma alanı", opened.getStringExtra("baslik"));
-        HaritaCizimActivity map = Robolectric.buildActivity(HaritaCizimActivity.class, opened).setup().get();
-        new HaritaCizimActivity.Bridge(map).sonuc(corners, false, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        AyarlarActivityTest.drawOnMap(activity, "Çalışma alanını çiz", "Çalışma alanı", corners);
     }
 
     @Test
