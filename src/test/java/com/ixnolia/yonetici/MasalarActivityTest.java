@@ -422,21 +422,11 @@ public class MasalarActivityTest {
             click(activity.content(), "\ud83d\udcf1 El terminali");
             View dialog = dialogView();
             click(dialog, "Ekle");
-            for (TextView view : texts(dialog)) {
-                if (view instanceof EditText) {
-                    view.setText("Garson Ali");
-                }
-            }
-            click(dialog, "Ekle");
+            addTerminal(dialog, "Garson Ali");
             StubServer.await(() -> shows(dialog, "El terminali eklendi: Garson Ali. Cihazda bu kodu girin: "));
             String code = server.rows("terminaller").getJSONObject(0).getString("kod");
             assertTrue(shows(dialog, "Garson Ali · kod " + code));
-            for (TextView view : texts(dialog)) {
-                if (view instanceof EditText) {
-                    view.setText("Garson Ali");
-                }
-            }
-            click(dialog, "Ekle");
+            addTerminal(dialog, "Garson Ali");
             StubServer.await(() -> "Bu adla bir terminal var".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, server.rows("terminaller").length());
         }
@@ -468,6 +458,16 @@ public class MasalarActivityTest {
         }
     }
 
+    /** Types the name into the terminal dialog and presses "Ekle". */
+    private static void addTerminal(View dialog, String name) {
+        for (TextView view : texts(dialog)) {
+            if (view instanceof EditText) {
+                view.setText(name);
+            }
+        }
+        click(dialog, "Ekle");
+    }
+
     @Test
     public void jM12RemovesAHandheldTerminal() throws Exception {
         try (StubServer server = new StubServer()) {
@@ -477,12 +477,7 @@ public class MasalarActivityTest {
             click(activity.content(), "\ud83d\udcf1 El terminali");
             View dialog = dialogView();
             for (String name : new String[]{"Garson Ali", "Garson Veli"}) {
-                for (TextView view : texts(dialog)) {
-                    if (view instanceof EditText) {
-                        view.setText(name);
-                    }
-                }
-                click(dialog, "Ekle");
+                addTerminal(dialog, name);
                 StubServer.await(() -> shows(dialog, name + " · kod "));
             }
             click((View) find(dialog, "Garson Ali · kod ").getParent(), "Kaldır");
@@ -545,12 +540,7 @@ public class MasalarActivityTest {
             StubServer.await(() -> shows(activity.content(), "Salon 1  boş"));
             click(activity.content(), "\ud83d\udcf1 El terminali");
             View dialog = dialogView();
-            for (TextView view : texts(dialog)) {
-                if (view instanceof EditText) {
-                    view.setText("Garson Can");
-                }
-            }
-            click(dialog, "Ekle");
+            addTerminal(dialog, "Garson Can");
             StubServer.await(() -> find(dialog, "Kodu kopyala") != null);
             click(dialog, "Kodu kopyala");
             String code = server.rows("terminaller").getJSONObject(0).getString("kod");
