@@ -48,7 +48,7 @@ def user_firm(store, user, body):
         firms = store.node(["firmalar"]) or {}
         code = next((k for k, v in firms.items() if isinstance(v, dict) and v.get("patron") == user["id"]), None)
     if not code:
-        raise Problem("YZ: firma bulunamadı")
+        raise Problem("firma bulunamadı")
     return str(code)
 
 
@@ -202,7 +202,7 @@ def yz_sohbetim(store, user, body):
 def yz_sohbet_yaz(store, user, body):
     messages = body.get("mesajlar")
     if not isinstance(messages, list) or any(not isinstance(m, dict) or "rol" not in m for m in messages):
-        raise Problem("YZ: mesajlar bir liste olmalı")
+        raise Problem("mesajlar bir liste olmalı")
     one(store, "yz_sohbetler", firm_of(body), mesajlar=[])["mesajlar"] = messages[-60:]
     return {"tamam": True, "adet": len(messages[-60:])}
 
@@ -277,7 +277,7 @@ def otomatik_ayarla(store, user, body):
     if body.get("acik") is True:
         hours = float(need(body, "saat"))
         if not 0 < hours <= 24:
-            raise Problem("YZ: süre 1 ile 24 saat arasında olmalı")
+            raise Problem("süre 1 ile 24 saat arasında olmalı")
         state.update(acik=True, seviye="tam" if state["seviye"] == "kapali" else state["seviye"], baslangic=now_ms(),
                      bitis=now_ms() + int(hours * 3600000), talimat=(body.get("talimat") or "").strip() or None)
         log_action(state, "basladi", "%g saat" % hours)
@@ -291,7 +291,7 @@ def otomatik_ayarla(store, user, body):
 def otomatik_siklik(store, user, body):
     value = need(body, "siklik")
     if value not in FREQUENCIES:
-        raise Problem("YZ: bilinmeyen sıklık")
+        raise Problem("bilinmeyen sıklık")
     auto_state(store, firm_of(body))["siklik"] = value
     return {"tamam": True, "siklik": value}
 
@@ -349,18 +349,18 @@ def yz_saglayici_ayarla(store, user, body):
     if kind == "ortak":
         code = body.get("model") or body.get("ortak") or "hizli"
         if not any(o["kod"] == code for o in ORTAKLAR):
-            raise Problem("YZ: bilinmeyen model")
+            raise Problem("bilinmeyen model")
         p.update(saglayici="ortak", ortak=code, model=None, adres=None, anahtar=None, durum="denenmedi", sonHata=None)
         return {"tamam": True}
     if kind not in [k["kod"] for k in KATALOG]:
-        raise Problem("YZ: bilinmeyen sağlayıcı")
+        raise Problem("bilinmeyen sağlayıcı")
     key = str(body.get("anahtar") or "").strip()
     if not key and p["saglayici"] == kind:
         key = p.get("anahtar")  # a model change keeps the stored key
     if not key:
-        raise Problem("YZ: anahtar gerekli")
+        raise Problem("anahtar gerekli")
     if kind == "ozel" and not str(body.get("adres") or "").startswith("https://"):
-        raise Problem("YZ: adres https:// ile başlamalı")
+        raise Problem("adres https:// ile başlamalı")
     p.update(saglayici=kind, model=body.get("model"), adres=body.get("adres"), anahtar=key, durum="denenmedi", sonHata=None)
     return {"tamam": True}
 
@@ -441,7 +441,7 @@ def yz_oneri_olustur(store, user, body):
     f, tur = firm_of(body), need(body, "tur")
     veri = body.get("veri") or {}
     if not isinstance(veri, dict):
-        raise Problem("YZ: veri bir nesne olmalı")
+        raise Problem("veri bir nesne olmalı")
     row = store.insert("yz_oneriler", {"firma_kod": f, "tur": tur, "veri": veri, "gerekce": body.get("gerekce"),
                                        "olusturma": now_iso().replace("+00:00", "Z"), "durum": "bekliyor"})
     return {"oneri": row["id"]}
@@ -531,7 +531,7 @@ def ice_aktar(store, user, body):
     f, kind = firm_of(body), need(body, "tur")
     rows = body.get("satirlar")
     if not isinstance(rows, list) or not rows:
-        raise Problem("AKTAR: satır yok")
+        raise Problem("satır yok")
     table = {"urunler": "urunler", "paketler": "paket_gecmisi", "dukkanlar": "dukkanlar"}.get(kind, "masa_hesaplari")
     record = store.insert("aktarimlar", {"firma_kod": f, "tur": kind, "dosya": body.get("dosya"), "zaman": now_iso()})
     for r in rows:

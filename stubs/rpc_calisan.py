@@ -35,7 +35,7 @@ def staff_row(store, f, staff_id):
     for row in store.rows("calisanlar", firma_kod=f):
         if str(row["id"]) == str(staff_id):
             return row
-    raise Problem("CALISAN: çalışan bulunamadı")
+    raise Problem("çalışan bulunamadı")
 
 
 @rpc()
@@ -50,7 +50,7 @@ def calisan_turu_ayarla(store, user, body):
     tur = str(need(body, "tur")).strip()
     bolum = body.get("bolum") or "salon"
     if bolum not in BOLUMLER:
-        raise Problem("CALISAN: bölüm salon ya da mutfak olmalı")
+        raise Problem("bölüm salon ya da mutfak olmalı")
     rows = [t for t in store.rows("calisan_turleri", firma_kod=f) if t["tur"] == tur]
     if rows:
         rows[0]["bolum"] = bolum
@@ -65,7 +65,7 @@ def calisan_kaydet(store, user, body):
     f = firm_of(body)
     c = body.get("c")
     if not isinstance(c, dict):
-        raise Problem("CALISAN: çalışan bilgisi eksik")
+        raise Problem("çalışan bilgisi eksik")
     fields = {k: v for k, v in c.items() if k not in ("id", "firma_kod")}
     if isinstance(fields.get("ucret"), str):
         # The staff form sends the wage as typed; a cleared field leaves no wage.
@@ -75,12 +75,12 @@ def calisan_kaydet(store, user, body):
         row.update(fields)
     else:
         if not str(c.get("adSoyad") or "").strip() or not str(c.get("telefon") or "").strip():
-            raise Problem("CALISAN: ad soyad ve telefon gerekli")
+            raise Problem("ad soyad ve telefon gerekli")
         row = store.insert("calisanlar", dict(fields, firma_kod=f))
     if row.get("calisma") not in (None, "sigortali", "esnaf"):
-        raise Problem("CALISAN: çalışma şekli sigortali ya da esnaf olmalı")
+        raise Problem("çalışma şekli sigortali ya da esnaf olmalı")
     if row.get("ucret") is not None and float(row["ucret"]) < 0:
-        raise Problem("CALISAN: ücret eksi olamaz")
+        raise Problem("ücret eksi olamaz")
     kinds = {t["tur"]: t["bolum"] for t in store.rows("calisan_turleri", firma_kod=f)}
     if row.get("tur") in kinds:
         row["bolum"] = kinds[row["tur"]]
@@ -94,7 +94,7 @@ def calisan_ayrildi(store, user, body):
     f = firm_of(body)
     row = staff_row(store, f, need(body, "id"))
     if row.get("ayrilma"):
-        raise Problem("CALISAN: bu çalışan zaten ayrıldı")
+        raise Problem("bu çalışan zaten ayrıldı")
     row["ayrilma"] = datetime.date.today().isoformat()
     row["ayrilmaNedeni"] = str(body.get("neden") or "")
     courier = store.node(["firmalar", f, "kuryeler", str(row.get("telefon"))])
@@ -125,20 +125,20 @@ def minutes_of(text):
         hours, minutes = str(text).split(":")
         value = int(hours) * 60 + int(minutes)
     except ValueError:
-        raise Problem("MESAI: saat SS:DD olmalı: " + str(text))
+        raise Problem("saat SS:DD olmalı: " + str(text))
     if not 0 <= value <= 24 * 60:
-        raise Problem("MESAI: saat 00:00 ile 24:00 arasında olmalı")
+        raise Problem("saat 00:00 ile 24:00 arasında olmalı")
     return value
 
 
 def checked_program(program):
     if not isinstance(program, dict):
-        raise Problem("MESAI: program eksik")
+        raise Problem("program eksik")
     for day, hours in program.items():
         if day not in GUNLER:
-            raise Problem("MESAI: bilinmeyen gün: " + str(day))
+            raise Problem("bilinmeyen gün: " + str(day))
         if not isinstance(hours, dict) or minutes_of(hours.get("bas")) >= minutes_of(hours.get("bit")):
-            raise Problem("MESAI: " + day + " için başlangıç bitişten önce olmalı")
+            raise Problem(day + " için başlangıç bitişten önce olmalı")
     return {day: {"bas": h["bas"], "bit": h["bit"]} for day, h in program.items()}
 
 
@@ -157,7 +157,7 @@ def mesai_varsayilan_kaydet(store, user, body):
     f = firm_of(body)
     bas, bit = int(need(body, "bas")), int(need(body, "bit"))
     if not 0 <= bas < bit <= 24:
-        raise Problem("MESAI: başlangıç bitişten önce olmalı")
+        raise Problem("başlangıç bitişten önce olmalı")
     for row in store.rows("mesai_ayarlari", firma_kod=f):
         store.tables["mesai_ayarlari"].remove(row)
     store.insert("mesai_ayarlari", {"firma_kod": f, "bas": bas, "bit": bit})
@@ -170,7 +170,7 @@ def mesai_programi_kaydet(store, user, body):
     f = firm_of(body)
     row = staff_row(store, f, need(body, "kisi"))
     if row.get("ayrilma"):
-        raise Problem("MESAI: ayrılan çalışana mesai yazılmaz")
+        raise Problem("ayrılan çalışana mesai yazılmaz")
     row["program"] = checked_program(body.get("program"))
     if row.get("telefon") and store.node(["firmalar", f, "kuryeler", row["telefon"]]) is not None:
         store.put(["firmalar", f, "kuryeler", row["telefon"], "mesaiProgrami"], dict(row["program"]) or None)
@@ -184,11 +184,11 @@ def kurye_talebi_gonder(store, user, body):
     f = firm_of(body)
     day = need(body, "gun")
     if day not in GUNLER:
-        raise Problem("MESAI: bilinmeyen gün: " + str(day))
+        raise Problem("bilinmeyen gün: " + str(day))
     bas, bit = int(need(body, "bas")), int(need(body, "bit"))
     count = int(body.get("adet") or 1)
     if count < 1 or not 0 <= bas < bit <= 24:
-        raise Problem("MESAI: kurye sayısı ve saat aralığı geçerli olmalı")
+        raise Problem("kurye sayısı ve saat aralığı geçerli olmalı")
     row = store.insert("kurye_talepleri", {"firma_kod": f, "gun": day, "bas": bas, "bit": bit, "adet": count,
                                           "durum": "bekliyor", "zaman": now_iso()})
     return {"talep": {k: v for k, v in row.items() if k != "firma_kod"}}

@@ -42,14 +42,14 @@ def both(store, user, body):
     role_in(store, user, f)
     h = str(need(body, "h"))
     if h == f or not any(p["kod"] == h for p in partners(store, user, f)):
-        raise Problem("FIRMA: Bu firma ortak firmalarınız arasında değil")
+        raise Problem("Bu firma ortak firmalarınız arasında değil")
     return f, h
 
 
 def cari_of(store, f, cari_id):
     row = next((r for r in store.rows("cariler", firma_kod=f) if str(r["id"]) == str(cari_id)), None)
     if row is None:
-        raise Problem("FIRMA: Tedarikçi bulunamadı")
+        raise Problem("Tedarikçi bulunamadı")
     return row
 
 
@@ -91,10 +91,10 @@ def profil_stok_aktar(store, user, body):
     lines = [(item_of(store, f, line.get("stokId")), float(line.get("miktar") or 0)) for line in need(body, "kalemler")]
     lines = [(row, amount) for row, amount in lines if amount > 0]
     if not lines:
-        raise Problem("STOK: Aktarılacak miktar yazın")
+        raise Problem("Aktarılacak miktar yazın")
     for row, amount in lines:
         if amount > float(row["miktar"]):
-            raise Problem("STOK: %s için stokta %g %s var" % (row["ad"], float(row["miktar"]), row.get("birim") or ""))
+            raise Problem("%s için stokta %g %s var" % (row["ad"], float(row["miktar"]), row.get("birim") or ""))
     for row, amount in lines:
         add_movement(store, f, row, -amount, "aktarim")
         there = next((r for r in store.rows("raf_kalemleri", firma_kod=h) if str(r["ad"]).casefold() == str(row["ad"]).casefold()), None)
@@ -111,9 +111,9 @@ def profil_arac_al(store, user, body):
     f, h = both(store, user, body)
     row = next((a for a in store.rows("araclar", firma_kod=h) if str(a["id"]) == str(need(body, "arac"))), None)
     if row is None:
-        raise Problem("ARAC: Araç bulunamadı.")
+        raise Problem("Araç bulunamadı.")
     if store.rows("araclar", firma_kod=f, plaka=row["plaka"]):
-        raise Problem("ARAC: Bu plakada bir araç zaten var.")
+        raise Problem("Bu plakada bir araç zaten var.")
     row["firma_kod"] = f
     store.touch()
     return {"arac": row}
@@ -126,10 +126,10 @@ def profil_calisan_gorevlendir(store, user, body):
     ids = [str(i) for i in need(body, "idler")]
     rows = [r for r in store.rows("calisanlar", firma_kod=h) if str(r["id"]) in ids and not r.get("ayrilma")]
     if len(rows) != len(ids):
-        raise Problem("CALISAN: çalışan bulunamadı")
+        raise Problem("çalışan bulunamadı")
     phones = {r.get("telefon") for r in store.rows("calisanlar", firma_kod=f) if not r.get("ayrilma")}
     if any(r.get("telefon") in phones for r in rows):
-        raise Problem("CALISAN: çalışan zaten listenizde")
+        raise Problem("çalışan zaten listenizde")
     added = [store.insert("calisanlar", dict({k: v for k, v in r.items() if k not in ("id", "firma_kod")},
                                              firma_kod=f, gorevliFirma=h)) for r in rows]
     return {"calisanlar": [{k: v for k, v in r.items() if k != "firma_kod"} for r in added]}
@@ -144,11 +144,11 @@ def firma_urun_talebi(store, user, body):
     for line in need(body, "kalemler"):
         product, count = products.get(int(line.get("urunId") or 0)), float(line.get("adet") or 0)
         if product is None:
-            raise Problem("URUN: Ürün bulunamadı")
+            raise Problem("Ürün bulunamadı")
         if count > 0:
             lines.append({"urun": product["id"], "ad": product["ad"], "adet": count, "fiyat": float(product.get("fiyat") or 0)})
     if not lines:
-        raise Problem("SIPARIS: Adet yazın")
+        raise Problem("Adet yazın")
     total = round(sum(l["adet"] * l["fiyat"] for l in lines), 2)
     order = store.insert("siparisler", {
         "firma_kod": h, "masa": None, "tur": "gelal", "durum": "bekliyor", "kalemler": lines, "toplam": total,
@@ -171,7 +171,7 @@ def tedarikci_ekle(store, user, body):
     if body.get("firma") is not None:
         f, firma = both(store, user, dict(body, h=body["firma"]))
     if store.rows("cariler", firma_kod=f, ad=name):
-        raise Problem("FIRMA: Bu adla bir tedarikçi var")
+        raise Problem("Bu adla bir tedarikçi var")
     row = store.insert("cariler", {"firma_kod": f, "ad": name, "telefon": str(body.get("telefon") or "").strip() or None,
                                    "eposta": str(body.get("eposta") or "").strip() or None, "site": None, "firma": firma,
                                    "sonSiparis": None})
@@ -223,10 +223,10 @@ def tedarikci_siparisi(store, user, body):
     cari = cari_of(store, f, need(body, "cari"))
     items = [s for s in store.rows("raf_kalemleri", firma_kod=f) if s.get("tedarikci") == cari["id"]]
     if not items:
-        raise Problem("STOK: Bu tedarikçiye bağlı kalem yok")
+        raise Problem("Bu tedarikçiye bağlı kalem yok")
     low = [s for s in items if s.get("kritik") is not None and float(s["miktar"]) <= float(s["kritik"])]
     if not low:
-        raise Problem("STOK: Eksilen kalem yok")
+        raise Problem("Eksilen kalem yok")
     lines = [{"ad": s["ad"], "miktar": round(2 * float(s["kritik"]) - float(s["miktar"]), 3), "birim": s.get("birim") or "adet"}
              for s in low]
     text = "Merhaba, %s siparişi:\n" % firm_name(store, f) + "\n".join("- %s: %g %s" % (l["ad"], l["miktar"], l["birim"]) for l in lines)
@@ -303,13 +303,13 @@ def kuryeleri_ortak_kullan(store, user, body):
     phones = [str(t) for t in need(body, "teller")]
     bitis = body.get("bitis")
     if bitis is not None and (not isinstance(bitis, (int, float)) or bitis <= now_ms()):
-        raise Problem("KURYE: bitiş ileri bir tarih olmalı")
+        raise Problem("bitiş ileri bir tarih olmalı")
     own = (store.node(["firmalar", f, "kuryeler"]) or {})
     if any(t not in own for t in phones):
-        raise Problem("KURYE: kurye bu firmada değil")
+        raise Problem("kurye bu firmada değil")
     targets = partners(store, user, f)
     if not targets:
-        raise Problem("KURYE: kurye paylaşılacak ortak firma yok")
+        raise Problem("kurye paylaşılacak ortak firma yok")
     shared = 0
     for tel in phones:
         for p in targets:
@@ -334,7 +334,7 @@ def kurye_paylasim_bitir(store, user, body):
     role_in(store, user, f)
     row = next((r for r in open_shares(store, f) if str(r["id"]) == str(need(body, ""))), None)
     if row is None:
-        raise Problem("KURYE: Paylaşım bulunamadı")
+        raise Problem("Paylaşım bulunamadı")
     row.update(durum="bitti", bitis=now_ms())
     store.put(["firmalar", row["alan"], "yanKuryeler", row["tel"]], None)
     store.touch()
@@ -344,14 +344,14 @@ def kurye_paylasim_bitir(store, user, body):
 def terms(value):
     """A share's terms as the screen's form writes them: a payment period and non-negative fees."""
     if not isinstance(value, dict):
-        raise Problem("KURYE: düzen eksik")
+        raise Problem("düzen eksik")
     period = str(value.get("odeme") or "")
     kind, _, day = period.partition(":")
     if kind not in ("haftalik", "aylik") or not day.isdigit() or not 1 <= int(day) <= (7 if kind == "haftalik" else 28):
-        raise Problem("KURYE: ödeme günü seçin")
+        raise Problem("ödeme günü seçin")
     for key in ("paketBasiUcret", "saatlikUcret"):
         if not isinstance(value.get(key, 0), (int, float)) or value.get(key, 0) < 0:
-            raise Problem("KURYE: ücretler sıfır ya da daha büyük olmalı")
+            raise Problem("ücretler sıfır ya da daha büyük olmalı")
     return value
 
 
@@ -361,7 +361,7 @@ def firma_kurye_payi_kaydet(store, user, body):
     f = firm_of(body)
     role_in(store, user, f)
     if str(need(body, "h")) != f:
-        raise Problem("FIRMA: yalnız kendi düzeniniz kaydedilir")
+        raise Problem("yalnız kendi düzeniniz kaydedilir")
     duzen = terms(body.get("duzen"))
     store.put(["firmalar", f, "kuryePayiEsnaf" if body.get("esnaf") else "kuryePayi"], duzen)
     store.touch()
@@ -374,12 +374,12 @@ def firma_kurye_fiyat_oner(store, user, body):
     f = firm_of(body)
     role_in(store, user, f)
     if str(need(body, "h")) != f:
-        raise Problem("FIRMA: öneri kendi firmanız adına yapılır")
+        raise Problem("öneri kendi firmanız adına yapılır")
     row = next((r for r in open_shares(store, f) if str(r["id"]) == str(body.get("kurye"))), None)
     if row is None:
-        raise Problem("KURYE: Paylaşım bulunamadı")
+        raise Problem("Paylaşım bulunamadı")
     if bool(body.get("ben_veren")) != (row["veren"] == f):
-        raise Problem("KURYE: öneren taraf yanlış")
+        raise Problem("öneren taraf yanlış")
     offer = store.insert("kurye_fiyat_onerileri", {"paylasim": row["id"], "oneren": f, "benVeren": row["veren"] == f,
                                                    "duzen": terms(body.get("duzen")), "zaman": now_ms()})
     return {"teklif": offer}
@@ -443,12 +443,12 @@ def ortak_havuz_daveti_yanitla(store, user, body):
     invites = [d for d in store.rows("havuz_davetleri", firma_kod=f, durum="bekliyor") if str(d["kurum"]) == h]
     if body.get("kabul"):
         if not invites:
-            raise Problem("HAVUZ: bekleyen davet bulunamadı")
+            raise Problem("bekleyen davet bulunamadı")
         asked = []
     else:
         asked = [r for r in store.rows("sinir_talepleri", firma_kod=f, durum="bekliyor") if str(r["havuz"]) == h]
         if not invites and not asked:
-            raise Problem("HAVUZ: bekleyen davet ya da istek bulunamadı")
+            raise Problem("bekleyen davet ya da istek bulunamadı")
     for d in invites:
         d["durum"] = "kabul" if body.get("kabul") else "reddedildi"
     for r in asked:
@@ -482,14 +482,14 @@ def ortak_havuz_davet_et(store, user, body):
     role_in(store, user, f)
     pool = next((k for k in store.tables.get("kurumlar", []) if str(k["id"]) == str(need(body, "h"))), None)
     if pool is None or pool["firma_kod"] != f:
-        raise Problem("HAVUZ: yalnız kendi havuzunuza davet edersiniz")
+        raise Problem("yalnız kendi havuzunuza davet edersiniz")
     kod = str(need(body, "kod")).strip()
     if not isinstance(store.node(["firmalar", kod]), dict):
-        raise Problem("HAVUZ: %s numaralı firma yok" % kod)
+        raise Problem("%s numaralı firma yok" % kod)
     if any(m["kod"] == kod for m in pool_members(store, pool)):
-        raise Problem("HAVUZ: %s zaten havuzda" % firm_name(store, kod))
+        raise Problem("%s zaten havuzda" % firm_name(store, kod))
     if store.rows("havuz_davetleri", kurum=pool["id"], firma_kod=kod, durum="bekliyor"):
-        raise Problem("HAVUZ: %s firmasına davet zaten gönderildi" % firm_name(store, kod))
+        raise Problem("%s firmasına davet zaten gönderildi" % firm_name(store, kod))
     row = store.insert("havuz_davetleri", {"kurum": pool["id"], "firma_kod": kod, "zaman": now_ms(), "durum": "bekliyor"})
     return {"davet": row}
 
@@ -501,10 +501,10 @@ def ortak_havuz_gorunum_kaydet(store, user, body):
     role_in(store, user, f)
     h = str(need(body, "h"))
     if not any(str(k["id"]) == h for k in member_pools(store, f)):
-        raise Problem("HAVUZ: bu havuzda değilsiniz")
+        raise Problem("bu havuzda değilsiniz")
     view = need(body, "gorunum")
     if view not in VIEWS:
-        raise Problem("HAVUZ: görünüm tum ya da alanim olmalı")
+        raise Problem("görünüm tum ya da alanim olmalı")
     store.put(["firmalar", f, "havuzGorunum", h], view)
     store.touch()
     return {"h": h, "gorunum": view}

@@ -50,7 +50,7 @@ def kurye_firmayi_degerlendir(store, user, body):
     f = firm_of(body)
     score = int(need(body, "puan"))
     if not 1 <= score <= 5:
-        raise Problem("DEGERLENDIRME: puan 1 ile 5 arasında olmalı")
+        raise Problem("puan 1 ile 5 arasında olmalı")
     row = store.insert("firma_degerlendirmeleri", {"firma_kod": f, "kuryeAd": str(need(body, "kuryeAd")),
                                                    "puan": score, "yorum": str(body.get("yorum") or ""), "zaman": now_iso()})
     return {"degerlendirme": row}
@@ -83,7 +83,7 @@ def kurye_olayi_kaydet(store, user, body):
     refused package, on-time delivery, or overtime minutes."""
     kind = need(body, "tur")
     if kind not in EVENT_KINDS:
-        raise Problem("KURYE: bilinmeyen olay " + str(kind))
+        raise Problem("bilinmeyen olay " + str(kind))
     row = store.insert("kurye_olaylari", {"firma_kod": firm_of(body), "tel": str(need(body, "tel")), "tur": kind,
                                           "dakika": int(body.get("dakika") or 0), "zaman": now_iso()})
     return {"olay": row}
@@ -115,7 +115,7 @@ def lateness(store, tel, kind):
 def kurye_performanslari(store, user, body):
     """The firm's own (kuryeler) and side (yanKuryeler) couriers with score, lateness and this week's note."""
     if body.get("sahip") != "firma":
-        raise Problem("KURYE: yalnız firma kuryeleri okunur")
+        raise Problem("yalnız firma kuryeleri okunur")
     f = str(need(body, "kod"))
     result = []
     for node, kind in (("kuryeler", "ana"), ("yanKuryeler", "yan")):
@@ -136,9 +136,9 @@ def kurye_hafta_notu_yaz(store, user, body):
     f, tel = firm_of(body), str(need(body, "tel"))
     note = int(body.get("not") or 0)
     if not -5 <= note <= 5:
-        raise Problem("KURYE: not -5 ile +5 arasında olmalı")
+        raise Problem("not -5 ile +5 arasında olmalı")
     if not any(isinstance(store.node(["firmalar", f, n, tel]), dict) for n in ("kuryeler", "yanKuryeler")):
-        raise Problem("KURYE: kurye bu firmada değil")
+        raise Problem("kurye bu firmada değil")
     rows = store.tables.setdefault("kurye_hafta_notlari", [])
     rows[:] = [r for r in rows if not (r["firma_kod"] == f and r["tel"] == tel and r["hafta"] == week_of())]
     if note:
@@ -180,7 +180,7 @@ def courier_node(store, f, tel):
     for node in ("kuryeler", "yanKuryeler"):
         if isinstance(store.node(["firmalar", f, node, tel]), dict):
             return node
-    raise Problem("KURYE: kurye bu firmada değil")
+    raise Problem("kurye bu firmada değil")
 
 
 def courier_photo(store, tel):
@@ -200,7 +200,7 @@ def courier_at(store, f, tel):
     application = store.node(["basvurular", tel])
     if isinstance(application, dict) and str(application.get("firmaKodu")) == f:
         return "basvuru", {"ad": application.get("adSoyad")}
-    raise Problem("KURYE: kurye bu firmada değil")
+    raise Problem("kurye bu firmada değil")
 
 
 @rpc()
@@ -234,7 +234,7 @@ def kurye_gorseli(store, user, body):
             except Problem:
                 continue
             return courier_photo(store, tel)
-    raise Problem("KURYE: kurye bu firmada değil")
+    raise Problem("kurye bu firmada değil")
 
 
 @rpc()
@@ -248,7 +248,7 @@ def kurye_calisma_sekli(store, user, body):
 def kurye_calisma_sekli_yaz(store, user, body):
     f, tel, kind = firm_of(body), str(need(body, "tel")), need(body, "tur")
     if kind not in ("sigortali", "esnaf"):
-        raise Problem("KURYE: çalışma şekli sigortali ya da esnaf olmalı")
+        raise Problem("çalışma şekli sigortali ya da esnaf olmalı")
     path = ["firmalar", f, courier_node(store, f, tel), tel, "calisma"]
     work = dict(store.node(path) or {}, tur=kind)
     if body.get("sigortaBaslangic"):
@@ -267,10 +267,10 @@ def my_firm(store, user, f=None):
     mine = [k for k, v in firms.items() if isinstance(v, dict) and v.get("patron") == user["id"]]
     if f is not None:
         if str(f) not in mine:
-            raise Problem("HAVUZ: bu firma sizin değil")
+            raise Problem("bu firma sizin değil")
         return str(f)
     if not mine:
-        raise Problem("HAVUZ: firmanız yok")
+        raise Problem("firmanız yok")
     return mine[0]
 
 
@@ -278,7 +278,7 @@ def pool_of(store, user, kurum):
     """The pool named by id, refused unless the caller's firm runs it."""
     pool = next((k for k in store.tables.get("kurumlar", []) if str(k["id"]) == str(kurum)), None)
     if pool is None:
-        raise Problem("HAVUZ: havuz bulunamadı")
+        raise Problem("havuz bulunamadı")
     my_firm(store, user, pool["firma_kod"])
     return pool
 
@@ -286,12 +286,12 @@ def pool_of(store, user, kurum):
 def outline(value):
     """A region's outline: at least three {lat, lng} points with numbers in range."""
     if not isinstance(value, list) or len(value) < 3:
-        raise Problem("HAVUZ: alan en az üç noktadan oluşmalı")
+        raise Problem("alan en az üç noktadan oluşmalı")
     points = []
     for p in value:
         lat, lng = (p.get("lat"), p.get("lng")) if isinstance(p, dict) else (None, None)
         if not isinstance(lat, (int, float)) or not isinstance(lng, (int, float)) or abs(lat) > 90 or abs(lng) > 180:
-            raise Problem("HAVUZ: geçersiz nokta")
+            raise Problem("geçersiz nokta")
         points.append({"lat": float(lat), "lng": float(lng)})
     return points
 
@@ -333,7 +333,7 @@ def araci_havuzu_bolge_yaz(store, user, body):
     name = str(need(body, "ad")).strip()
     kind = body.get("tur") or "cizim"
     if kind not in ("cizim", "ilce"):
-        raise Problem("HAVUZ: bölge türü cizim ya da ilce olmalı")
+        raise Problem("bölge türü cizim ya da ilce olmalı")
     points = outline(body.get("cizgi"))
     if body.get("bolge") is None:
         row = store.insert("havuz_bolgeleri", {"kurum": pool["id"], "ad": name, "tur": kind, "cizgi": points})
@@ -341,7 +341,7 @@ def araci_havuzu_bolge_yaz(store, user, body):
     else:
         row = next((r for r in store.rows("havuz_bolgeleri", kurum=pool["id"]) if r["id"] == int(body["bolge"])), None)
         if row is None:
-            raise Problem("HAVUZ: bölge bulunamadı")
+            raise Problem("bölge bulunamadı")
         old = row["ad"]
         row.update(ad=name, tur=kind, cizgi=points)
         store.touch()
@@ -356,7 +356,7 @@ def araci_havuzu_bolge_sil(store, user, body):
     rows = store.tables.get("havuz_bolgeleri", [])
     row = next((r for r in rows if r["kurum"] == pool["id"] and r["id"] == int(need(body, "bolge"))), None)
     if row is None:
-        raise Problem("HAVUZ: bölge bulunamadı")
+        raise Problem("bölge bulunamadı")
     rows.remove(row)
     store.touch()
     log_line(store, pool["firma_kod"], "Havuz bölgeleri", "sil", "\"%s\" bölgesi silindi" % row["ad"])
@@ -371,7 +371,7 @@ def araci_havuzu_teslim_yaz(store, user, body):
     if "teslimKm" in body:
         km = body["teslimKm"]
         if km is not None and (not isinstance(km, (int, float)) or km <= 0):
-            raise Problem("HAVUZ: km 0'dan büyük olmalı")
+            raise Problem("km 0'dan büyük olmalı")
         pool["teslimKm"] = km
     if "teslimCizgi" in body:
         pool["teslimCizgi"] = None if body["teslimCizgi"] is None else outline(body["teslimCizgi"])
@@ -388,7 +388,7 @@ def ortak_havuz_sinir_talep(store, user, body):
     f = my_firm(store, user, body.get("f"))
     pool = next((k for k in store.tables.get("kurumlar", []) if str(k["id"]) == str(need(body, "h"))), None)
     if pool is None:
-        raise Problem("HAVUZ: havuz bulunamadı")
+        raise Problem("havuz bulunamadı")
     row = store.insert("sinir_talepleri", {"havuz": pool["id"], "firma_kod": f, "firmaAd": firm_name(store, f),
                                            "cizgi": outline(body.get("cizgi")), "notu": body.get("notu") or None,
                                            "zaman": int(datetime.datetime.now().timestamp() * 1000), "durum": "bekliyor"})
@@ -436,7 +436,7 @@ def ortak_havuz_sinir_talebi_yanitla(store, user, body):
     pool = pool_of(store, user, need(body, "h"))
     request = next((r for r in store.rows("sinir_talepleri", havuz=pool["id"]) if r["id"] == int(need(body, "talep"))), None)
     if request is None or request["durum"] != "bekliyor":
-        raise Problem("HAVUZ: bekleyen istek bulunamadı")
+        raise Problem("bekleyen istek bulunamadı")
     if not body.get("kabul"):
         request["durum"] = "reddedildi"
         store.touch()
@@ -445,7 +445,7 @@ def ortak_havuz_sinir_talebi_yanitla(store, user, body):
     regions = store.rows("havuz_bolgeleri", kurum=pool["id"])
     target = next((r for r in regions if body.get("bolge") is not None and r["id"] == int(body["bolge"])), None)
     if body.get("bolge") is not None and target is None:
-        raise Problem("HAVUZ: bölge bulunamadı")
+        raise Problem("bölge bulunamadı")
     joined = hull(request["cizgi"] + (target["cizgi"] if target else []))
     others = [r for r in regions if r is not target]
     kept = [p for p in joined if not any(inside(p, r["cizgi"]) for r in others)]

@@ -28,15 +28,15 @@ def products_of(store, f):
 def priced_lines(store, f, lines):
     """The order lines from the till's {urunId, adet, secim?, ekstra?}, priced from the stored products."""
     if not isinstance(lines, list):
-        raise Problem("SIPARIS: kalemler bir liste olmalı")
+        raise Problem("kalemler bir liste olmalı")
     result = []
     for line in lines:
         product = next((p for p in products_of(store, f) if p["id"] == int(line.get("urunId") or 0)), None)
         if product is None or product.get("aktif") is False:
-            raise Problem("SIPARIS: Ürün bulunamadı: %s" % line.get("urunId"))
+            raise Problem("Ürün bulunamadı: %s" % line.get("urunId"))
         count = int(line.get("adet") or 0)
         if not 1 <= count <= 99:
-            raise Problem("SIPARIS: Adet 1 ile 99 arasında olmalı")
+            raise Problem("Adet 1 ile 99 arasında olmalı")
         price = float(product.get("fiyat") or 0)
         chosen = line.get("secim") or {}
         for option in product.get("icerikler") or []:
@@ -59,7 +59,7 @@ def priced_lines(store, f, lines):
 def table_of(store, f, masa):
     table = next((t for t in store.rows("masalar", firma_kod=f) if t["id"] == int(masa)), None)
     if table is None:
-        raise Problem("MASA: Masa bulunamadı")
+        raise Problem("Masa bulunamadı")
     return table
 
 
@@ -132,10 +132,10 @@ def siparis_gir(store, user, body):
     fee = float(body.get("teslim_ucreti") or 0)
     extra = float(body.get("ek_ucret") or 0)
     if fee < 0 or extra < 0:
-        raise Problem("SIPARIS: Ücret sıfır ya da daha büyük olmalı")
+        raise Problem("Ücret sıfır ya da daha büyük olmalı")
     lines = priced_lines(store, f, body.get("kalemler") or [])
     if not lines and extra <= 0:
-        raise Problem("SIPARIS: Sepet boş")
+        raise Problem("Sepet boş")
     customer = body.get("musteri") or {}
     masa = body.get("masa")
     if masa is not None:
@@ -200,14 +200,14 @@ def rezerve_masa(store, user, body):
     start = datetime.datetime.fromisoformat(str(need(body, "zaman")).replace("Z", "+00:00"))
     minutes = int(body.get("sure_dk") or 90)
     if start <= datetime.datetime.now(datetime.timezone.utc):
-        raise Problem("MASA: Rezerve saati ileri bir saat olmalı")
+        raise Problem("Rezerve saati ileri bir saat olmalı")
     if int(body.get("kisi") or 0) < 1:
-        raise Problem("MASA: Kişi sayısı en az 1 olmalı")
+        raise Problem("Kişi sayısı en az 1 olmalı")
     end = start + datetime.timedelta(minutes=minutes)
     for other in store.rows("rezervasyonlar", firma_kod=f, masa=table["id"], durum="bekliyor"):
         other_start = datetime.datetime.fromisoformat(other["zaman"])
         if other_start < end and start < other_start + datetime.timedelta(minutes=other["sure_dk"]):
-            raise Problem("MASA: %s bu saatte rezerve (%s)" % (table["ad"], other["ad"]))
+            raise Problem("%s bu saatte rezerve (%s)" % (table["ad"], other["ad"]))
     lines = priced_lines(store, f, body.get("kalemler") or [])
     row = store.insert("rezervasyonlar", {
         "firma_kod": f, "masa": table["id"], "ad": name, "telefon": body.get("telefon"),

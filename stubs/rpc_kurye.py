@@ -31,7 +31,7 @@ def cihazlarim(store, user, body):
     for row in store.rows("cihazlar", sahip=user["id"]):
         devices.append({"cihaz": row["cihaz"], "ad": row["ad"], "bu": row["cihaz"] == cihaz,
                         "durum": "ana" if row["ana"] else "onayli" if row["onayli"] else "bekliyor",
-                        "kullanimlar": row["kullanimlar"], "ozellikler": row["ozellikler"],
+                        "kullanimlar": row["kullanimlar"], "ozellikler": row["ozellikler"], "kasaNo": row.get("kasaNo"),
                         "kullanimAd": ", ".join(names.get(k, k) for k in row["kullanimlar"]) or None,
                         "sonGorulme": row.get("sonGorulme") or epoch_ms(row["eklenme"])})
     return {"cihazlar": devices, "buAna": bool(mine and mine["ana"]), "sinir": CIHAZ_SINIRI}
@@ -39,8 +39,8 @@ def cihazlarim(store, user, body):
 
 @rpc()
 def cihaz_islemi(store, user, body):
-    """The main device ("benim") approves or removes another device ("hedef") of the same user; an
-    approved device takes over as the main one ("ana")."""
+    """The main device ("benim") approves or removes another device ("hedef") of the same user, or
+    sets an approved one's register number ("kasaNo"); an approved device takes over as the main one ("ana")."""
     _, mine = device_of(store, user, {"cihaz": body.get("benim")})
     if body.get("islem") == "ana" and mine is not None and mine["onayli"] and str(body.get("hedef")) == mine["cihaz"]:
         # "ana" (the action's name is mine): an approved device, after its user signed in again,
@@ -49,6 +49,16 @@ def cihaz_islemi(store, user, body):
             row["ana"] = row is mine
         store.touch()
         return {"tamam": True, "islem": "ana"}
+    if body.get("islem") == "kasaNo":
+        # "kasaNo" (the action's name is mine): the register number (1-9) of an approved device's
+        # till; 0 ("Kasa değil") clears it.
+        target = managed_device(store, user, body)
+        kasa = int(body.get("kasaNo") or 0)
+        if not 0 <= kasa <= 9:
+            raise Problem("CIHAZ: Kasa no 1-9 arası olmalı.")
+        target["kasaNo"] = kasa or None
+        store.touch()
+        return {"tamam": True, "islem": "kasaNo", "kasaNo": target["kasaNo"]}
     if mine is None or not mine["ana"]:
         raise Problem("CIHAZ: Bunu yalnız ana cihaz yapabilir.")
     target = next(iter(store.rows("cihazlar", sahip=user["id"], cihaz=str(need(body, "hedef")))), None)
@@ -120,9 +130,9 @@ def aktarim_geri_al(store, user, body):
     role_in(store, user, f)
     record = next(iter(store.rows("aktarimlar", firma_kod=f, id=int(need(body, "aktarim")))), None)
     if record is None:
-        raise Problem("AKTAR: Aktarım bulunamadı.")
+        raise Problem("Aktarım bulunamadı.")
     if record.get("geriAlindi"):
-        raise Problem("AKTAR: Bu aktarım zaten geri alındı.")
+        raise Problem("Bu aktarım zaten geri alındı.")
     removed = imported_rows(store, f, record["id"])
     for table, row in removed:
         store.tables[table].remove(row)

@@ -125,7 +125,7 @@ def masa_cagir(store, user, body):
     table = table_of(store, f, need(body, "masa"))
     kind = body.get("tur") or "garson"
     if kind not in ("garson", "hesap"):
-        raise Problem("MASA: Çağrı türü garson ya da hesap olmalı")
+        raise Problem("Çağrı türü garson ya da hesap olmalı")
     if any(c["tur"] == kind for c in store.rows("masa_cagrilari", firma_kod=f, masa=table["id"], durum="acik")):
         return {"tamam": True}
     return {"cagri": store.insert("masa_cagrilari", {"firma_kod": f, "masa": table["id"], "tur": kind,
@@ -144,7 +144,7 @@ def masa_cagrisi_kapat(store, user, body):
     f = firm_of(body)
     calls = store.rows("masa_cagrilari", firma_kod=f, masa=int(need(body, "masa")), durum="acik")
     if not calls:
-        raise Problem("MASA: Bu masada açık çağrı yok")
+        raise Problem("Bu masada açık çağrı yok")
     for call in calls:
         call.update(durum="kapandi", kapanis=now_ms())
     store.touch()
@@ -158,7 +158,7 @@ def masa_siparisi(store, user, body):
     table = table_of(store, f, need(body, "masa"))
     lines = priced_lines(store, f, body.get("kalemler") or [])
     if not lines:
-        raise Problem("SIPARIS: Sepet boş")
+        raise Problem("Sepet boş")
     order = store.insert("siparisler", {
         "firma_kod": f, "masa": table["id"], "tur": "masa", "durum": "yeni", "kalemler": lines,
         "toplam": round(sum(l["fiyat"] * l["adet"] for l in lines), 2), "kaynak": "masa", "olusturma":
@@ -174,7 +174,7 @@ def masa_kalem_cikar(store, user, body):
     f = firm_of(body)
     first = next((o for o in store.rows("siparisler", firma_kod=f) if o["id"] == int(need(body, "hesap"))), None)
     if first is None or first.get("durum") in CLOSED:
-        raise Problem("MASA: Hesap açık değil")
+        raise Problem("Hesap açık değil")
     index = int(need(body, "sira"))
     for order in open_orders(store, f, first.get("masa")):
         lines = order.get("kalemler") or []
@@ -186,7 +186,7 @@ def masa_kalem_cikar(store, user, body):
             store.touch()
             return dict(plan_of(store, f), cikan=line)
         index -= len(lines)
-    raise Problem("MASA: Kalem bulunamadı")
+    raise Problem("Kalem bulunamadı")
 
 
 @rpc("masa")
@@ -195,10 +195,10 @@ def rezervasyon_durumu(store, user, body):
     f = firm_of(body)
     state = str(need(body, "durum"))
     if state not in ("geldi", "gelmedi", "iptal"):
-        raise Problem("MASA: Bilinmeyen rezervasyon durumu")
+        raise Problem("Bilinmeyen rezervasyon durumu")
     row = next((r for r in store.rows("rezervasyonlar", firma_kod=f) if r["id"] == int(need(body, "id"))), None)
     if row is None:
-        raise Problem("MASA: Rezervasyon bulunamadı")
+        raise Problem("Rezervasyon bulunamadı")
     row["durum"] = state
     store.touch()
     return dict(plan_of(store, f), rezervasyon=reservation_out(row))
@@ -210,15 +210,15 @@ def rezervasyon_tasi(store, user, body):
     f = firm_of(body)
     row = next((r for r in store.rows("rezervasyonlar", firma_kod=f) if r["id"] == int(need(body, "id"))), None)
     if row is None or row.get("durum") != "bekliyor":
-        raise Problem("MASA: Rezervasyon bulunamadı")
+        raise Problem("Rezervasyon bulunamadı")
     start = datetime.datetime.fromisoformat(str(need(body, "zaman")).replace("Z", "+00:00"))
     if start <= datetime.datetime.now(datetime.timezone.utc):
-        raise Problem("MASA: Rezerve saati ileri bir saat olmalı")
+        raise Problem("Rezerve saati ileri bir saat olmalı")
     end = start + datetime.timedelta(minutes=row["sure_dk"])
     for other in store.rows("rezervasyonlar", firma_kod=f, masa=row["masa"], durum="bekliyor"):
         other_start = datetime.datetime.fromisoformat(other["zaman"])
         if other is not row and other_start < end and start < other_start + datetime.timedelta(minutes=other["sure_dk"]):
-            raise Problem("MASA: Masa bu saatte rezerve (%s)" % other["ad"])
+            raise Problem("Masa bu saatte rezerve (%s)" % other["ad"])
     row["zaman"] = start.isoformat()
     store.touch()
     return {"rezervasyon": reservation_out(row)}

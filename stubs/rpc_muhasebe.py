@@ -23,9 +23,9 @@ def date_range(body):
         start = datetime.date.fromisoformat(str(need(body, "bas")))
         end = datetime.date.fromisoformat(str(need(body, "bit")))
     except ValueError:
-        raise Problem("MUHASEBE: tarih YYYY-AA-GG olmalı")
+        raise Problem("tarih YYYY-AA-GG olmalı")
     if start > end:
-        raise Problem("MUHASEBE: başlangıç bitişten sonra olamaz")
+        raise Problem("başlangıç bitişten sonra olamaz")
     return start, end
 
 
@@ -83,7 +83,7 @@ def muhasebe_mesai(store, user, body):
     start, end = date_range(body)
     section = body.get("bolum")
     if section not in (None, "salon", "mutfak"):
-        raise Problem("MUHASEBE: bölüm salon ya da mutfak olmalı")
+        raise Problem("bölüm salon ya da mutfak olmalı")
     people = []
     for row in store.rows("calisanlar", firma_kod=f):
         if section and (row.get("bolum") or "salon") != section:
@@ -141,7 +141,7 @@ def muhasebe_ozet(store, user, body):
 def document_row(store, f, body):
     row = next((r for r in store.rows("e_belgeler", firma_kod=f) if str(r["id"]) == str(need(body, "id"))), None)
     if row is None:
-        raise Problem("BELGE: belge bulunamadı")
+        raise Problem("belge bulunamadı")
     return row
 
 
@@ -151,7 +151,7 @@ def e_belge_gonder(store, user, body):
     f = firm_of(body)
     row = document_row(store, f, body)
     if row.get("durum") != "kuyrukta":
-        raise Problem("BELGE: yalnız kuyruktaki belge gönderilir")
+        raise Problem("yalnız kuyruktaki belge gönderilir")
     year = datetime.date.today().year
     row.update(durum="gonderildi", gonderim=now_iso(), belgeNo="DNM%d%09d" % (year, row["id"]))
     text = "%s %s %.2f TL" % (row["belgeNo"], row.get("tur"), float(row.get("toplam") or 0))
@@ -172,9 +172,9 @@ def e_belge_iptal(store, user, body):
     row = document_row(store, f, body)
     status = row.get("durum")
     if status in ("iptal", "reddedildi") or row.get("iptalIstegi"):
-        raise Problem("BELGE: belge zaten iptal edildi ya da iptal ediliyor")
+        raise Problem("belge zaten iptal edildi ya da iptal ediliyor")
     if row.get("tur") == "e_fatura" and status in ("gonderildi", "onaylandi"):
-        raise Problem("BELGE: gönderilen e-Fatura iptal edilemez")
+        raise Problem("gönderilen e-Fatura iptal edilemez")
     if status in ("taslak", "kuyrukta"):
         row.update(durum="iptal", iptalNedeni=str(body.get("neden") or ""))
     else:
@@ -190,10 +190,10 @@ def muhasebe_ek_kaydet(store, user, body):
     kind, record = str(need(body, "tur")), str(need(body, "kayit"))
     path = str(need(body, "yol"))
     if kind != "e_belge":
-        raise Problem("MUHASEBE: bilinmeyen kayıt türü: " + kind)
+        raise Problem("bilinmeyen kayıt türü: " + kind)
     document_row(store, f, {"id": record})
     if not path.startswith("muhasebe-ekleri/%s/" % f) or path not in store.files:
-        raise Problem("MUHASEBE: dosya bulunamadı")
+        raise Problem("dosya bulunamadı")
     row = store.insert("muhasebe_ekleri", {"firma_kod": f, "tur": kind, "kayit": record,
                                           "ad": str(body.get("ad") or path.rsplit("/", 1)[-1]), "yol": path,
                                           "zaman": now_iso()})

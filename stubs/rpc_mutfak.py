@@ -21,7 +21,7 @@ def open_row(store, body):
     """The named order while it is still in the kitchen's hands (not closed, cancelled or awaiting approval)."""
     row = order_row(store, body)
     if row.get("durum") in CLOSED or state_of(row) in ("bekliyor", "reddedildi", "iptal"):
-        raise Problem("SIPARIS: Bu sipariş açık değil")
+        raise Problem("Bu sipariş açık değil")
     return row
 
 
@@ -31,10 +31,10 @@ def siparis_masa_degistir(store, user, body):
     ("Masa seçilmedi") gets one. Either way it becomes part of that table's account."""
     row = open_row(store, body)
     if row.get("odendi"):
-        raise Problem("SIPARIS: ödemesi alınmış sipariş taşınamaz")
+        raise Problem("ödemesi alınmış sipariş taşınamaz")
     table = table_of(store, firm_of(body), need(body, "masa"))
     if row.get("tur") == "masa" and str(row.get("masa")) == str(table["id"]):
-        raise Problem("SIPARIS: Sipariş zaten bu masada")
+        raise Problem("Sipariş zaten bu masada")
     row.update(masa=table["id"], tur="masa", masasiz=False)
     store.touch()
     return {"tamam": True, "masa": table["ad"]}
@@ -46,9 +46,9 @@ def siparis_paketlendi(store, user, body):
     sees it as ready on the tree (canliTeslimatlar/<id>/hazir, as the package screen marks it)."""
     row = open_row(store, body)
     if state_of(row) != "pakette":
-        raise Problem("SIPARIS: Bu bir paket siparişi değil")
+        raise Problem("Bu bir paket siparişi değil")
     if not row.get("hazirZamani"):
-        raise Problem("SIPARIS: Sipariş henüz hazır değil")
+        raise Problem("Sipariş henüz hazır değil")
     row["paketHazir"] = True
     live = ["firmalar", str(row["firma_kod"]), "canliTeslimatlar", str(row["id"])]
     if store.node(live) is not None:
@@ -63,9 +63,9 @@ def mutfak_cevap(store, user, body):
     row = open_row(store, body)
     text = str(body.get("metin") or "").strip()
     if not text:
-        raise Problem("SIPARIS: Mutfağa bir not yazın")
+        raise Problem("Mutfağa bir not yazın")
     if not row.get("mutfakUyarilari"):
-        raise Problem("SIPARIS: Bu siparişte mutfak uyarısı yok")
+        raise Problem("Bu siparişte mutfak uyarısı yok")
     row.setdefault("mutfakCevaplar", []).append({"metin": text, "zaman": now_ms()})
     store.touch()
     return {"tamam": True}
@@ -107,7 +107,7 @@ def mutfak_stok_kontrol(store, user, body):
     """Checks the warned lines against the firm's stock and records on the order what is in stock."""
     row = open_row(store, body)
     if not warned_names(row):
-        raise Problem("SIPARIS: Mutfak uyarısında kalem yok")
+        raise Problem("Mutfak uyarısında kalem yok")
     needs = stock_needs(store, row)
     # The dialog reads each item's name under a key that its source leaves empty, so it comes under that key
     # as well as under "ad".
@@ -127,10 +127,10 @@ def mutfak_stok_siparis(store, user, body):
     f = row["firma_kod"]
     role_in(store, user, f)
     if row.get("mutfakSiparis"):
-        raise Problem("STOK: Bu siparişin eksikleri zaten sipariş edildi")
+        raise Problem("Bu siparişin eksikleri zaten sipariş edildi")
     short = [(s, n) for s, n in stock_needs(store, row) if float(s["miktar"]) < n]
     if not short:
-        raise Problem("STOK: Eksik stok yok")
+        raise Problem("Eksik stok yok")
     lines, by_supplier = [], {}
     for s, n in short:
         lines.append({"stok": s["id"], "ad": s["ad"], "birim": s.get("birim") or "adet", "miktar": round(n - float(s["miktar"]), 3)})

@@ -54,10 +54,23 @@ def open_shift(store, f):
 
 
 def shift_summary(store, shift):
-    sales = [r for r in store.rows("siparisler", firma_kod=shift["firma_kod"], kasa_oturum=shift["id"])
-             if r.get("durum") != "iptal"]
-    return {"toplam": round(sum(total(r) for r in sales), 2), "adet": len(sales),
-            "nakit": round(sum(total(r) for r in sales if r.get("odeme") == "Nakit"), 2)}
+    """What the shift took by method: its till sales and the orders paid while it was open (an
+    orders-panel payment by the parts of the account it wrote, another by the order's method)."""
+    f, end = shift["firma_kod"], shift.get("kapanis") or now_ms()
+    sales = [r for r in store.rows("siparisler", firma_kod=f, kasa_oturum=shift["id"]) if r.get("durum") != "iptal"]
+    accounts = store.rows("hesaplar", firma_kod=f)
+    billed = {i for a in accounts for i in a["siparisler"]}
+    taken = [(r.get("odeme"), total(r)) for r in sales]
+    taken += [(p.get("sekil"), float(p.get("tutar") or 0)) for a in accounts
+              if shift["acilis"] <= a["kapanis"] <= end for p in a["odemeler"]]
+    taken += [(r.get("odeme"), float(r.get("odenen") or 0)) for r in store.rows("siparisler", firma_kod=f)
+              if "kasa_oturum" not in r and r["id"] not in billed and shift["acilis"] <= (r.get("odendi") or 0) <= end]
+    payments = {}
+    for method, amount in taken:
+        if method:
+            payments[method] = round(payments.get(method, 0) + amount, 2)
+    return {"toplam": round(sum(amount for _, amount in taken), 2), "adet": len(sales),
+            "nakit": payments.get("Nakit", 0), "odemeler": payments}
 
 
 @rpc()
@@ -122,12 +135,12 @@ def kasa_satisi_iptal(store, user, body):
     f = firm_of(body)
     sale = next((r for r in store.rows("siparisler", firma_kod=f, tur="kasa") if r["id"] == int(need(body, "satis"))), None)
     if sale is None:
-        raise Problem("KASA: Satış bulunamadı")
+        raise Problem("Satış bulunamadı")
     if sale["durum"] == "iptal":
-        raise Problem("KASA: Satış zaten iptal edildi")
+        raise Problem("Satış zaten iptal edildi")
     shift = open_shift(store, f)
     if shift is None or sale.get("kasa_oturum") != shift["id"]:
-        raise Problem("KASA: Yalnız açık vardiyanın satışı iptal edilebilir")
+        raise Problem("Yalnız açık vardiyanın satışı iptal edilebilir")
     sale["durum"] = "iptal"
     sale["iptal_zamani"] = now_iso()
     return {"id": sale["id"], "toplam": sale["toplam"]}
@@ -150,13 +163,13 @@ def kasa_ac(store, user, body):
     """Opens a shift on the drawer with the cash in it; the cashier's PIN when the firm set one."""
     f = firm_of(body)
     if open_shift(store, f) is not None:
-        raise Problem("KASA: Kasa zaten açık")
+        raise Problem("Kasa zaten açık")
     pin = (firm_node(store, f).get("ayarlar") or {}).get("kasaPin")
     if pin and str(body.get("pin") or "") != str(pin):
-        raise Problem("KASA: PIN yanlış")
+        raise Problem("PIN yanlış")
     cash = float(body.get("nakit") or 0)
     if cash < 0:
-        raise Problem("KASA: Açılış nakdi eksi olamaz")
+        raise Problem("Açılış nakdi eksi olamaz")
     cashier = user.get("email") or user.get("phone") or ""
     store.insert("kasa_oturumlari", {"firma_kod": f, "kasaNo": KASA_NO, "kasiyer": cashier, "acilis": now_ms(),
                                      "acilisNakit": cash, "kapanis": None})
@@ -169,7 +182,7 @@ def kasa_kapat(store, user, body):
     f = firm_of(body)
     shift = open_shift(store, f)
     if shift is None:
-        raise Problem("KASA: Açık kasa yok")
+        raise Problem("Açık kasa yok")
     counted = float(need(body, "sayilan_nakit"))
     summary = shift_summary(store, shift)
     expected = round(shift["acilisNakit"] + summary["nakit"], 2)
@@ -177,14 +190,10 @@ def kasa_kapat(store, user, body):
                  notu=body.get("notu"), ozet=summary)
     store.touch()
     sales = [r for r in store.rows("siparisler", firma_kod=f) if r.get("kasa_oturum") == shift["id"]]
-    payments = {}
-    for r in sales:
-        if r.get("durum") != "iptal" and r.get("odeme"):
-            payments[r["odeme"]] = round(payments.get(r["odeme"], 0) + total(r), 2)
     # Orders and table orders taken elsewhere while the shift was open.
     during = [r for r in store.rows("siparisler", firma_kod=f)
               if "kasa_oturum" not in r and shift["acilis"] <= (r.get("zaman") or 0) <= shift["kapanis"]]
-    report = dict(summary, odemeler=payments, satis=summary["adet"], iptal=len([r for r in sales if r.get("durum") == "iptal"]),
+    report = dict(summary, satis=summary["adet"], iptal=len([r for r in sales if r.get("durum") == "iptal"]),
                   siparis=len([r for r in during if not r.get("masa")]), masa=len([r for r in during if r.get("masa")]))
     return {"kasaNo": KASA_NO, "kasiyer": shift["kasiyer"], "acilis": shift["acilis"], "kapanis": shift["kapanis"],
             "acilisNakit": shift["acilisNakit"], "beklenenNakit": expected, "sayilanNakit": counted, "fark": shift["fark"],

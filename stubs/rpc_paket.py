@@ -59,10 +59,10 @@ def callers_firms(store, user, body):
     mine = [k for k, v in firms.items() if isinstance(v, dict) and v.get("patron") == user["id"]]
     if named is not None:
         if str(named) not in mine:
-            raise Problem("PAKET: bu firma sizin değil")
+            raise Problem("bu firma sizin değil")
         return [str(named)]
     if not mine:
-        raise Problem("PAKET: firmanız yok")
+        raise Problem("firmanız yok")
     return mine
 
 

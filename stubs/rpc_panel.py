@@ -10,15 +10,32 @@ Devices are rows of "cihazlar", one per user and device id.
 import datetime
 import secrets
 
-from server import rpc, need, Problem, now_iso, firm_of
+from server import rpc, need, Problem, now_iso, firm_of, CHECKS
 
-# The sections a firm can open; the drawer shows a route of a section only while it is open.
-BOLUMLER = ["siparisler", "masa", "urunler", "whatsapp", "calisanlar", "stok", "muhasebe", "araclar",
-            "makineler", "kiralama"]
+# The sections a firm can open, with their names; the drawer shows a route of a section only while it is open.
+BOLUMLER = {"siparisler": "Siparişler", "masa": "Masalar", "urunler": "Ürünler", "whatsapp": "WhatsApp",
+            "calisanlar": "Çalışanlar", "stok": "Stok", "muhasebe": "Muhasebe", "araclar": "Araçlar",
+            "makineler": "Makineler", "kiralama": "Kiralama"}
+
+# The list each section's screens load: refused ("BOLUM: …") while the firm's section is closed.
+BOLUM_ISLEVLERI = {"siparislerim": "siparisler", "mutfak_siparisleri": "siparisler", "masa_plani_oku": "masa",
+                   "urun_listesi": "urunler", "whatsapp_siparis_hazirla": "whatsapp",
+                   "calisanlar_listesi": "calisanlar", "stok_listesi": "stok", "muhasebe_ozet": "muhasebe",
+                   "araclarim": "araclar", "makinelerim": "makineler", "kiralamalarim": "kiralama"}
+
+
+def section_check(store, name, body):
+    bolum = BOLUM_ISLEVLERI.get(name)
+    if bolum and store.node(["firmalar", str(body.get("f") or body.get("firma")), "bolumler", bolum]) is not True:
+        raise Problem("BOLUM: %s bölümü kapalı." % BOLUMLER[bolum])
+
+
+CHECKS.append(section_check)
 
 # The restricted routes (ekler) the backend grants by business type: a courier company runs its own
-# courier pool (kurye_firmasi_kurumu), so it gets the pools screen.
-EKLER = {"kurye_firma": ["/panel/havuzlar"]}
+# courier pool (kurye_firmasi_kurumu), so it gets the pools screen; restaurants and markets, whose
+# packages the pools are for (HavuzEkleActivity's hint), get it to join one.
+EKLER = {t: ["/panel/havuzlar"] for t in ("kurye_firma", "restoran", "market")}
 
 # The uses a branch device can take for itself, and how many devices may take each.
 KULLANIMLAR = [{"kod": "kasa", "ad": "Kasa"}, {"kod": "garson", "ad": "Garson (sipariş)"},
@@ -30,15 +47,20 @@ SEVIYELER = [(1000, "Altın"), (100, "Gümüş"), (10, "Bronz"), (0, "Yeni")]
 
 
 def role_in(store, user, f):
-    """"patron" or "mudur" for a firm the user runs; refused for any other firm."""
+    """"patron" or "mudur" for a firm the user runs; refused for any other firm. The firm's shared
+    account (the shared-network login: its login is the firm code, its basvurular row a patron's of
+    that firm) acts as the patron."""
     firma = store.node(["firmalar", f])
     if not isinstance(firma, dict):
         raise Problem("Firma bulunamadı")
     if firma.get("patron") == user["id"]:
         return "patron"
+    if user.get("phone") == f and any(isinstance(b, dict) and b.get("uid") == user["id"] and b.get("rol") == "patron"
+                                      and b.get("firmaKodu") == f for b in (store.node(["basvurular"]) or {}).values()):
+        return "patron"
     if (firma.get("mudurler") or {}).get(user["id"]):
         return "mudur"
-    raise Problem("YETKI: Bu işletmede yetkiniz yok")
+    raise Problem("Bu işletmede yetkiniz yok")
 
 
 @rpc()
@@ -80,7 +102,7 @@ def bolumlerim(store, user, body):
     f = firm_of(body)
     role_in(store, user, f)
     acik = store.node(["firmalar", f, "bolumler"]) or {}
-    return [{"bolum": b, "ad": b, "acik": acik.get(b) is True} for b in BOLUMLER]
+    return [{"bolum": b, "ad": ad, "acik": acik.get(b) is True} for b, ad in BOLUMLER.items()]
 
 
 @rpc()
@@ -134,7 +156,9 @@ def cihaz_giris(store, user, body):
 def cihaz_yetkim(store, user, body):
     cihaz, row = device_of(store, user, body)
     firms = yonettigim_isletmeler(store, user, body)
-    yetki = {"ana": bool(row and row["ana"]), "onayli": bool(row and row["onayli"]),
+    # The panel asks this alongside cihaz_giris: a user's first device is the main one it will make.
+    ilk = row is None and not store.rows("cihazlar", sahip=user["id"])
+    yetki = {"ana": bool(row and row["ana"]) or ilk, "onayli": bool(row and row["onayli"]) or ilk,
              "mudur": bool(firms) and all(f["rol"] == "mudur" for f in firms)}
     if row is not None:
         yetki.update(ad=row["ad"], kullanimlar=row["kullanimlar"], ozellikler=row["ozellikler"])

@@ -43,7 +43,7 @@ MAKINE_ALANLARI = ("ad", "marka", "model", "seriNo", "konum", "not")
 def makine_of(store, f, body):
     row = next(iter(store.rows("makineler", firma_kod=f, id=int(need(body, "id")), silindi=False)), None)
     if row is None:
-        raise Problem("MAKINE: Makine bulunamadı.")
+        raise Problem("Makine bulunamadı.")
     return row
 
 
@@ -67,7 +67,7 @@ def makine_kaydet(store, user, body):
     role_in(store, user, f)
     values = {k: str(body.get(k) or "").strip() for k in MAKINE_ALANLARI}
     if not values["ad"]:
-        raise Problem("MAKINE: Makine adı boş olamaz.")
+        raise Problem("Makine adı boş olamaz.")
     if body.get("id") is not None:
         row = makine_of(store, f, body)
         row.update(values)
@@ -109,13 +109,13 @@ def amount(value, label, tag=""):
 
 
 def number(body, key, label):
-    return amount(body.get(key), label, "ARAC: ")
+    return amount(body.get(key), label)
 
 
 def arac_of(store, f, body):
     row = next(iter(store.rows("araclar", firma_kod=f, id=int(need(body, "arac")))), None)
     if row is None:
-        raise Problem("ARAC: Araç bulunamadı.")
+        raise Problem("Araç bulunamadı.")
     return row
 
 
@@ -125,9 +125,9 @@ def arac_kaydet(store, user, body):
     role_in(store, user, f)
     plaka = str(body.get("plaka") or "").strip().upper()
     if not plaka:
-        raise Problem("ARAC: Plaka boş olamaz.")
+        raise Problem("Plaka boş olamaz.")
     if store.rows("araclar", firma_kod=f, plaka=plaka):
-        raise Problem("ARAC: Bu plakada bir araç zaten var.")
+        raise Problem("Bu plakada bir araç zaten var.")
     km = number(body, "km", "Km") or 0
     row = store.insert("araclar", {"firma_kod": f, "plaka": plaka, "ad": str(body.get("ad") or "").strip(), "km": km,
                                    "eklenme": now_iso()})
@@ -156,16 +156,16 @@ def arac_kaydi_ekle(store, user, body):
     arac = arac_of(store, f, body)
     tur = body.get("tur")
     if tur not in ARAC_TURLERI:
-        raise Problem("ARAC: Bilinmeyen kayıt türü.")
+        raise Problem("Bilinmeyen kayıt türü.")
     km = number(body, "km", "Km")
     if km is None:
-        raise Problem("ARAC: Km boş olamaz.")
+        raise Problem("Km boş olamaz.")
     if km < arac["km"]:
-        raise Problem("ARAC: Km, son km'den (%g) az olamaz." % arac["km"])
+        raise Problem("Km, son km'den (%g) az olamaz." % arac["km"])
     tutar = number(body, "tutar", "Tutar") or 0
     litre = number(body, "litre", "Litre") if tur == "yakit" else None
     if tur == "yakit" and not litre:
-        raise Problem("ARAC: Litre boş olamaz.")
+        raise Problem("Litre boş olamaz.")
     tuketim = None
     if tur == "yakit":
         onceki = [r for r in store.rows("arac_kayitlari", firma_kod=f, arac=arac["id"], tur="yakit")]
@@ -191,7 +191,7 @@ def ozellik_oner(store, user, body):
     role_in(store, user, f)
     metin = str(body.get("metin") or "").strip()
     if not metin:
-        raise Problem("ONERI: Önerinizi yazın.")
+        raise Problem("Önerinizi yazın.")
     row = store.insert("ozellik_onerileri", {"firma_kod": f, "kullanici": user["id"], "metin": metin,
                                              "ekranlar": [str(e) for e in body.get("ekranlar") or []],
                                              "durum": "bekliyor", "tarih": now_iso()[:10]})
@@ -212,7 +212,7 @@ def ozellik_onerisini_geri_al(store, user, body):
     role_in(store, user, f)
     row = next(iter(store.rows("ozellik_onerileri", firma_kod=f, kullanici=user["id"], id=int(need(body, "oneri")))), None)
     if row is None or row["durum"] != "bekliyor":
-        raise Problem("ONERI: Bu öneri geri alınamaz.")
+        raise Problem("Bu öneri geri alınamaz.")
     row["durum"] = "geri_alindi"
     store.touch()
     return {"tamam": True}

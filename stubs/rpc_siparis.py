@@ -5,6 +5,7 @@ masaId with the table's name in masa, odendi/odeme once paid)."""
 import datetime
 
 from server import rpc, need, Problem, firm_of, now_iso, now_ms
+from rpc_kasa import phone_key
 
 CLOSED = ("kapandi", "iptal", "teslim_edildi")
 
@@ -28,7 +29,7 @@ def order_row(store, body):
     for row in store.rows("siparisler", firma_kod=f):
         if str(row["id"]) == str(number):
             return row
-    raise Problem("SIPARIS: Sipariş bulunamadı")
+    raise Problem("Sipariş bulunamadı")
 
 
 def state_of(row):
@@ -107,7 +108,7 @@ def hazirlik_ayari(store, user, body):
 def hazirlik_tabani_yaz(store, user, body):
     f, minutes = firm_of(body), int(need(body, "dk"))
     if not 1 <= minutes <= 240:
-        raise Problem("SIPARIS: taban süre 1-240 dk olmalı")
+        raise Problem("taban süre 1-240 dk olmalı")
     rows = store.rows("hazirlik_ayarlari", firma_kod=f)
     if rows:
         rows[0]["taban_dk"] = minutes
@@ -128,7 +129,7 @@ def siparis_otomatik_havuz_ayarla(store, user, body):
     """Turns on or off sending the firm's package orders to the courier pool by themselves."""
     f, on = firm_of(body), body.get("acik")
     if not isinstance(on, bool):
-        raise Problem("SIPARIS: acik true ya da false olmalı")
+        raise Problem("acik true ya da false olmalı")
     rows = store.rows("otomatik_havuz", firma_kod=f)
     if rows:
         rows[0]["acik"] = on
@@ -142,7 +143,7 @@ def siparis_otomatik_havuz_ayarla(store, user, body):
 def siparis_hazir(store, user, body):
     row = order_row(store, body)
     if state_of(row) in ("iptal", "reddedildi", "bekliyor"):
-        raise Problem("SIPARIS: bu sipariş mutfakta değil")
+        raise Problem("bu sipariş mutfakta değil")
     row["hazirZamani"] = now_ms() if body.get("hazir", True) else None
     store.touch()
     return {"tamam": True, "hazirZamani": row["hazirZamani"]}
@@ -153,9 +154,9 @@ def siparis_iptal(store, user, body):
     """Deletes an order; one still awaiting approval is rejected instead."""
     row = order_row(store, body)
     if row.get("odendi"):
-        raise Problem("SIPARIS: ödemesi alınmış sipariş silinemez")
+        raise Problem("ödemesi alınmış sipariş silinemez")
     if row.get("durum") in CLOSED:
-        raise Problem("SIPARIS: Kapanmış sipariş silinemez")
+        raise Problem("Kapanmış sipariş silinemez")
     row["durum"] = "reddedildi" if state_of(row) == "bekliyor" else "iptal"
     row["iptalNotu"] = body.get("notu") or None
     store.touch()
@@ -174,9 +175,9 @@ def siparis_odeme_al_ayrintili(store, user, body):
     discount, treats, loyalty)."""
     row, f = order_row(store, body), firm_of(body)
     if row.get("odendi"):
-        raise Problem("SIPARIS: bu siparişin ödemesi zaten alındı")
+        raise Problem("bu siparişin ödemesi zaten alındı")
     if row.get("durum") in CLOSED or state_of(row) in ("bekliyor", "reddedildi"):
-        raise Problem("SIPARIS: Bu sipariş açık değil")
+        raise Problem("Bu sipariş açık değil")
     rows = [row]
     if body.get("masa_kapat") and row.get("masa") not in (None, ""):
         rows = [r for r in store.rows("siparisler", firma_kod=f) if str(r.get("masa")) == str(row["masa"])
@@ -198,7 +199,7 @@ def siparis_odeme_al_ayrintili(store, user, body):
     parts = body.get("odemeler") or []
     paid = sum(float(p.get("tutar") or 0) for p in parts) if parts else None
     if paid is not None and paid + 0.009 < net:
-        raise Problem("SIPARIS: ödeme eksik (%.2f / %.2f TL)" % (paid, net))
+        raise Problem("ödeme eksik (%.2f / %.2f TL)" % (paid, net))
     method = " + ".join(dict.fromkeys(str(p.get("sekil")) for p in parts)) if parts else str(need(extras, "sekil"))
     account = store.insert("hesaplar", {"firma_kod": f, "masa": row.get("masa"), "siparisler": [r["id"] for r in rows],
                                         "odemeler": parts or [{"sekil": method, "tutar": round(net, 2)}],
@@ -207,6 +208,22 @@ def siparis_odeme_al_ayrintili(store, user, body):
         share = float(r.get("toplam") or 0) / base * net if base else net / len(rows)
         record_payment(r, method, share, account["id"] if len(rows) > 1 else None)
     return {"tamam": True, "toplam": round(net, 2), "hesap": account["id"], "siparisler": [r["id"] for r in rows]}
+
+
+@rpc()
+def musteri_puani(store, user, body):
+    """The payment panel's loyalty look-up for a phone and an order's lines ({urunId, adet}): 10 % of
+    what the customer's earlier orders were paid, less the puan their payments used, at most the lines' cost."""
+    f, key = firm_of(body), phone_key(need(body, "telefon"))
+    paid = [r for r in store.rows("siparisler", firma_kod=f) if key and phone_key(r.get("telefon")) == key
+            and r.get("durum") != "iptal" and float(r.get("odenen") or 0) > 0]
+    ids = {r["id"] for r in paid}
+    used = sum(float((a.get("ekler") or {}).get("puan") or 0) for a in store.rows("hesaplar", firma_kod=f)
+               if ids & set(a["siparisler"]))
+    prices = {p["id"]: float(p.get("fiyat") or 0) for p in store.rows("urunler", firma_kod=f)}
+    cost = sum(prices.get(int(l.get("urunId") or 0), 0) * float(l.get("adet") or 0) for l in body.get("kalemler") or [])
+    earned = sum(float(r["odenen"]) for r in paid) / 10
+    return {"puan": round(max(0.0, min(earned - used, cost)), 2)}
 
 
 @rpc("siparis", "kasa")
@@ -231,7 +248,7 @@ def siparis_odeme_geri_al(store, user, body):
     is open again and the account is dropped."""
     row, f = order_row(store, body), firm_of(body)
     if not row.get("odendi"):
-        raise Problem("SIPARIS: Bu siparişin ödemesi alınmamış")
+        raise Problem("Bu siparişin ödemesi alınmamış")
     accounts = [a for a in store.rows("hesaplar", firma_kod=f) if row["id"] in a["siparisler"]]
     ids = set(accounts[-1]["siparisler"]) if accounts else {row["id"]}
     for other in store.rows("siparisler", firma_kod=f):
@@ -275,7 +292,7 @@ def siparis_odeme_sekli(store, user, body):
     """The method the courier takes at the door for a package order, kept in the order's odeme."""
     row, method = order_row(store, body), str(need(body, "odeme"))
     if state_of(row) != "pakette" or row.get("durum") in CLOSED:
-        raise Problem("SIPARIS: Kapıda ödeme yalnız açık paket siparişinde seçilir")
+        raise Problem("Kapıda ödeme yalnız açık paket siparişinde seçilir")
     row["odeme"] = method
     store.touch()
     return {"tamam": True, "odeme": method}
@@ -287,7 +304,7 @@ def siparis_teslim_edildi(store, user, body):
     An unpaid order that names its method (the panel's quick "Num" payment) is paid at hand-over."""
     row = order_row(store, body)
     if row.get("durum") in CLOSED or state_of(row) in ("bekliyor", "reddedildi"):
-        raise Problem("SIPARIS: Bu sipariş açık değil")
+        raise Problem("Bu sipariş açık değil")
     if row.get("kaynak") == "elle" and not row.get("kalemler") and row.get("odeme") and not row.get("odendi"):
         record_payment(row, row["odeme"], float(row.get("toplam") or 0))
     row.update(durum="teslim_edildi", teslimZamani=now_ms())
@@ -303,7 +320,7 @@ def siparis_alim_gir(store, user, body):
     customer = body.get("musteri") or {}
     what, address = str(body.get("alimAciklama") or "").strip(), str(customer.get("adres") or "").strip()
     if not what or not address:
-        raise Problem("SIPARIS: Alınacaklar ve adres gerekli")
+        raise Problem("Alınacaklar ve adres gerekli")
     row = store.insert("siparisler", {
         "firma_kod": f, "masa": None, "tur": "alim", "durum": "yeni", "kalemler": [], "toplam": 0,
         "musteri": customer.get("ad") or None, "telefon": customer.get("telefon") or None, "adres": address,
@@ -339,10 +356,10 @@ def masa_kalem_odeme(store, user, body):
     for order_id, picks in chosen.items():
         row = next((o for o in store.rows("siparisler", firma_kod=f) if o["id"] == order_id), None)
         if row is None or row.get("odendi") or row.get("durum") in CLOSED:
-            raise Problem("SIPARIS: Sipariş açık değil")
+            raise Problem("Sipariş açık değil")
         lines, table = row.get("kalemler") or [], row.get("masa")
         if any(not 0 <= i < len(lines) or not 0 < n <= lines[i]["adet"] for i, n in picks.items()):
-            raise Problem("SIPARIS: Kalem ya da adet hesapta yok")
+            raise Problem("Kalem ya da adet hesapta yok")
         if all(picks.get(i) == line["adet"] for i, line in enumerate(lines)):
             record_payment(row, method, float(row.get("toplam") or 0) - float(row.get("odenen") or 0))
             continue
@@ -378,7 +395,7 @@ def platform_siparis_gir(store, user, body):
 def waiting_row(store, body):
     row = order_row(store, body)
     if row.get("durum") != "bekliyor":
-        raise Problem("SIPARIS: Sipariş onay beklemiyor")
+        raise Problem("Sipariş onay beklemiyor")
     return row
 
 
@@ -391,11 +408,11 @@ def siparis_onayla(store, user, body):
     f = firm_of(body)
     address = (body.get("adres") or "").strip()
     if not body.get("gelal") and not address:
-        raise Problem("SIPARIS: Adres gerekli")
+        raise Problem("Adres gerekli")
     if "kalemler" in body:
         lines = priced_lines(store, f, body["kalemler"])
         if not lines:
-            raise Problem("SIPARIS: Sepet boş")
+            raise Problem("Sepet boş")
         row["kalemler"] = lines
         row["toplam"] = round(sum(l["fiyat"] * l["adet"] for l in lines)
                               + float(row.get("teslim_ucreti") or 0) + float(row.get("ek_ucret") or 0), 2)
@@ -444,7 +461,7 @@ def siparis_yz_coz(store, user, body):
     f = firm_of(body)
     text = str(row.get("metin") or "").strip()
     if not text:
-        raise Problem("SIPARIS: Siparişte çözülecek metin yok")
+        raise Problem("Siparişte çözülecek metin yok")
     products = [p for p in products_of(store, f) if p.get("aktif") is not False]
     phrases = learned(store, f)
     lines, unmatched = [], []

@@ -39,7 +39,7 @@ def firma_sitesi_taslak_duzenle(store, user, body):
     """Merges icerik into the draft (photo paths under tema, the dark theme, the section list)."""
     f, change = firm_of(body), need(body, "icerik")
     if not isinstance(change, dict):
-        raise Problem("SITE: icerik bir nesne olmalı")
+        raise Problem("icerik bir nesne olmalı")
     return {"site": save(store, f, merge(draft(store, f), change))}
 
 
@@ -56,7 +56,7 @@ def site_kaydi_kaldir(store, user, body):
     site = draft(store, f)
     entries = site.get(path)
     if not isinstance(entries, list) or not any(str(e.get("id")) == str(key) for e in entries):
-        raise Problem("SITE: kayıt bulunamadı")
+        raise Problem("kayıt bulunamadı")
     return {"site": save(store, f, dict(site, **{path: [e for e in entries if str(e.get("id")) != str(key)]}))}
 
 
@@ -66,9 +66,9 @@ def site_karsilastirma_fiyati(store, user, body):
     f, price = firm_of(body), body.get("fiyat")
     rows = store.rows("urunler", firma_kod=f, id=int(need(body, "urun")))
     if not rows:
-        raise Problem("SITE: ürün bulunamadı")
+        raise Problem("ürün bulunamadı")
     if price is not None and float(price) <= 0:
-        raise Problem("SITE: fiyat sıfırdan büyük olmalı")
+        raise Problem("fiyat sıfırdan büyük olmalı")
     rows[0]["karsilastirmaFiyati"] = None if price is None else float(price)
     store.touch()
     return {"urun": rows[0]["id"], "karsilastirmaFiyati": rows[0]["karsilastirmaFiyati"]}

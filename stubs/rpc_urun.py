@@ -16,7 +16,7 @@ def product_of(store, body):
     f = firm_of(body)
     row = next((p for p in store.rows("urunler", firma_kod=f) if p["id"] == int(need(body, "urun"))), None)
     if row is None:
-        raise Problem("URUN: Ürün bulunamadı")
+        raise Problem("Ürün bulunamadı")
     return row
 
 
@@ -24,9 +24,9 @@ def price_of(value):
     try:
         price = float(value)
     except (TypeError, ValueError):
-        raise Problem("URUN: Fiyat bir sayı olmalı")
+        raise Problem("Fiyat bir sayı olmalı")
     if price < 0:
-        raise Problem("URUN: Fiyat sıfır ya da daha büyük olmalı")
+        raise Problem("Fiyat sıfır ya da daha büyük olmalı")
     return price
 
 
@@ -43,7 +43,7 @@ def urun_guncelle(store, user, body):
     row = product_of(store, body)
     name = str(need(body, "ad")).strip()
     if not name:
-        raise Problem("URUN: Ürün adı gerekli")
+        raise Problem("Ürün adı gerekli")
     row.update(ad=name, fiyat=price_of(body.get("fiyat") or 0), kategori=body.get("kategori") or None,
                alt_kategori=body.get("alt_kategori") or None)
     store.touch()
@@ -65,7 +65,7 @@ def urun_hazirlik_yaz(store, user, body):
     row = product_of(store, body)
     minutes = body.get("dk")
     if minutes is not None and not 0 <= int(minutes) <= 600:
-        raise Problem("URUN: Hazırlık süresi 0 ile 600 dakika arasında olmalı")
+        raise Problem("Hazırlık süresi 0 ile 600 dakika arasında olmalı")
     row["hazirlik_dk"] = None if minutes is None else int(minutes)
     store.touch()
     return {"urun": row["id"], "dk": row["hazirlik_dk"]}
@@ -87,7 +87,7 @@ def urun_icerik_kaydet(store, user, body):
     contents, extras = body.get("icerikler") or [], body.get("ekstralar") or []
     for item in contents + extras:
         if not str(item.get("ad") or "").strip():
-            raise Problem("URUN: İçerik adı gerekli")
+            raise Problem("İçerik adı gerekli")
     for option in [o for c in contents for o in c.get("secenekler") or []] + extras:
         option["fiyat"] = price_of(option.get("fiyat") or 0)
     row["icerikler"], row["ekstralar"] = contents, extras
@@ -146,16 +146,16 @@ def number_or_none(value, name):
     try:
         number = float(value)
     except (TypeError, ValueError):
-        raise Problem("STOK: %s bir sayı olmalı" % name)
+        raise Problem("%s bir sayı olmalı" % name)
     if number < 0:
-        raise Problem("STOK: %s sıfır ya da daha büyük olmalı" % name)
+        raise Problem("%s sıfır ya da daha büyük olmalı" % name)
     return number
 
 
 def item_of(store, f, item_id):
     row = next((r for r in store.rows("raf_kalemleri", firma_kod=f) if r["id"] == int(item_id)), None)
     if row is None:
-        raise Problem("STOK: Stok kalemi bulunamadı")
+        raise Problem("Stok kalemi bulunamadı")
     return row
 
 
@@ -188,7 +188,7 @@ def stok_barkodlu_kaydet(store, user, body):
               "satis_fiyati": number_or_none(body.get("satis_fiyati"), "Satış fiyatı")}
     same = [r for r in store.rows("raf_kalemleri", firma_kod=f) if barcode and r.get("barkod") == barcode]
     if any(r["id"] != body.get("id") for r in same):
-        raise Problem("STOK: Bu barkod başka bir üründe kayıtlı")
+        raise Problem("Bu barkod başka bir üründe kayıtlı")
     if body.get("id") is not None:
         row = item_of(store, f, body["id"])
         row.update(values)
@@ -230,7 +230,7 @@ def stok_hareketi_gir(store, user, body):
     row = item_of(store, f, need(body, "stok"))
     amount = float(need(body, "miktar"))
     if float(row["miktar"]) + amount < 0:
-        raise Problem("STOK: Stokta bu kadar yok")
+        raise Problem("Stokta bu kadar yok")
     add_movement(store, f, row, amount, body.get("durum") or ("giris" if amount > 0 else "cikis"))
     store.touch(f, "stok")
     return {"kalem": item_out(store, row)}

@@ -38,7 +38,7 @@ def best_product(words, products):
 def whatsapp_siparis_hazirla(store, user, body):
     f, text = firm_of(body), str(need(body, "metin")).strip()
     if len(text) > 2000:
-        raise Problem("SIPARIS: Sipariş yazısı en çok 2000 karakter olabilir")
+        raise Problem("Sipariş yazısı en çok 2000 karakter olabilir")
     products = [p for p in store.rows("urunler", firma_kod=f) if p.get("aktif") is not False]
     lines, unmatched = [], []
     # one phrase a line, or between commas and "ve"; a number before or after it is the count

@@ -120,12 +120,17 @@ DUPLICATES = []  # names that two modules define; the first one loaded stays
 # Functions (store) -> None run on every change before the long polls wake: they keep data that
 # one area derives from another's (e.g. the tree's courier pool from the package orders) in step.
 WATCHERS = []
+# Functions (store, name, body) -> None run before every server function: they refuse a call
+# with Problem (e.g. a call of a section the firm has closed).
+CHECKS = []
 
 
 def rpc(*topics, edge=False):
     """Registers a function under its own name; a call that succeeds tells the firm's topics."""
     def register(function):
         def call(store, user, body):
+            for check in CHECKS:
+                check(store, function.__name__, body)
             reply = function(store, user, body)
             if topics:
                 store.touch(body.get("f") or body.get("firma"), *topics)

@@ -357,7 +357,7 @@ public final class ChannelListLoader implements Callback3 {
                                 // A share counts only when its "paylasim" value is non-null. A
                                 // missing "bitis" means an open-ended share.
                                 if ((paylasimDegeri != null ? paylasim : null) != null) {
-                                    paylasimYazi = paylasim.get("bitis") != null ? "→ ".concat(FirmaKuryeActivity.formatTime(paylasim.get("bitis"))) : "süresiz";
+                                    paylasimYazi = paylasim.get("bitis") != null ? "→ ".concat(FirmaKuryeActivity.formatMillis(paylasim.get("bitis"), "dd.MM.yyyy HH:mm")) : "süresiz";
                                 }
                             }
                             bilgi.addView(AppUtils.label(firmaKuryeActivity, CollectionUtils.joinToString(ListUtil.nonNulls(new String[]{durum, konum, paketOzet, paylasimYazi}), " · ", null, 62), 12.0f, -9342598, false, 8));

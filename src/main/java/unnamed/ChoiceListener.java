@@ -50,6 +50,7 @@ public final class ChoiceListener implements android.content.DialogInterface.OnC
                 } else {
                     actions.add(new Pair2("Ekranlar", "ekran"));
                     actions.add(new Pair2("Düğmeler", "dugme"));
+                    actions.add(new Pair2("Kasa no", "kasaNo"));
                     if (Boolean.TRUE.equals(device.get("ayarlanmadi"))) {
                         actions.add(new Pair2("Ayarlandı", "ac"));
                     }

@@ -191,7 +191,7 @@ public final class ClickHandler implements View.OnClickListener {
             Toast.makeText(activity5, "Telefon/e-posta/firma kodu ve şifre girin", 0).show();
             break;
           } else if (StringUtils.contains(strO, "@", false)) {
-            AuthHelper.requestGoogleToken(strO, password, new ActionTask(activity5, strO, password), new ErrorCallback(activity5, (byte) 3));
+            AuthHelper.requestGoogleToken(strO, password, new ActionTask(activity5, strO, password), new ChannelListLoader(btn4, new ErrorCallback(activity5, (byte) 3), (byte) 21));
             break;
           } else {
             // Keep only the digits of the entered value
@@ -208,7 +208,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Only 6 to 9 digits after stripping take this route, with different handlers. For
             // example "12 34 56" becomes "123456", length 6.
             if (6 <= length22 && length22 < 10) {
-              AuthHelper.requestGoogleToken(string, password, new ErrorHandler(activity5, (byte) 3), new ErrorCallback(activity5, (byte) 2));
+              AuthHelper.requestGoogleToken(string, password, new ErrorHandler(activity5, (byte) 3), new ChannelListLoader(btn4, new ErrorCallback(activity5, (byte) 2), (byte) 21));
               break;
             } else {
               // Other digit counts must pass isPhone on the trimmed raw text, and only then are
@@ -226,7 +226,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
               }
               String string2 = sbQ.toString();
-              AuthHelper.requestGoogleToken(string2, password, new ErrorHandler(activity5, (byte) 1), new ErrorCallback(activity5, (byte) 0));
+              AuthHelper.requestGoogleToken(string2, password, new ErrorHandler(activity5, (byte) 1), new ChannelListLoader(btn4, new ErrorCallback(activity5, (byte) 0), (byte) 21));
               break;
             }
           }

@@ -40,7 +40,10 @@ public final class CourierProfileViews {
         container.removeAllViews();
         ViewGroup card = newCard(activity);
         String name = profile.optString("ad", phone);
-        card.addView(label(activity, name + " \u00b7 " + phone, -15198181, 17.0F));
+        // The screen's header already shows "name · phone" when it was opened with the name (its title).
+        if (!name.contentEquals(activity.getTitle())) {
+            card.addView(label(activity, name + " \u00b7 " + phone, -15198181, 17.0F));
+        }
         String courierNo = profile.optString("kuryeNo");
         String work = profile.optString("calisma");
         card.addView(label(activity, (courierNo.length() > 0 ? "Kurye No " + courierNo + " \u00b7 " : "")

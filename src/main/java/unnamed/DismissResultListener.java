@@ -13,7 +13,7 @@ public final class DismissResultListener implements DialogInterface.OnDismissLis
 
    @Override
    public final void onDismiss(DialogInterface dialog) {
-      // Passes on the holder's value as it stands at dismissal, which may still be null.
+      // Passes on the holder's value as it stands at dismissal: false unless a yes set it.
       Boolean value = this.holder.value;
       this.callback.onResult(value);
    }

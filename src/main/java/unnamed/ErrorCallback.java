@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,9 +10,9 @@ import com.esnavia.isletme.R;
 import com.ixnolia.yonetici.GirisActivity;
 
 /**
- * The sign-in form's failure handlers (Kotlin Function1 taking the error text). Kinds 0, 2 and 3
- * are the phone, firm-code and e-mail sign-ins of ClickHandler; 4 and 5 the Google sign-in of
- * GoogleLoginListener.
+ * The sign-in form's handlers (Kotlin Function1 taking a text); a failure's text comes through
+ * ChannelListLoader 21 / 22, which first unlock the route's button. Kinds 0, 2 and 3 are the phone,
+ * firm-code and e-mail sign-ins of ClickHandler; 4 and 5 the Google sign-in of GoogleLoginListener.
  */
 public final class ErrorCallback implements y10 {
     public final GirisActivity activity;
@@ -32,16 +31,12 @@ public final class ErrorCallback implements y10 {
                 // applications lookup as the e-mail route.
                 String login = (String) message;
                 AuthHelper.requestGoogleToken(login, "\u0000google", new ActionTask(this.activity, login, "\u0000google"),
-                        new ErrorCallback(this.activity, (byte) 5));
+                        new ChannelListLoader(this.activity.findViewById(R.id.btnGoogleGiris), new ErrorCallback(this.activity, (byte) 5), (byte) 21));
                 return Unit.INSTANCE;
-            case 5: {
-                View google = this.activity.findViewById(R.id.btnGoogleGiris);
-                if (google != null) {
-                    google.setEnabled(true);
-                }
+            case 5:
+                // The Google button is unlocked by ChannelListLoader 21 / 22, which hand the text on.
                 Toast.makeText(this.activity, String.valueOf(message), Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
-            }
             default:
                 // A failed sign-in unlocks the form at once instead of after the 10 s timeout.
                 GirisActivity.setFormEnabled((Button) this.activity.findViewById(R.id.btnGirisYapAna),

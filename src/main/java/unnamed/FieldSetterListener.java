@@ -5,18 +5,18 @@ import com.ixnolia.yonetici.UrunlerActivity;
 import java.util.List;
 
 /**
- * Stores an edited text into {@link ProductContent} and runs the callback.
+ * Stores an edited text into {@link ProductIngredient} and runs the callback.
  */
 public final class FieldSetterListener implements Callback3 {
     /**
-     * Kind 0 writes primaryText and any other kind writes secondaryText. Both then run the
+     * Kind 0 writes the name and any other kind writes the amount. Both then run the
      * callback.
      */
     public final byte kind;
-    public final ProductContent textHolder;
+    public final ProductIngredient textHolder;
     public final Task callback;
 
-    public FieldSetterListener(ProductContent textHolder, Task callback, byte kind) {
+    public FieldSetterListener(ProductIngredient textHolder, Task callback, byte kind) {
         this.kind = kind;
         this.textHolder = textHolder;
         this.callback = callback;
@@ -31,14 +31,14 @@ public final class FieldSetterListener implements Callback3 {
                 // getClass() throws NullPointerException for a null value, before the field is
                 // written or the callback runs.
                 newValue.getClass();
-                textHolder.primaryText = newValue;
+                textHolder.name = newValue;
                 callback.run();
                 return h23.f;
             default:
                 String newValue2 = (String) obj;
                 List list2 = UrunlerActivity.OPTIONS;
                 newValue2.getClass();
-                textHolder.secondaryText = newValue2;
+                textHolder.amount = newValue2;
                 callback.run();
                 return h23.f;
         }

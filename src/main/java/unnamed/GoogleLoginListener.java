@@ -22,8 +22,9 @@ public final class GoogleLoginListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Locked until the sign-in answers; the error handler unlocks it.
+        // Locked until the sign-in answers; a failure unlocks it (ChannelListLoader 22: a null text
+        // only unlocks) and hands the text to the handler.
         this.button.setEnabled(false);
-        GoogleSignIn.signIn(this.activity, this.callback, this.handler);
+        GoogleSignIn.signIn(this.activity, this.callback, new ChannelListLoader(this.button, this.handler, (byte) 22));
     }
 }

@@ -66,14 +66,8 @@ public abstract class PanelNavigator {
     /** Menü satırına basılınca: önce yerel ekranın intent'i denenir,
      *  yoksa yol WebView penceresinde açılır. */
     public static final void navigate(PatronActivity activity, String code, String path, String fallbackTitle) {
-        boolean ortakAg;
-
-        if (path.equals("/panel/ayarlar")) {
-            ortakAg = ValueChecks.equal(activity.getSharedPreferences("oturum", 0).getString("girisTuru", "normal"), "ortakAg");
-            if (ortakAg) {
-                Toast.makeText(activity, "Ayarlar, ortak ağ girişinde kullanılamaz", 1).show();
-                return;
-            }
+        if (path.equals("/panel/ayarlar") && settingsClosed(activity)) {
+            return;
         }
 
         Intent intent = createRouteIntent(activity, code, path, fallbackTitle);
@@ -82,6 +76,16 @@ public abstract class PanelNavigator {
             intent.getClass();
         }
         activity.startActivity(intent);
+    }
+
+    /** Ortak ağ girişinde Ayarlar kapalıdır: bunu söyler ve true döner
+     *  (menü ve Ayarlar'ı açan diğer düğmeler aynı denetimden geçer). */
+    public static final boolean settingsClosed(Activity activity) {
+        boolean ortakAg = ValueChecks.equal(activity.getSharedPreferences("oturum", 0).getString("girisTuru", "normal"), "ortakAg");
+        if (ortakAg) {
+            Toast.makeText(activity, "Ayarlar, ortak ağ girişinde kullanılamaz", 1).show();
+        }
+        return ortakAg;
     }
 
     /** Ana kapsayıcıyı ve yan menüyü profile, izinlere, gizli ve ek

@@ -20,9 +20,41 @@ public class ReceiptPrinter {
         android.widget.EditText address = new android.widget.EditText(context);
         address.setHint("IP adresi (\u00f6r. 192.168.1.50)");
         address.setText(prefs.getString("adres", ""));
-        new android.app.AlertDialog.Builder(context).setTitle("Fi\u015f yaz\u0131c\u0131s\u0131").setView(address)
-                .setPositiveButton("Kaydet", (dialog, which) -> prefs.edit()
-                        .putString("adres", address.getText().toString().trim()).apply())
+        // The paper width and the auto-print box go to the prefs the till's sale reads
+        // (SalesSubmitRunnable); DialogActionListener 6 saves them.
+        android.content.SharedPreferences salePrefs = context.getSharedPreferences("", 0);
+        DurationHolder width = new DurationHolder();
+        width.value = salePrefs.getInt("genislik", 58);
+        android.widget.RadioGroup widths = new android.widget.RadioGroup(context);
+        widths.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+        for (int mm : new int[] {58, 80}) {
+            android.widget.RadioButton option = new android.widget.RadioButton(context);
+            option.setText(mm + " mm");
+            option.setOnClickListener(view -> width.value = mm);
+            widths.addView(option);
+            option.setChecked(mm == width.value);
+        }
+        android.widget.CheckBox auto = new android.widget.CheckBox(context);
+        auto.setText("Her sat\u0131\u015ftan sonra fi\u015f yazd\u0131r");
+        auto.setChecked(salePrefs.getBoolean("otomatik", false));
+        android.widget.LinearLayout box = new android.widget.LinearLayout(context);
+        box.setOrientation(android.widget.LinearLayout.VERTICAL);
+        box.addView(address);
+        box.addView(widths);
+        box.addView(auto);
+        DialogActionListener saveSale = new DialogActionListener(salePrefs, width, auto, (byte) 6);
+        new android.app.AlertDialog.Builder(context).setTitle("Fi\u015f yaz\u0131c\u0131s\u0131").setView(box)
+                .setPositiveButton("Kaydet", (dialog, which) -> {
+                    String saved = address.getText().toString().trim();
+                    prefs.edit().putString("adres", saved).apply();
+                    // A saved address is the printer the till's sale prints on (PrinterStatus "").
+                    if (saved.isEmpty()) {
+                        PrinterStatus.connected.remove("");
+                    } else {
+                        PrinterStatus.connected.add("");
+                    }
+                    saveSale.onClick(dialog, which);
+                })
                 .setNegativeButton("Vazge\u00e7", null).show();
     }
 

@@ -144,18 +144,18 @@ public final class SwitchFunction implements Callback3 {
          break;
       }
       case 12: {
-         ProductContent content = (ProductContent)input;
+         ProductIngredient content = (ProductIngredient)input;
          List items = UrunlerActivity.ITEMS;
          content.getClass();
-         boolean blank = TextUtil.isBlankText(content.description);
+         boolean blank = TextUtil.isBlankText(content.amount);
          String name = content.name;
          result = !blank
-               ? TextUtil.trimText(name).toString() + " " + TextUtil.trimText(content.description).toString()
+               ? TextUtil.trimText(name).toString() + " " + TextUtil.trimText(content.amount).toString()
                : TextUtil.trimText(name).toString();
          break;
       }
       case 13: {
-         ProductExtra extra = (ProductExtra)input;
+         ProductOption extra = (ProductOption)input;
          List items = UrunlerActivity.ITEMS;
          extra.getClass();
          result = TextUtil.trimText(extra.name).toString();

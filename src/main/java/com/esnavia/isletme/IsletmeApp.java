@@ -27,6 +27,10 @@ public final class IsletmeApp extends Application {
     public void onCreate() {
         super.onCreate();
         unnamed.CartState.start(this);
+        // A receipt printer saved in an earlier run is again the one the till's sale prints on.
+        if (!getSharedPreferences("yazici", 0).getString("adres", "").isEmpty()) {
+            unnamed.PrinterStatus.connected.add("");
+        }
         // No theme has a style resource of its own, so the map is empty and each screen keeps the
         // manifest's theme; the callbacks still tint the window and buttons with the theme colour.
         registerActivityLifecycleCallbacks(new ThemeLifecycleCallbacks(new WeakHashMap(), new HashMap()));

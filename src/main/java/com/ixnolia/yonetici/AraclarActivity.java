@@ -1,10 +1,13 @@
 package com.ixnolia.yonetici;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.text.InputType;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,8 +17,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionTask;
+import unnamed.Callback3;
 import unnamed.ChannelListLoader;
+import unnamed.FilePickAction;
+import unnamed.ImageLoader;
 import unnamed.MultiActionCallback;
+import unnamed.RequestOptions;
+import unnamed.ResultCallback;
+import unnamed.ResultLauncher;
+import unnamed.StorageClient;
+import unnamed.StreamBytes;
 import unnamed.Task;
 import unnamed.y10;
 
@@ -48,6 +59,13 @@ public final class AraclarActivity extends AppUtils {
     /** The entry types, as the entry buttons and the saved message name them. */
     public java.util.Map typeLabels = new LinkedHashMap();
     public LinearLayout list;
+    /** What runs with the slip photo that slipPicker brings back (its Uri, null when the picker was closed). */
+    public ResultCallback slipCallback;
+    public ResultLauncher slipPicker = registerLauncher(uri -> {
+        if (slipCallback != null) {
+            slipCallback.onResult(uri);
+        }
+    }, new RequestOptions((byte) 3));
 
     {
         typeLabels.put("km", "Km");
@@ -135,6 +153,21 @@ public final class AraclarActivity extends AppUtils {
         EditText km = input(this, form, "Km", number);
         EditText litre = "yakit".equals(type) ? input(this, form, "Litre", number) : null;
         EditText amount = "km".equals(type) ? new EditText(this) : input(this, form, "Tutar (TL)", number);
+        // A paid entry may take its slip photo; it is stored in "arac-fisleri" and named as fis (ActionTask 3 opens it).
+        Uri[] slip = new Uri[1];
+        Button pickSlip = actionButton("Fiş fotoğrafı ekle", null, null);
+        pickSlip.setOnClickListener(b -> {
+            slipCallback = uri -> {
+                if (uri != null) {
+                    slip[0] = (Uri) uri;
+                    pickSlip.setText("Fiş seçildi");
+                }
+            };
+            slipPicker.a("image/*");
+        });
+        if (!"km".equals(type)) {
+            form.addView(pickSlip);
+        }
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle((String) typeLabels.get(type)).setView(form)
                 .setPositiveButton("Kaydet", null).setNegativeButton("Vazgeç", null).show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
@@ -154,7 +187,35 @@ public final class AraclarActivity extends AppUtils {
                         return null;
                     }
                 };
-                request("arac_kaydi_ekle", body, new MultiActionCallback(close, amount, type, this, id, (byte) 0));
+                if (slip[0] == null) {
+                    request("arac_kaydi_ekle", body, new MultiActionCallback(close, amount, type, this, id, (byte) 0));
+                    return;
+                }
+                String path = getFirmCode() + "/" + id + "/fis-" + System.currentTimeMillis() + ".jpg";
+                ImageLoader.runAsync(new Callback3() {
+                    @Override
+                    public Object a(Object error) {
+                        if (error != null) {
+                            showMessage(String.valueOf(error));
+                            return null;
+                        }
+                        try {
+                            request("arac_kaydi_ekle", body.put("fis", path), new MultiActionCallback(close, amount, type, AraclarActivity.this, id, (byte) 0));
+                        } catch (JSONException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        return null;
+                    }
+                }, new Task() {
+                    @Override
+                    public Object invoke() {
+                        try (InputStream in = getContentResolver().openInputStream(slip[0])) {
+                            return new FilePickAction.Upload(StorageClient.compress(StreamBytes.read(in), 1200), "arac-fisleri/" + path, "image/jpeg").invoke();
+                        } catch (java.io.IOException e) {
+                            throw new IllegalStateException(e.getMessage(), e);
+                        }
+                    }
+                });
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

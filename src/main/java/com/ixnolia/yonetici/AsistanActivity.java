@@ -52,7 +52,7 @@ import unnamed.ApiTask;
 import unnamed.Attachment;
 import unnamed.AutoModeAction;
 import unnamed.CallbackAdapter;
-import unnamed.ChatMessage;
+import unnamed.Message3;
 import unnamed.CheckClickListener;
 import unnamed.CheckedAction;
 import unnamed.Checks;
@@ -188,7 +188,7 @@ public final class AsistanActivity extends AppUtils {
      */
     public List firms;
     /**
-     * Chat history as ChatMessage objects in send order. sendMessage sends all of it with each
+     * Chat history as Message3 objects in send order. sendMessage sends all of it with each
      * question, while toJsonArray keeps only the last 60 when the conversation is stored.
      */
     public final ArrayList messages;
@@ -503,8 +503,8 @@ public final class AsistanActivity extends AppUtils {
     public static JSONArray toJsonArray(ArrayList history) throws JSONException {
         Iterable recent = (Iterable) ListOps.takeLast(60, history);
         ArrayList items = new ArrayList<>(Sizes.estimate(recent));
-        for (ChatMessage message : (Iterable<ChatMessage>) recent) {
-            items.add(new JSONObject().put("rol", message.role).put("metin", message.text));
+        for (Message3 message : (Iterable<Message3>) recent) {
+            items.add(new JSONObject().put("rol", message.rol).put("metin", message.metin));
         }
         return new JSONArray(items);
     }
@@ -827,9 +827,9 @@ public final class AsistanActivity extends AppUtils {
         // inset on the left; assistant messages are outlined and sit on the left with the inset on
         // the right.
         for (int i = 0; i < messageCount; i++) {
-            ChatMessage message = (ChatMessage) history.get(i);
+            Message3 message = (Message3) history.get(i);
             ViewGroup container = getChipContainer();
-            boolean isUser = Checks.same(message.role, "kullanici");
+            boolean isUser = Checks.same(message.rol, "kullanici");
             LinearLayout bubble = new LinearLayout(this);
             bubble.setOrientation(1);
             bubble.setPadding(28, 18, 28, 18);
@@ -840,13 +840,13 @@ public final class AsistanActivity extends AppUtils {
                 gradientDrawable.setStroke(2, -1710101);
             }
             bubble.setBackground(gradientDrawable);
-            TextView themedText = AppUtils.makeLabel(this, message.text, 15.0F, isUser ? -1 : -15198181, false, 8);
+            TextView themedText = AppUtils.makeLabel(this, message.metin, 15.0F, isUser ? -1 : -15198181, false, 8);
             // Message text can be selected, so users can copy assistant answers.
             themedText.setTextIsSelectable(true);
             bubble.addView(themedText);
-            Map row = message.sentInfo;
+            Map row = message.gonderilen;
             // A note about what was sent to the assistant appears only on messages that carry
-            // sentInfo.
+            // gonderilen.
             if (row != null) {
                 bubble.addView(buildSentNote(row));
             }
@@ -948,7 +948,7 @@ public final class AsistanActivity extends AppUtils {
             }
             // The stored user message adds a second line listing the attachments, so the history
             // shows what was attached.
-            ChatMessage userMessage = new ChatMessage("kullanici",
+            Message3 userMessage = new Message3("kullanici",
                     message.concat(!sentAttachments.isEmpty()
                     ? "\n".concat(ListOps.join((Iterable) sentAttachments, " ", new ItemFormatter((byte) 2), 30)) : ""), null);
             ArrayList history = this.messages;
@@ -968,8 +968,8 @@ public final class AsistanActivity extends AppUtils {
             ArrayList messageJson = new ArrayList<>(Sizes.estimate(history));
             int size = history.size();
             for (int i = 0; i < size; i++) {
-                ChatMessage item = (ChatMessage) history.get(i);
-                messageJson.add(new JSONObject().put("rol", item.role).put("metin", item.text));
+                Message3 item = (Message3) history.get(i);
+                messageJson.add(new JSONObject().put("rol", item.rol).put("metin", item.metin));
             }
             JSONObject withMessages = body.put("mesajlar", new JSONArray(messageJson));
             Iterable attachmentList = (Iterable) sentAttachments;

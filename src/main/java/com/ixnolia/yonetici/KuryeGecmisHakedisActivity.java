@@ -73,8 +73,12 @@ public final class KuryeGecmisHakedisActivity extends unnamed.ActivityContext {
         Button duzen = new Button(this);
         duzen.setText("Hakediş düzeni");
         duzen.setAllCaps(false);
-        duzen.setOnClickListener(v -> startActivity(unnamed.PanelNavigator.createRouteIntent(this, firmaKodu, "/panel/ayarlar", "Hakediş düzeni")
-                .putExtra("yalnizHakedis", true)));
+        duzen.setOnClickListener(v -> {
+            if (!unnamed.PanelNavigator.settingsClosed(this)) {
+                startActivity(unnamed.PanelNavigator.createRouteIntent(this, firmaKodu, "/panel/ayarlar", "Hakediş düzeni")
+                        .putExtra("yalnizHakedis", true));
+            }
+        });
         butonlar.addView(duzen);
         root.addView(butonlar);
         root.addView(gunler);

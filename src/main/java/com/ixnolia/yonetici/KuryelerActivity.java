@@ -29,8 +29,12 @@ public final class KuryelerActivity extends unnamed.ActivityContext {
         android.widget.Button settings = new android.widget.Button(this);
         settings.setText("Kurye ayarları");
         settings.setAllCaps(false);
-        settings.setOnClickListener(v -> startActivity(unnamed.PanelNavigator.createRouteIntent(this, firmaKodu, "/panel/ayarlar", "Kurye ayarları")
-                .putExtra("yalnizKurye", true)));
+        settings.setOnClickListener(v -> {
+            if (!unnamed.PanelNavigator.settingsClosed(this)) {
+                startActivity(unnamed.PanelNavigator.createRouteIntent(this, firmaKodu, "/panel/ayarlar", "Kurye ayarları")
+                        .putExtra("yalnizKurye", true));
+            }
+        });
         page.addView(settings);
         page.addView(list);
         page.addView(others);

@@ -200,8 +200,11 @@ public final class PaketYonetimActivity extends unnamed.ActivityContext {
             }
         }
         java.util.List<unnamed.DataSnapshot> onRoad = children(live);
-        poolTab.setOnClickListener(new unnamed.ActionTask3(this, new unnamed.CardInfo("havuz"), "Havuzda " + waiting.size() + " paket", message, (byte) 21));
-        liveTab.setOnClickListener(new unnamed.ActionTask3(this, new unnamed.CardInfo("dagitim"), "Yolda " + onRoad.size() + " paket", message, (byte) 21));
+        String poolSummary = "Havuzda " + waiting.size() + " paket", liveSummary = "Yolda " + onRoad.size() + " paket";
+        poolTab.setOnClickListener(new unnamed.ActionTask3(this, new unnamed.CardInfo("havuz"), poolSummary, message, (byte) 21));
+        liveTab.setOnClickListener(new unnamed.ActionTask3(this, new unnamed.CardInfo("dagitim"), liveSummary, message, (byte) 21));
+        // The shown tab's count stays current after a package is returned or delivered, not only on a tap.
+        unnamed.PackageHelper.refresh(this, pool ? poolSummary : liveSummary, message);
         java.util.List<unnamed.DataSnapshot> shown = new java.util.ArrayList<>();
         new unnamed.ChannelListLoader(pool ? waiting : onRoad, shown, (byte) 28).invoke(currentFilter == null ? "" : String.valueOf(currentFilter));
         for (unnamed.DataSnapshot item : shown) {

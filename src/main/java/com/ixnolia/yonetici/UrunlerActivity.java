@@ -235,17 +235,14 @@ public final class UrunlerActivity extends AppUtils {
             if (ingredient.name == null || ingredient.name.trim().isEmpty()) {
                 continue;
             }
-            text.append(text.length() == 0 ? "" : ", ").append(ingredient.name.trim());
-            if (ingredient.amount != null && !ingredient.amount.trim().isEmpty()) {
-                text.append(' ').append(ingredient.amount.trim());
-            }
+            text.append(text.length() == 0 ? "" : ", ").append(new SwitchFunction((byte) 12).apply(ingredient));
         }
         for (Object item : product.extras) {
             ProductOption extra = (ProductOption) item;
             if (extra.name == null || extra.name.trim().isEmpty()) {
                 continue;
             }
-            text.append(text.length() == 0 ? "Ekstra: " : ", Ekstra: ").append(extra.name.trim())
+            text.append(text.length() == 0 ? "Ekstra: " : ", Ekstra: ").append(new SwitchFunction((byte) 13).apply(extra))
                     .append(" +").append(formatPrice(priceValue(extra.price)));
         }
         return text.toString();
@@ -271,7 +268,7 @@ public final class UrunlerActivity extends AppUtils {
             Map stored = (Map) item;
             ProductIngredient ingredient = new ProductIngredient();
             ingredient.name = textOf(stored.get("ad"));
-            ingredient.amount = stringOrNull(stored.get("miktar"));
+            ingredient.amount = textOf(stored.get("miktar"));
             ingredient.type = stringOrNull(stored.get("tur"));
             ingredient.options = new ArrayList();
             for (Object choice : asList(stored.get("secenekler"))) {
@@ -330,7 +327,7 @@ public final class UrunlerActivity extends AppUtils {
                                 String[] parts = ((String) value).split(",", 2);
                                 ProductIngredient ingredient = new ProductIngredient();
                                 ingredient.name = parts[0].trim();
-                                ingredient.amount = parts.length > 1 ? parts[1].trim() : null;
+                                ingredient.amount = parts.length > 1 ? parts[1].trim() : "";
                                 ingredient.options = new ArrayList();
                                 update.ingredients.add(ingredient);
                                 return showSummary.run();

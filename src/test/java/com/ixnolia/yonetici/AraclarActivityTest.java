@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PanelNavigator;
-import unnamed.StorageClient;
 
 /** The vehicles screen, opened as the drawer's "/panel/araclar" route opens it, against stubs/server.py. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,24 +110,32 @@ public class AraclarActivityTest {
             awaitToast("Km kaydedildi.");
             assertEquals(2, server.rows("giderler?select=*").length());
             StubServer.await(() -> find(activity.content(), "Son km: 1600") != null);
-            // A fine whose slip photo is stored opens through a signed address.
-            HttpURLConnection upload = StorageClient.openConnection("POST", "arac-fisleri/1/ceza.jpg");
-            upload.setDoOutput(true);
-            try (OutputStream out = upload.getOutputStream()) {
-                out.write(new byte[]{1, 2, 3});
-            }
-            assertEquals(200, upload.getResponseCode());
-            server.rpc("arac_kaydi_ekle", new JSONObject().put("f", StubServer.FIRM).put("arac", 1).put("tur", "ceza")
-                    .put("km", 1600).put("tutar", 950).put("fis", "1/ceza.jpg"));
+            // A fine with its slip photo: the form uploads the photo, and the slip opens through a signed address.
             ShadowDialog.getLatestDialog().dismiss();
-            AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
+            AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
             click(activity.content(), "34 ABC 12");
-            StubServer.await(() -> ShadowDialog.getLatestDialog() != before && find(dialogView(), "Fişi göster") != null);
+            StubServer.await(() -> ShadowDialog.getLatestDialog() != shown && find(dialogView(), "Ceza ekle") != null);
+            click(dialogView(), "Ceza ekle");
+            click(dialogView(), "Fiş fotoğrafı ekle");
+            Intent pick = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            Uri photo = Uri.parse("content://fotolar.test/fis.png");
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+            assertTrue(find(dialogView(), "Fiş seçildi") != null);
+            fill("1600", "950");
+            awaitToast("Ceza kaydedildi");
+            String slip = server.rows("arac_kayitlari?tur=eq.ceza").getJSONObject(0).getString("fis");
+            assertTrue(slip.startsWith(StubServer.FIRM + "/1/fis-"));
+            // The detail is drawn again with the entry's slip.
+            StubServer.await(() -> find(dialogView(), "Fişi göster") != null);
             click(dialogView(), "Fişi göster");
             StubServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
-            assertTrue(view.getDataString().endsWith("/storage/v1/object/public/arac-fisleri/1/ceza.jpg"));
+            assertTrue(view.getDataString().endsWith("/storage/v1/object/public/arac-fisleri/" + slip));
         }
     }
 

@@ -627,15 +627,32 @@ public class AyarlarActivityTest {
 
     @Test
     public void sectionsPartOpensASectionIntoTheDrawer() throws Exception {
+        // A café with only its products section open.
+        server.rpc("isletme_turu_ayarla", new JSONObject().put("f", StubServer.FIRM).put("profil", "kafe"));
+        StubServer.await(new unnamed.Api(java.util.Arrays.asList("firmalar", StubServer.FIRM, "bolumler"), null)
+                .setValue(java.util.Collections.singletonMap("urunler", true))::isComplete);
         ActivityController<PatronActivity> panel = panel();
-        assertEquals(OzetActivity.class.getName(), next(panel.get()).getComponent().getClassName());
+        Intent home = next(panel.get());
+        assertEquals(OzetActivity.class.getName(), home.getComponent().getClassName());
         StubServer.await(() -> route(panel.get(), "Ayarlar") != null);
         assertNull(route(panel.get(), "Siparişler"));
-        AyarlarActivity activity = open("bolumler");
+        // The home's "Bugünkü sipariş" still opens the orders screen; the server refuses its orders and the message offers the sections.
+        OzetActivity dashboard = Robolectric.buildActivity(OzetActivity.class, home).setup().get();
+        StubServer.await(() -> find(dashboard, "Bugünkü sipariş") != null);
+        ((View) find(dashboard, "Bugünkü sipariş").getParent()).performClick();
+        SiparislerActivity orders = Robolectric.buildActivity(SiparislerActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Siparişler bölümü kapalı.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("Bölümleri aç", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        confirm();
+        controller = Robolectric.buildActivity(AyarlarActivity.class, shadowOf(orders).getNextStartedActivity()).setup();
+        AyarlarActivity activity = controller.get();
+        StubServer.await(() -> find(activity, "Çıkış yap") != null);
         assertEquals("Bölümler", ((TextView) activity.content().getChildAt(0)).getText().toString());
-        StubServer.await(() -> find(activity, "siparisler") != null && find(activity, "masa") != null);
-        assertFalse(((android.widget.CompoundButton) find(activity, "siparisler")).isChecked());
-        ((android.widget.CompoundButton) find(activity, "siparisler")).setChecked(true);
+        // Each switch reads the section's name.
+        StubServer.await(() -> find(activity, "Siparişler") != null && find(activity, "Masalar") != null);
+        assertFalse(((android.widget.CompoundButton) find(activity, "Siparişler")).isChecked());
+        ((android.widget.CompoundButton) find(activity, "Siparişler")).setChecked(true);
         StubServer.await(() -> Boolean.TRUE.equals(stored("firmalar/123456/bolumler/siparisler")));
         // Back on the panel: the drawer reads the sections again and shows the orders route.
         panel.pause().resume();
@@ -660,6 +677,25 @@ public class AyarlarActivityTest {
         route(panel, "Havuzlar").performClick();
         HavuzlarActivity pools = Robolectric.buildActivity(HavuzlarActivity.class, next(panel)).setup().get();
         StubServer.await(() -> find(pools, "Henüz kurye havuzunuz yok.") != null);
+    }
+
+    /** Issue 32: a restaurant gets the pools screen too, and from it the screen that joins a pool. */
+    @Test
+    public void restaurantReachesThePoolJoinScreen() throws Exception {
+        AyarlarActivity activity = open(null);
+        find(activity, "İş türünü değiştir").performClick();
+        StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        confirm();
+        StubServer.await(() -> find(activity, "İş türü: Restoran") != null);
+        PatronActivity panel = panel().get();
+        next(panel);
+        StubServer.await(() -> route(panel, "Havuzlar") != null);
+        route(panel, "Havuzlar").performClick();
+        HavuzlarActivity pools = Robolectric.buildActivity(HavuzlarActivity.class, next(panel)).setup().get();
+        StubServer.await(() -> find(pools, "Başka bir havuza katıl") != null);
+        find(pools, "Başka bir havuza katıl").performClick();
+        assertEquals(HavuzEkleActivity.class.getName(), shadowOf(pools).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** "Görünüm" opens the theme picker; a colour and the "Renk geçişi" switch are stored under "tema". */

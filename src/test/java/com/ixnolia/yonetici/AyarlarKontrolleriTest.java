@@ -238,7 +238,7 @@ public class AyarlarKontrolleriTest {
 
         // The work area: two corners are refused, four are kept.
         drawArea(activity, "[{\"lat\":41.01,\"lng\":28.97},{\"lat\":41.02,\"lng\":28.98}]");
-        awaitToast("HAVUZ: alan en az üç noktadan oluşmalı");
+        awaitToast("alan en az üç noktadan oluşmalı");
         drawArea(activity, "[{\"lat\":41.01,\"lng\":28.97},{\"lat\":41.02,\"lng\":28.97},{\"lat\":41.02,\"lng\":28.99},{\"lat\":41.01,\"lng\":28.99}]");
         awaitToast("Çalışma alanı kaydedildi.");
         assertEquals(4, ((JSONArray) server.tree("firmalar/123456/calismaAlani")).length());

@@ -171,7 +171,7 @@ public class FirmaKuryeActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             awaitToast("Paylaşım 09.03." + year + " sonunda biter.");
             StubServer.await(() -> find(activity.content(), "Mesaide · konum ") != null
-                    && find(activity.content(), "Mesaide · konum ").getText().toString().endsWith(" · → 23:59"));
+                    && find(activity.content(), "Mesaide · konum ").getText().toString().endsWith(" · → 09.03." + year + " 23:59"));
             JSONObject share = server.rows("kurye_paylasimlari?tel=eq." + ALI).getJSONObject(0);
             java.util.Calendar end = java.util.Calendar.getInstance();
             end.setTimeInMillis(share.getLong("bitis"));

@@ -125,7 +125,7 @@ public class FirmalarActivityTest {
             assertEquals("Firma No yazın.", ShadowToast.getTextOfLatestToast());
             click(pool.content(), "Davet et");
             answer(PARTNER);
-            awaitToast("HAVUZ: Deneme Kafe zaten havuzda");
+            awaitToast("Deneme Kafe zaten havuzda");
             click(pool.content(), "Davet et");
             answer("111111");
             awaitToast("Davet gönderildi.");
@@ -162,7 +162,7 @@ public class FirmalarActivityTest {
             Intent map = shadowOf(pool).getNextStartedActivity();
             shadowOf(pool).receiveResult(map, android.app.Activity.RESULT_OK, new Intent().putExtra("sonuc", "[{\"lat\":41,\"lng\":29}]"));
             answer("");
-            awaitToast("HAVUZ: alan en az üç noktadan oluşmalı");
+            awaitToast("alan en az üç noktadan oluşmalı");
             click(pool.content(), "Sınır isteği");
             shadowOf(pool).receiveResult(shadowOf(pool).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra("sonuc", AREA));
             answer("Köprü tarafı");
@@ -186,7 +186,7 @@ public class FirmalarActivityTest {
             StubServer.await(() -> find(pool.content(), "Reddet") == null);
             // The button of an invitation already answered is refused by the server.
             reject.performClick();
-            awaitToast("HAVUZ: bekleyen davet ya da istek bulunamadı");
+            awaitToast("bekleyen davet ya da istek bulunamadı");
             server.rpc("ortak_havuz_davet_et", invite);
             pool.refresh();
             StubServer.await(() -> find(pool.content(), "Kabul et") != null);
@@ -255,7 +255,7 @@ public class FirmalarActivityTest {
             click(detail, "Stok aktar");
             amount("Un", "20");
             click(dialogView(), "Aktar");
-            awaitToast("STOK: Un için stokta 10 kg var");
+            awaitToast("Un için stokta 10 kg var");
             amount("Un", "3");
             click(dialogView(), "Aktar");
             awaitToast("Aktarıldı.");
@@ -323,7 +323,7 @@ public class FirmalarActivityTest {
             StubServer.await(() -> find(activity.content(), "0532 111 22 33 · 1 kalem") != null);
 
             click(activity.content(), "Sipariş ver");
-            awaitToast("STOK: Eksilen kalem yok");
+            awaitToast("Eksilen kalem yok");
             long item = server.rows("raf_kalemleri?firma_kod=eq." + StubServer.FIRM).getJSONObject(0).getLong("id");
             server.rpc("stok_barkodlu_kaydet", new JSONObject().put("f", StubServer.FIRM).put("id", item).put("ad", "Un").put("birim", "kg").put("kritik", 12));
             click(activity.content(), "Sipariş ver");

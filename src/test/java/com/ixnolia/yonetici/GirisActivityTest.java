@@ -127,6 +127,29 @@ public class GirisActivityTest {
         }
     }
 
+    /** Issue 33: the firm's shared account (its login the firm code) reaches a filled panel without Ayarlar. */
+    @Test
+    public void jG2_theSharedNetworkLoginByFirmCode() throws Exception {
+        try (StubServer server = new StubServer()) {
+            signedOut(server);
+            // As the outside web panel makes it: the account, then its patron application for the firm.
+            new SignUpCall(StubServer.FIRM, "ortak42").call();
+            ApiTask basvuru = new Api(EmptyList.INSTANCE, null).child("basvurular/" + StubServer.FIRM).setValue(java.util.Map.of("uid",
+                    AppStateHolder.INSTANCE.getCompanyInfo().uid, "rol", "patron", "firmaKodu", StubServer.FIRM, "firmaAdi", "Deneme Büfe"));
+            StubServer.await(basvuru::isComplete);
+            Session.signOut();
+            Activity activity = launch();
+            logIn(activity, "123 456", "ortak42");
+            StubServer.await(() -> PatronActivity.class.getName().equals(opened(activity)));
+            assertEquals("ortakAg", app.getSharedPreferences("oturum", 0).getString("girisTuru", null));
+            PatronActivity panel = Robolectric.buildActivity(PatronActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            View drawer = panel.findViewById(R.id.drawerLayoutPatron);
+            StubServer.await(() -> StubServer.texts(drawer).stream().anyMatch(view -> "Performans".equals(view.getText().toString())));
+            assertEquals("Firma kodu: 123456", panel.txtMenuFirmaKodu.getText().toString());
+            assertTrue(StubServer.texts(drawer).stream().noneMatch(view -> "Ayarlar".equals(view.getText().toString())));
+        }
+    }
+
     @Test
     public void jG2_refusalsShowAndUnlockTheForm() throws Exception {
         try (StubServer server = new StubServer()) {

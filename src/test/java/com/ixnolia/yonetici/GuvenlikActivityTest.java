@@ -3,6 +3,7 @@ package com.ixnolia.yonetici;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,7 +136,7 @@ public class GuvenlikActivityTest {
             dialog("Cihazlarım (2/5)");
             assertEquals("onayli", devices(server).getJSONObject(1).getString("durum"));
             tap("Cihazlarım", 1);
-            tap("Telefon", 2);
+            tap("Telefon", 3);
             StubServer.await(() -> "Cihaz kaldırıldı".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, devices(server).length());
         }
@@ -170,6 +171,33 @@ public class GuvenlikActivityTest {
             StubServer.await(() -> "Kaydedildi.".equals(ShadowToast.getTextOfLatestToast()));
             JSONObject stored = (JSONObject) server.rpc("cihaz_yetkim", new JSONObject().put("cihaz", "kasa-9"));
             assertEquals(1, stored.getJSONObject("ozellikler").length());
+        }
+    }
+
+    /** The main device gives an approved device a register number, then takes it back (DialogActionListener 5 "kasaNo", RegisterChoiceListener 0). */
+    @Test
+    public void guvenlik_mainDeviceSetsARegisterNumber() throws Exception {
+        try (StubServer server = new StubServer()) {
+            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"kasa-9", "Kasa tableti"}});
+            server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", "kasa-9").put("islem", "onayla"));
+            Settings.Secure.putString(context.getContentResolver(), "android_id", "tablet-1");
+            open();
+            tap("Cihazlarım (2/5)", 1);
+            assertEquals("Kasa no", shadowOf(dialog("Kasa tableti")).getItems()[2].toString());
+            tap("Kasa tableti", 2);
+            assertEquals("Kasa 2", shadowOf(dialog("Kasa no: Kasa tableti")).getItems()[2].toString());
+            tap("Kasa no: Kasa tableti", 2);
+            StubServer.await(() -> "Yapıldı".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("onaylı · Kasa 2", shadowOf(dialog("Cihazlarım")).getItems()[1].toString().split("\n")[1].split(" · son")[0]);
+            assertEquals(2, devices(server).getJSONObject(1).getInt("kasaNo"));
+            // "Kasa değil" takes the number back.
+            tap("Cihazlarım", 1);
+            tap("Kasa tableti", 2);
+            ShadowToast.reset();
+            tap("Kasa no: Kasa tableti", 0);
+            StubServer.await(() -> "Yapıldı".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("onaylı", shadowOf(dialog("Cihazlarım")).getItems()[1].toString().split("\n")[1].split(" · son")[0]);
+            assertTrue(devices(server).getJSONObject(1).isNull("kasaNo"));
         }
     }
 

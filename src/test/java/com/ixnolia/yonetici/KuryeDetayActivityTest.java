@@ -258,6 +258,8 @@ public class KuryeDetayActivityTest {
             KuryeDetayActivity activity = Robolectric.buildActivity(KuryeDetayActivity.class, shadowOf(board).getNextStartedActivity()).setup().get();
             StubServer.await(() -> find(root(activity), "Firması: Hızlı Kurye") != null);
             assertNotNull(find(root(activity), "Puan 10,0"));
+            // "name · phone" once: the header's, not again on the profile card.
+            assertEquals(1, StubServer.texts(root(activity)).stream().filter(v -> v.getText().toString().equals("Yan Kurye · " + tel)).count());
             press(activity, "Kimlik görseli");
             StubServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog photo = (AlertDialog) ShadowDialog.getLatestDialog();

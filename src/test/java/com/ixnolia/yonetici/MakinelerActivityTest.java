@@ -91,7 +91,7 @@ public class MakinelerActivityTest {
             // A machine deleted elsewhere: its detail read shows the server's refusal.
             activity.selectedId = 99L;
             activity.loadDetails(99);
-            StubServer.await(() -> "MAKINE: Makine bulunamadı.".equals(ShadowToast.getTextOfLatestToast())
+            StubServer.await(() -> "Makine bulunamadı.".equals(ShadowToast.getTextOfLatestToast())
                     || "Makine bulunamadı.".equals(ShadowToast.getTextOfLatestToast()));
         }
     }

@@ -364,19 +364,27 @@ public class OzetActivityTest {
             android.app.AlertDialog amount = latestDialog();
             press(amount);
             StubServer.await(() -> find(home.posRoot, "Kasa 1  ·").getText().toString().contains("Nakit 160,00 TL"));
+            // An order paid in the orders panel meanwhile, a card part and a cash part, is the shift's too.
+            long order = ((JSONObject) server.rpc("siparis_gir", new JSONObject().put("f", StubServer.FIRM).put("gelal", true)
+                    .put("kalemler", new JSONArray().put(new JSONObject().put("urunId", 1).put("adet", 2)))))
+                    .getJSONObject("siparis").getLong("id");
+            server.rpc("siparis_odeme_al_ayrintili", new JSONObject().put("f", StubServer.FIRM).put("siparis", order)
+                    .put("odemeler", new JSONArray().put(new JSONObject().put("sekil", "Kredi Kartı").put("tutar", 25))
+                    .put(new JSONObject().put("sekil", "Nakit").put("tutar", 15))).put("ekler", new JSONObject()));
             tap(home.posRoot, "Kasayı kapat");
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             android.app.AlertDialog close = latestDialog();
             press(close);
             assertNotNull(find(close.getWindow().getDecorView(), "Sayılan nakdi yazın."));
-            field(close, 0).setText("160");
+            field(close, 0).setText("175");
             press(close);
             // The reply is the Z report (ZReportHandler); the bar then shows the closed drawer.
             StubServer.await(() -> latestDialog() != close && latestDialog().isShowing());
             org.robolectric.shadows.ShadowAlertDialog z = org.robolectric.Shadows.shadowOf(latestDialog());
             assertEquals("Z raporu · Kasa 1", z.getTitle().toString());
-            assertTrue(z.getMessage().toString(), z.getMessage().toString().contains("Nakit: 10,00 TL\nToplam tahsilat:"));
-            assertTrue(z.getMessage().toString().contains("1 kasa satışı · 0 sipariş · 0 masa"));
+            assertTrue(z.getMessage().toString(), z.getMessage().toString()
+                    .contains("Nakit: 25,00 TL\nKredi Kartı: 25,00 TL\nToplam tahsilat: 50,00"));
+            assertTrue(z.getMessage().toString().contains("1 kasa satışı · 1 sipariş · 0 masa"));
             StubServer.await(() -> find(home.posRoot, "Kasa 1 kapalı") != null);
             assertEquals(0.0, server.rows("kasa_oturumlari").getJSONObject(0).getDouble("fark"), 0.0);
         }
@@ -555,6 +563,40 @@ public class OzetActivityTest {
             assertEquals("kasa", document.getString("kaynak"));
             assertEquals(((Number) home.lastSale.first).longValue(), document.getLong("kaynak_id"));
             assertEquals(20.0, document.getDouble("toplam"), 0.0);
+        }
+    }
+
+    /** The printer setup's auto-print box: on, a card sale's receipt goes to the printer; off, none. */
+    @Test
+    public void autoPrintsTheReceiptOfASale() throws Exception {
+        try (StubServer server = new StubServer();
+                java.net.ServerSocket printer = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            seed(server, context, "market");
+            server.rpc("kasa_ac", new JSONObject().put("f", StubServer.FIRM).put("nakit", 0));
+            OzetActivity home = startTill();
+            for (boolean auto : new boolean[] {true, false}) {
+                tap(home.posRoot, "\ud83d\udda8");
+                android.app.AlertDialog setup = latestDialog();
+                field(setup, 0).setText("127.0.0.1:" + printer.getLocalPort());
+                tap(setup.getWindow().getDecorView(), "80 mm");
+                ((android.widget.CheckBox) find(setup.getWindow().getDecorView(), "Her satıştan sonra fiş yazdır")).setChecked(auto);
+                press(setup);
+                assertEquals(80, context.getSharedPreferences("", 0).getInt("genislik", 0));
+                assertEquals(auto, context.getSharedPreferences("", 0).getBoolean("otomatik", !auto));
+                Object before = home.lastSale;
+                tapTile(home, "Ayran");
+                tap(home.cartPanel, "Kart");
+                StubServer.await(() -> home.lastSale != before);
+                printer.setSoTimeout(auto ? 5000 : 1000);
+                if (!auto) {
+                    org.junit.Assert.assertThrows(java.net.SocketTimeoutException.class, printer::accept);
+                    break;
+                }
+                try (java.net.Socket socket = printer.accept()) {
+                    String text = new String(socket.getInputStream().readAllBytes(), java.nio.charset.Charset.forName("IBM857"));
+                    assertTrue(text, text.contains(" \u00b7 Kasa\n") && text.contains("TOPLAM" + " ".repeat(18) + "20,00 TL\n"));
+                }
+            }
         }
     }
 

@@ -148,6 +148,7 @@ public class PaketYonetimActivityTest {
             StubServer.await(() -> "Paket havuza geri alındı".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(JSONObject.NULL, server.tree(FIRM + "canliTeslimatlar"));
             assertEquals(JSONObject.NULL, server.tree(FIRM + "kuryeler/" + ALI + "/atananPaketler"));
+            StubServer.await(() -> "Yolda 0 paket".equals(screen.message.getText().toString()) && shows(screen.list, "Yolda paket yok"));
             click(screen.list.getRootView(), "Havuz");
             StubServer.await(() -> card(screen, "1") != null && shows(card(screen, "1"), "50 TL · nakit · kuryeden geri alındı"));
         }
@@ -162,7 +163,8 @@ public class PaketYonetimActivityTest {
             PaketYonetimActivity screen = open("/panel/dagitim");
             StubServer.await(() -> card(screen, "1") != null);
             click(card(screen, "1"), "Teslim edildi");
-            StubServer.await(() -> "Paket geçmişe kaydedildi".equals(ShadowToast.getTextOfLatestToast()) && card(screen, "1") == null);
+            StubServer.await(() -> "Paket geçmişe kaydedildi".equals(ShadowToast.getTextOfLatestToast()) && card(screen, "1") == null
+                    && "Yolda 0 paket".equals(screen.message.getText().toString()));
             JSONObject done = (JSONObject) server.tree(FIRM + "paketGecmisi/1");
             assertEquals("teslimEdildi", done.getString("durum"));
             assertEquals(ALI, done.getString("kuryeTel"));

@@ -201,7 +201,7 @@ public class PatronActivityTest {
     public void jP7_buildsTheDrawerMenu_jP8_routesOpenTheirScreens() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(app);
-            write("firmalar/" + StubServer.FIRM + "/bolumler/siparisler", true);
+            write("firmalar/" + StubServer.FIRM + "/bolumler/masa", false);
             PatronActivity activity = open();
             nextScreen(activity);
             StubServer.await(() -> route(activity, "Performans") != null);
@@ -270,10 +270,9 @@ public class PatronActivityTest {
     public void jP11_approvesTheFirstDeviceAndHoldsASecondOne() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(app);
-            open();
-            // The first start registers the device (cihaz_giris); the next start reads its rights.
-            StubServer.await(() -> !app.getSharedPreferences("cihaz_sirri", 0).getAll().isEmpty());
+            // Issue 32: the first start registers the device (cihaz_giris) and has the main device's rights at once.
             PatronActivity main = open();
+            StubServer.await(() -> !app.getSharedPreferences("cihaz_sirri", 0).getAll().isEmpty());
             StubServer.await(() -> SetupGate.settings != null && Boolean.TRUE.equals(((Map) SetupGate.settings).get("ana")));
             assertNull(DeviceUtils.approvalDialog);
             // The main device picks its own screens (cihaz_ekran_secenekleri, then cihaz_kullanim_sec).

@@ -466,7 +466,7 @@ public class SiparisKasasiActivityTest {
             type(open.getWindow().getDecorView(), "0", "250");
             open.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             // A wrong PIN keeps the dialog: the reason shows and the button works again (ErrorMessageListener 0).
-            StubServer.await(() -> open.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled() && !findAll(open.getWindow().getDecorView(), "KASA: PIN yanlış").isEmpty());
+            StubServer.await(() -> open.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled() && !findAll(open.getWindow().getDecorView(), "PIN yanlış").isEmpty());
             type(open.getWindow().getDecorView(), "Kasiyer PIN", "4321");
             open.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             StubServer.await(() -> !findAll(till.getWindow().getDecorView(), "Kasayı kapat").isEmpty());

@@ -192,7 +192,7 @@ public class SiparislerActivityTest {
                 if (typed[4].isEmpty()) {
                     // Without an address the server refuses the job and says why; the form stays open.
                     StubServer.await(() -> ShadowToast.getLatestToast() != null);
-                    assertEquals("SIPARIS: Al\u0131nacaklar ve adres gerekli", ShadowToast.getTextOfLatestToast());
+                    assertEquals("Al\u0131nacaklar ve adres gerekli", ShadowToast.getTextOfLatestToast());
                     assertTrue(dialog.isShowing());
                     dialog.dismiss();
                 } else {
@@ -499,10 +499,54 @@ public class SiparislerActivityTest {
             // "Kalanı yaz" fills the card part with what the cash part leaves.
             find((View) find(dialog, "Kredi Kart\u0131").getParent(), "Kalan\u0131 yaz").performClick();
             assertEquals("15.00", beside(find(dialog, "Kredi Kart\u0131")).getText().toString());
+            // The cash part is taken at once; the card part asks whether the terminal approved it.
             dialog.findViewWithTag("al").performClick();
+            AlertDialog terminal = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(shows(terminal.getWindow().getDecorView(), "Terminal kart\u0131 onaylad\u0131 m\u0131?"));
+            terminal.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("Kart onaylanmad\u0131; \u00f6deme kaydedilmedi.", ShadowToast.getTextOfLatestToast());
+            assertTrue(row(server, ids[1]).isNull("odendi"));
+            dialog.findViewWithTag("al").performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             StubServer.await(() -> "kapandi".equals(row(server, ids[1]).optString("durum")));
             assertEquals("Nakit + Kredi Kart\u0131", row(server, ids[1]).getString("odeme"));
             assertEquals("yeni", row(server, ids[0]).getString("durum"));
+        }
+    }
+
+    /** Loyalty (LoyaltyPanel, musteri_puani): a tenth of what the phone's earlier orders paid comes off; a new phone, none. */
+    @Test
+    public void jS13LoyaltyComesOffAReturningCustomersPayment() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seedCatalogue(server);
+            long past = order(server, new JSONObject().put("kalemler", lines(1, 2)).put("gelal", true).put("kaynak", "elle")
+                    .put("musteri", new JSONObject().put("ad", "Ali").put("telefon", "05321112233")));
+            server.rpc("siparis_odeme_al_ayrintili", new JSONObject().put("f", StubServer.FIRM).put("siparis", past)
+                    .put("odemeler", new JSONArray()).put("ekler", new JSONObject().put("sekil", "Nakit")));
+            long again = order(server, new JSONObject().put("kalemler", lines(1, 1)).put("gelal", true).put("kaynak", "elle")
+                    .put("musteri", new JSONObject().put("ad", "Ali").put("telefon", "0532 111 22 33")));
+            long fresh = order(server, new JSONObject().put("kalemler", lines(2, 2)).put("gelal", true).put("kaynak", "elle")
+                    .put("musteri", new JSONObject().put("ad", "Can").put("telefon", "05449998877")));
+            SiparislerActivity activity = open(server, null);
+            View list = activity.content();
+            StubServer.await(() -> shows(list, "1 \u00d7 Lahmacun") && shows(list, "2 \u00d7 Ayran"));
+            // Ali paid 120,00 before: 12,00 comes off his 60,00 order.
+            View dialog = openDetail(list, "1 \u00d7 Lahmacun");
+            StubServer.await(() -> shows(dialog, "Kupon / puan"));
+            assertTrue(shows((View) find(dialog, "Kupon / puan").getParent(), "12,00"));
+            find(dialog, "Nakit").performClick();
+            dialog.findViewWithTag("al").performClick();
+            StubServer.await(() -> "kapandi".equals(row(server, again).optString("durum")));
+            assertEquals(48.0, row(server, again).getDouble("odenen"), 0.001);
+            // A paid Gel-Al order stays on the list until handed over; its dialog is closed by hand.
+            ShadowDialog.getLatestDialog().dismiss();
+            View other = openDetail(list, "2 \u00d7 Ayran");
+            find(other, "Nakit").performClick();
+            other.findViewWithTag("al").performClick();
+            StubServer.await(() -> "kapandi".equals(row(server, fresh).optString("durum")));
+            assertEquals(40.0, row(server, fresh).getDouble("odenen"), 0.001);
+            assertFalse(shows(other, "Kupon / puan"));
         }
     }
 

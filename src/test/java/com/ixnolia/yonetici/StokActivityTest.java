@@ -168,7 +168,7 @@ public class StokActivityTest {
             assertEquals("Miktar yazın.", ShadowToast.getTextOfLatestToast());
             button(dialog.getWindow().getDecorView(), "Stok hareketi").performClick();
             answer("-12");
-            StubServer.await(() -> "STOK: Stokta bu kadar yok".equals(ShadowToast.getTextOfLatestToast()));
+            StubServer.await(() -> "Stokta bu kadar yok".equals(ShadowToast.getTextOfLatestToast()));
             button(dialog.getWindow().getDecorView(), "Stok hareketi").performClick();
             answer("-7,5");
             StubServer.await(() -> find(list, "Süt  2,5 lt  · kritik seviyede") != null && find(list, "Çıkış -7,5") != null);

@@ -84,16 +84,20 @@ final class StubServer implements AutoCloseable {
         }
     }
 
+    /** The firm's sections, all open: a firm made here works as one that opened them in settings. */
+    static final JSONObject SECTIONS_OPEN = new JSONObject(java.util.Map.of("siparisler", true, "masa", true, "urunler", true,
+            "whatsapp", true, "calisanlar", true, "stok", true, "muhasebe", true, "araclar", true, "makineler", true, "kiralama", true));
+
     /**
-     * Makes the patron of firm FIRM ("Deneme Büfe") on the server, signs in through the app's
-     * sign-in call and writes the prefs that login writes, as after J-G2.
+     * Makes the patron of firm FIRM ("Deneme Büfe", its sections open) on the server, signs in through
+     * the app's sign-in call and writes the prefs that login writes, as after J-G2.
      */
     void signIn(Context context) throws Exception {
         request("POST", "/tree", new JSONObject()
                 .put("basvurular/" + PHONE, new JSONObject().put("uid", userId()).put("rol", "patron")
                         .put("firmaKodu", FIRM).put("telefon", PHONE).put("adSoyad", "Ayşe Yılmaz"))
                 .put("firmalar/" + FIRM, new JSONObject().put("ad", "Deneme Büfe").put("patron", userId())
-                        .put("telefon", PHONE)).toString());
+                        .put("telefon", PHONE).put("bolumler", SECTIONS_OPEN)).toString());
         new CredentialCall("patron@example.com", "gizli123", (byte) 0).call();
         token = TokenStorage.INSTANCE.getToken();
         context.getSharedPreferences("patron", 0).edit().putString("firmaKodu", FIRM).putString("firmaAdi", "Deneme Büfe").commit();

@@ -167,6 +167,7 @@ public class UrunlerActivityTest {
             call(server, "stok_recetesi", new JSONObject().put("stok", cheese.getJSONObject("kalem").getLong("id"))
                     .put("urun", 1).put("miktar", 0.05));
             // Costs show only with the stock section open.
+            await(RemoteDb.INSTANCE.update(Collections.singletonMap("firmalar/" + StubServer.FIRM + "/bolumler/stok", false)));
             UrunlerActivity activity = open();
             View list = activity.content();
             StubServer.await(() -> find(list, "Tost") != null);
@@ -246,6 +247,7 @@ public class UrunlerActivityTest {
             }
             save(editor);
             StubServer.await(() -> find(list, "80,00 TL · 8 dk") != null);
+            assertTrue(find(list, "Kıyma 60 gr, Maydanoz") != null);
             JSONArray contents = stored(server, "Lahmacun").getJSONArray("icerikler");
             assertEquals("60 gr", contents.getJSONObject(0).getString("miktar"));
             assertEquals("Maydanoz", contents.getJSONObject(1).getString("ad"));
