@@ -78,6 +78,12 @@ def panel_order(store, f, row):
     if order["durum"] in ("masada", "pakette", "gelal") and row.get("durum") not in CLOSED \
             and not row.get("hazirZamani") and "hazirHedef" not in row:
         order["hazirHedef"] = order["zaman"] + base_minutes(store, f) * 60000
+    # A known customer: how many earlier orders came from the same phone ("tanidik").
+    key = phone_key(customer.get("telefon"))
+    earlier = [r for r in store.rows("siparisler", firma_kod=f) if key and r["id"] < row["id"]
+               and r.get("durum") != "iptal" and phone_key(r.get("telefon")) == key]
+    if earlier:
+        order["tanidik"] = len(earlier)
     return order
 
 

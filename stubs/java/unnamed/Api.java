@@ -174,7 +174,7 @@ public final class Api {
                 return;
             }
             if (error != null) {
-                listener.onError(new DataError(error.getMessage()));
+                new DeferredActionTask(listener, new DataError(error.getMessage()), (byte) 9).run();
             } else {
                 listener.onData(snapshot(value));
             }

@@ -531,6 +531,8 @@ public class SiparislerActivityTest {
             SiparislerActivity activity = open(server, null);
             View list = activity.content();
             StubServer.await(() -> shows(list, "1 \u00d7 Lahmacun") && shows(list, "2 \u00d7 Ayran"));
+            assertTrue(shows(list, "Ali \u00b7 tan\u0131d\u0131k m\u00fc\u015fteri (2. sipari\u015f)"));
+            assertTrue(shows(list, "Can \u00b7 yeni m\u00fc\u015fteri"));
             // Ali paid 120,00 before: 12,00 comes off his 60,00 order.
             View dialog = openDetail(list, "1 \u00d7 Lahmacun");
             StubServer.await(() -> shows(dialog, "Kupon / puan"));
