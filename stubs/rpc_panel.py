@@ -17,8 +17,8 @@ BOLUMLER = {"siparisler": "Siparişler", "masa": "Masalar", "urunler": "Ürünle
             "calisanlar": "Çalışanlar", "stok": "Stok", "muhasebe": "Muhasebe", "araclar": "Araçlar",
             "makineler": "Makineler", "kiralama": "Kiralama"}
 
-# The list each section's screens load: refused ("BOLUM: …") while the firm's section is closed.
-BOLUM_ISLEVLERI = {"siparislerim": "siparisler", "mutfak_siparisleri": "siparisler", "masa_plani_oku": "masa",
+# The list each section's screens load, whose refusal they strip: refused ("BOLUM: …") while the section is closed.
+BOLUM_ISLEVLERI = {"siparislerim": "siparisler", "masa_plani_oku": "masa",
                    "urun_listesi": "urunler", "whatsapp_siparis_hazirla": "whatsapp",
                    "calisanlar_listesi": "calisanlar", "stok_listesi": "stok", "muhasebe_ozet": "muhasebe",
                    "araclarim": "araclar", "makinelerim": "makineler", "kiralamalarim": "kiralama"}
