@@ -520,7 +520,7 @@ public class OzetActivityTest {
             assertEquals("kurye", home.currentScreen);
             // The order, package and courier cards fill from separate reads; each shows "…" until its own arrives.
             StubServer.await(() -> find(home.getContainer(), "Bugünkü sipariş") != null && "1".equals(card(home.getContainer(), "Bugünkü sipariş"))
-                    && "2".equals(card(home.getContainer(), "Atılan toplam paket"))
+                    && "2".equals(card(home.getContainer(), "Atılan toplam paket")) && "1".equals(card(home.getContainer(), "Dağıtımdaki paket"))
                     && "2".equals(card(home.getContainer(), "Toplam kayıtlı kurye")) && "1".equals(card(home.getContainer(), "Dağıtımdaki kurye")));
             View board = home.getContainer();
             assertEquals("1", card(board, "Geç giden paket"));
