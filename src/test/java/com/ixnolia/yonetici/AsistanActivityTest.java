@@ -294,13 +294,14 @@ public class AsistanActivityTest {
             View root = activity.getChipContainer();
             assertEquals(Boolean.TRUE, activity.status.get("hazir"));
             assertFalse(shows(root, "Asistan henüz bağlanmadı"));
+            server.rpc("yz_saglayici_ayarla", new JSONObject().put("f", StubServer.FIRM).put("saglayici", "openrouter")
+                    .put("model", "m").put("anahtar", "kisa-anahtar"));
             // A suggestion the assistant writes on the server reaches the open screen through "yz".
             server.awaitLive("yz");
             suggest(server, "atama_kurali", new JSONObject().put("maxPaketSayisi", 4));
             StubServer.await(() -> shows(activity.getChipContainer(), "Kurye başına en çok 4 paket"));
             // An own key that fails its check leaves the assistant unconnected.
-            server.rpc("yz_saglayici_ayarla", new JSONObject().put("f", StubServer.FIRM).put("saglayici", "openrouter")
-                    .put("model", "m").put("anahtar", "kisa-anahtar"));
+            server.awaitLive("yz");
             edge(server, "yz-asistan", new JSONObject().put("saglayiciDene", StubServer.FIRM));
             StubServer.await(() -> shows(activity.getChipContainer(), "Asistan henüz bağlanmadı"));
             activity.input.setText("Merhaba");
