@@ -294,19 +294,19 @@ public class AsistanActivityTest {
             View root = activity.getChipContainer();
             assertEquals(Boolean.TRUE, activity.status.get("hazir"));
             assertFalse(shows(root, "Asistan henüz bağlanmadı"));
-            server.rpc("yz_saglayici_ayarla", new JSONObject().put("f", StubServer.FIRM).put("saglayici", "openrouter")
-                    .put("model", "m").put("anahtar", "kisa-anahtar"));
             // A suggestion the assistant writes on the server reaches the open screen through "yz".
             server.awaitLive("yz");
             suggest(server, "atama_kurali", new JSONObject().put("maxPaketSayisi", 4));
             StubServer.await(() -> shows(activity.getChipContainer(), "Kurye başına en çok 4 paket"));
-            // An own key that fails its check leaves the assistant unconnected.
-            server.awaitLive("yz");
+            // An own key that fails its check leaves the assistant unconnected (the screen opened again).
+            server.rpc("yz_saglayici_ayarla", new JSONObject().put("f", StubServer.FIRM).put("saglayici", "openrouter")
+                    .put("model", "m").put("anahtar", "kisa-anahtar"));
             edge(server, "yz-asistan", new JSONObject().put("saglayiciDene", StubServer.FIRM));
-            StubServer.await(() -> shows(activity.getChipContainer(), "Asistan henüz bağlanmadı"));
-            activity.input.setText("Merhaba");
-            click((View) activity.input.getParent(), "Gönder");
-            StubServer.await(() -> shows(activity.getChipContainer(), "⚠ yapay zekâ bağlantısı çalışmıyor"));
+            AsistanActivity again = start(null);
+            StubServer.await(() -> shows(again.getChipContainer(), "Asistan henüz bağlanmadı"));
+            again.input.setText("Merhaba");
+            click((View) again.input.getParent(), "Gönder");
+            StubServer.await(() -> shows(again.getChipContainer(), "⚠ yapay zekâ bağlantısı çalışmıyor"));
         }
     }
 
@@ -474,10 +474,11 @@ public class AsistanActivityTest {
             click((View) activity.input.getParent(), "Gönder");
             StubServer.await(() -> !activity.waiting);
             server.rpc("otomatik_ayarla", new JSONObject().put("f", StubServer.FIRM).put("acik", true).put("saat", 2));
-            // Full control reports once what it did since it started.
+            // Full control reports once what it did since it started, on the screen opened again.
+            AsistanActivity again = start(null);
             StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
-            click(activity.getChipContainer(), "Bugün yapay zekâ");
+            click(again.getChipContainer(), "Bugün yapay zekâ");
             StubServer.await(() -> "Bugün yapay zekâ".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
             View logs = dialogView();
             StubServer.await(() -> shows(logs, "Yapay zekâ hakkı: 5,00 $ kaldı") || shows(logs, "Yapay zekâ hakkı: 4,"));
@@ -647,7 +648,8 @@ public class AsistanActivityTest {
             click(share, "Sipariş tutarları");
             StubServer.await(() -> count(server, "yz_paylasim?tutarlar=eq.True") == 1);
             click(share, "Geliştirme için");
-            StubServer.await(() -> count(server, "yz_paylasim?gelistirme=eq.False") == 1);
+            StubServer.await(() -> count(server, "yz_paylasim?gelistirme=eq.False") == 1
+                    && Boolean.FALSE.equals(((java.util.Map) activity.status.get("paylasim")).get("gelistirme")));
             // The loaded status keeps the new value (ScreenTask 0), so the dialog opens with it.
             click(root, "Asistanla paylaşılanlar");
             assertFalse(((android.widget.CheckBox) find(dialogView(), "Geliştirme için")).isChecked());
