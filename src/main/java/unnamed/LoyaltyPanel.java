@@ -16,7 +16,12 @@ public class LoyaltyPanel extends CartPanel {
     /** Looks the customer up for the order's lines (onChange, DispatchTask 17) and hands the amount to onResult. */
     @Override
     public void updateText(String phone, boolean delivery) {
+        // The payment panel shows the same phone twice in a row (SiparislerActivity): one look-up serves both.
+        boolean shown = phone != null && phone.equals(this.phone);
         super.updateText(phone, delivery);
+        if (shown) {
+            return;
+        }
         this.amount = 0.0;
         if (phone == null || phone.trim().length() == 0) {
             return;
