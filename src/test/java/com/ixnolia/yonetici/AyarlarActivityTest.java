@@ -98,15 +98,20 @@ public class AyarlarActivityTest {
         StubServer.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(prefix));
     }
 
+    /** "İş türünü değiştir": picks the item'th type, confirms, and waits until the card names it. */
+    private void changeBusinessType(AyarlarActivity activity, int item, String name) throws Exception {
+        find(activity, "İş türünü değiştir").performClick();
+        StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        confirm();
+        StubServer.await(() -> find(activity, "İş türü: " + name) != null);
+    }
+
     @Test
     public void businessProfileAndType() throws Exception {
         AyarlarActivity activity = open(null);
         assertNotNull(find(activity, "İş türü: seçilmedi"));
-        find(activity, "İş türünü değiştir").performClick();
-        StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        confirm();
-        StubServer.await(() -> find(activity, "İş türü: Kafe") != null);
+        changeBusinessType(activity, 1, "Kafe");
         assertEquals("kafe", server.tree("firmalar/123456/profil"));
 
         // Add two profiles through the dialog, the second without a name; then delete the first.
@@ -665,11 +670,7 @@ public class AyarlarActivityTest {
     @Test
     public void courierCompanyGetsPoolsAndItsDashboard() throws Exception {
         AyarlarActivity activity = open(null);
-        find(activity, "İş türünü değiştir").performClick();
-        StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
-        confirm();
-        StubServer.await(() -> find(activity, "İş türü: Kurye firması") != null);
+        changeBusinessType(activity, 5, "Kurye firması");
         PatronActivity panel = panel().get();
         OzetActivity home = Robolectric.buildActivity(OzetActivity.class, next(panel)).setup().get();
         StubServer.await(() -> "kuryeFirma".equals(home.currentScreen) && find(home, "Kayıtlı kurye") != null);
@@ -683,11 +684,7 @@ public class AyarlarActivityTest {
     @Test
     public void restaurantReachesThePoolJoinScreen() throws Exception {
         AyarlarActivity activity = open(null);
-        find(activity, "İş türünü değiştir").performClick();
-        StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        confirm();
-        StubServer.await(() -> find(activity, "İş türü: Restoran") != null);
+        changeBusinessType(activity, 0, "Restoran");
         PatronActivity panel = panel().get();
         next(panel);
         StubServer.await(() -> route(panel, "Havuzlar") != null);
