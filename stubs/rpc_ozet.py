@@ -9,7 +9,8 @@ import datetime
 
 from server import rpc, need, Problem, now_iso, firm_of, now_ms
 
-# Drawer 1 is the firm's till; a firm sells through it once a shift is opened.
+# A device's register is the number the main device gave it ("Kasa no"), else drawer 1; it sells
+# once its shift is opened.
 KASA_NO = 1
 # A delivery's time on the road, added to the kitchen's estimate.
 ROAD_MINUTES = 15
@@ -49,22 +50,28 @@ def on_sale(store, f):
     return [p for p in store.rows("urunler", firma_kod=f) if p.get("aktif") is not False]
 
 
-def open_shift(store, f):
-    return next((s for s in store.rows("kasa_oturumlari", firma_kod=f) if s.get("kapanis") is None), None)
+def register_of(store, user):
+    """The register of the device this session signed in on (cihaz_giris)."""
+    return (store.devices.get(user.get("token")) or {}).get("kasaNo") or KASA_NO
+
+
+def open_shift(store, f, kasa):
+    return next((s for s in store.rows("kasa_oturumlari", firma_kod=f, kasaNo=kasa) if s.get("kapanis") is None), None)
 
 
 def shift_summary(store, shift):
-    """What the shift took by method: its till sales and the orders paid while it was open (an
-    orders-panel payment by the parts of the account it wrote, another by the order's method)."""
+    """What the shift took by method: its till sales and the orders its register was paid while it
+    was open (an orders-panel payment by the parts of the account it wrote, another by the order's method)."""
     f, end = shift["firma_kod"], shift.get("kapanis") or now_ms()
     sales = [r for r in store.rows("siparisler", firma_kod=f, kasa_oturum=shift["id"]) if r.get("durum") != "iptal"]
     accounts = store.rows("hesaplar", firma_kod=f)
     billed = {i for a in accounts for i in a["siparisler"]}
     taken = [(r.get("odeme"), total(r)) for r in sales]
     taken += [(p.get("sekil"), float(p.get("tutar") or 0)) for a in accounts
-              if shift["acilis"] <= a["kapanis"] <= end for p in a["odemeler"]]
+              if a.get("kasaNo") == shift["kasaNo"] and shift["acilis"] <= a["kapanis"] <= end for p in a["odemeler"]]
     taken += [(r.get("odeme"), float(r.get("odenen") or 0)) for r in store.rows("siparisler", firma_kod=f)
-              if "kasa_oturum" not in r and r["id"] not in billed and shift["acilis"] <= (r.get("odendi") or 0) <= end]
+              if "kasa_oturum" not in r and r["id"] not in billed and r.get("kasaNo") == shift["kasaNo"]
+              and shift["acilis"] <= (r.get("odendi") or 0) <= end]
     payments = {}
     for method, amount in taken:
         if method:
@@ -95,10 +102,10 @@ def kasa_urun_ara(store, user, body):
 @rpc("kasa", "siparis")
 def kasa_satisi(store, user, body):
     """Records a till sale priced from the stored products; the shift's drawer must be open."""
-    f = firm_of(body)
-    shift = open_shift(store, f)
+    f, kasa = firm_of(body), register_of(store, user)
+    shift = open_shift(store, f, kasa)
     if shift is None:
-        raise Problem("KASA: Kasa %d kapalı: satış yapılamaz" % KASA_NO)
+        raise Problem("KASA: Kasa %d kapalı: satış yapılamaz" % kasa)
     method = str(need(body, "odeme"))
     extra = float(body.get("ek_ucret") or 0)
     if extra < 0:
@@ -138,7 +145,7 @@ def kasa_satisi_iptal(store, user, body):
         raise Problem("Satış bulunamadı")
     if sale["durum"] == "iptal":
         raise Problem("Satış zaten iptal edildi")
-    shift = open_shift(store, f)
+    shift = open_shift(store, f, register_of(store, user))
     if shift is None or sale.get("kasa_oturum") != shift["id"]:
         raise Problem("Yalnız açık vardiyanın satışı iptal edilebilir")
     sale["durum"] = "iptal"
@@ -149,20 +156,20 @@ def kasa_satisi_iptal(store, user, body):
 @rpc()
 def kasa_durumum(store, user, body):
     """The till's drawer: its number, whether opening asks a PIN, and the open shift with its takings."""
-    f = firm_of(body)
-    shift = open_shift(store, f)
+    f, kasa = firm_of(body), register_of(store, user)
+    shift = open_shift(store, f, kasa)
     session = None
     if shift is not None:
         session = {k: shift[k] for k in ("kasaNo", "kasiyer", "acilis", "acilisNakit")}
         session["ozet"] = shift_summary(store, shift)
-    return {"kasaNo": KASA_NO, "pinli": bool((firm_node(store, f).get("ayarlar") or {}).get("kasaPin")), "oturum": session}
+    return {"kasaNo": kasa, "pinli": bool((firm_node(store, f).get("ayarlar") or {}).get("kasaPin")), "oturum": session}
 
 
 @rpc("kasa")
 def kasa_ac(store, user, body):
     """Opens a shift on the drawer with the cash in it; the cashier's PIN when the firm set one."""
-    f = firm_of(body)
-    if open_shift(store, f) is not None:
+    f, kasa = firm_of(body), register_of(store, user)
+    if open_shift(store, f, kasa) is not None:
         raise Problem("Kasa zaten açık")
     pin = (firm_node(store, f).get("ayarlar") or {}).get("kasaPin")
     if pin and str(body.get("pin") or "") != str(pin):
@@ -171,7 +178,7 @@ def kasa_ac(store, user, body):
     if cash < 0:
         raise Problem("Açılış nakdi eksi olamaz")
     cashier = user.get("email") or user.get("phone") or ""
-    store.insert("kasa_oturumlari", {"firma_kod": f, "kasaNo": KASA_NO, "kasiyer": cashier, "acilis": now_ms(),
+    store.insert("kasa_oturumlari", {"firma_kod": f, "kasaNo": kasa, "kasiyer": cashier, "acilis": now_ms(),
                                      "acilisNakit": cash, "kapanis": None})
     return kasa_durumum(store, user, body)  # the bar is drawn from the reply
 
@@ -180,7 +187,7 @@ def kasa_ac(store, user, body):
 def kasa_kapat(store, user, body):
     """Closes the open shift (the Z report): the counted cash against what the drawer should hold."""
     f = firm_of(body)
-    shift = open_shift(store, f)
+    shift = open_shift(store, f, register_of(store, user))
     if shift is None:
         raise Problem("Açık kasa yok")
     counted = float(need(body, "sayilan_nakit"))
@@ -195,7 +202,7 @@ def kasa_kapat(store, user, body):
               if "kasa_oturum" not in r and shift["acilis"] <= (r.get("zaman") or 0) <= shift["kapanis"]]
     report = dict(summary, satis=summary["adet"], iptal=len([r for r in sales if r.get("durum") == "iptal"]),
                   siparis=len([r for r in during if not r.get("masa")]), masa=len([r for r in during if r.get("masa")]))
-    return {"kasaNo": KASA_NO, "kasiyer": shift["kasiyer"], "acilis": shift["acilis"], "kapanis": shift["kapanis"],
+    return {"kasaNo": shift["kasaNo"], "kasiyer": shift["kasiyer"], "acilis": shift["acilis"], "kapanis": shift["kapanis"],
             "acilisNakit": shift["acilisNakit"], "beklenenNakit": expected, "sayilanNakit": counted, "fark": shift["fark"],
             "notu": shift["notu"], "ozet": report}
 
@@ -217,7 +224,8 @@ def isletme_gostergesi(store, user, body):
             item = best.setdefault(line["ad"], {"ad": line["ad"], "adet": 0, "tutar": 0})
             item["adet"] += line["adet"]
             item["tutar"] = round(item["tutar"] + line["adet"] * float(line.get("fiyat") or 0), 2)
-    tables = store.rows("masalar", firma_kod=f)
+    shelves = {a["ad"] for a in store.rows("masa_alanlari", firma_kod=f, tur="raf")}
+    tables = [t for t in store.rows("masalar", firma_kod=f) if t.get("alan") not in shelves]
     open_tables = [r for r in store.rows("siparisler", firma_kod=f)
                    if r.get("tur") == "masa" and r.get("durum") not in ("kapandi", "iptal", "teslim_edildi")]
     closed_tables = [r for r in live if r.get("tur") == "masa" and r.get("durum") == "kapandi"]

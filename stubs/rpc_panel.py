@@ -146,6 +146,7 @@ def cihaz_giris(store, user, body):
         reply["sir"] = row["sir"]
     elif row["sir"] != body.get("sir"):
         raise Problem("CIHAZ: Bu cihaz kimliği başka bir cihaza ait. Çıkış yapıp yeniden giriş yapın.")
+    store.devices[user["token"]] = row
     main = next((r for r in store.rows("cihazlar", sahip=user["id"]) if r["ana"]), row)
     reply.update(onayli=row["onayli"], bekliyor=not row["onayli"], ana=row["ana"], anaCihaz=main["ad"],
                  kullanimlar=row["kullanimlar"])

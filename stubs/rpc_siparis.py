@@ -6,6 +6,7 @@ import datetime
 
 from server import rpc, need, Problem, firm_of, now_iso, now_ms
 from rpc_kasa import phone_key
+from rpc_ozet import register_of
 
 CLOSED = ("kapandi", "iptal", "teslim_edildi")
 
@@ -61,7 +62,10 @@ def panel_order(store, f, row):
     order["zaman"] = row.get("zaman") or ms_of(row.get("olusturma"))
     order["durum"] = state_of(row)
     order["gelal"] = row.get("tur") == "gelal" or bool(row.get("gelal"))
-    if row.get("durum") == "teslim_edildi":
+    till_sale = row.get("tur") == "kasa" and row.get("durum") == "kapandi"  # paid and handed over at the counter
+    if till_sale:
+        order.setdefault("odendi", order["zaman"])
+    if row.get("durum") == "teslim_edildi" or till_sale:
         if order["durum"] == "pakette":
             order["paketDurum"] = "teslimEdildi"
         else:
@@ -169,9 +173,9 @@ def siparis_iptal(store, user, body):
     return {"tamam": True, "durum": row["durum"]}
 
 
-def record_payment(row, method, amount, account=None):
-    """A paid order is closed for the till (kapandi, odenen) and shows as paid on the panel."""
-    row.update(durum="kapandi", odendi=now_ms(), odeme=method, odenen=round(amount, 2), odemeHesap=account)
+def record_payment(row, method, amount, kasa, account=None):
+    """A paid order is closed for the till (kapandi, odenen, the register kasaNo that took it) and shows as paid on the panel."""
+    row.update(durum="kapandi", odendi=now_ms(), odeme=method, odenen=round(amount, 2), odemeHesap=account, kasaNo=kasa)
 
 
 @rpc("siparis", "masa", "kasa")
@@ -209,10 +213,11 @@ def siparis_odeme_al_ayrintili(store, user, body):
     method = " + ".join(dict.fromkeys(str(p.get("sekil")) for p in parts)) if parts else str(need(extras, "sekil"))
     account = store.insert("hesaplar", {"firma_kod": f, "masa": row.get("masa"), "siparisler": [r["id"] for r in rows],
                                         "odemeler": parts or [{"sekil": method, "tutar": round(net, 2)}],
-                                        "ekler": extras, "toplam": round(net, 2), "kapanis": now_ms()})
+                                        "ekler": extras, "toplam": round(net, 2), "kapanis": now_ms(),
+                                        "kasaNo": register_of(store, user)})
     for r in rows:
         share = float(r.get("toplam") or 0) / base * net if base else net / len(rows)
-        record_payment(r, method, share, account["id"] if len(rows) > 1 else None)
+        record_payment(r, method, share, account["kasaNo"], account["id"] if len(rows) > 1 else None)
     return {"tamam": True, "toplam": round(net, 2), "hesap": account["id"], "siparisler": [r["id"] for r in rows]}
 
 
@@ -243,7 +248,7 @@ def siparis_odeme_al(store, user, body):
                 account["odemeler"] = [{"sekil": method, "tutar": account["toplam"]}]
         store.touch()
     else:
-        record_payment(row, method, float(row.get("toplam") or 0))
+        record_payment(row, method, float(row.get("toplam") or 0), register_of(store, user))
         store.touch()
     return {"tamam": True, "odeme": method}
 
@@ -312,7 +317,7 @@ def siparis_teslim_edildi(store, user, body):
     if row.get("durum") in CLOSED or state_of(row) in ("bekliyor", "reddedildi"):
         raise Problem("Bu sipariş açık değil")
     if row.get("kaynak") == "elle" and not row.get("kalemler") and row.get("odeme") and not row.get("odendi"):
-        record_payment(row, row["odeme"], float(row.get("toplam") or 0))
+        record_payment(row, row["odeme"], float(row.get("toplam") or 0), register_of(store, user))
     row.update(durum="teslim_edildi", teslimZamani=now_ms())
     store.touch()
     return {"tamam": True}
@@ -367,7 +372,7 @@ def masa_kalem_odeme(store, user, body):
         if any(not 0 <= i < len(lines) or not 0 < n <= lines[i]["adet"] for i, n in picks.items()):
             raise Problem("Kalem ya da adet hesapta yok")
         if all(picks.get(i) == line["adet"] for i, line in enumerate(lines)):
-            record_payment(row, method, float(row.get("toplam") or 0) - float(row.get("odenen") or 0))
+            record_payment(row, method, float(row.get("toplam") or 0) - float(row.get("odenen") or 0), register_of(store, user))
             continue
         paid = [dict(lines[i], adet=n) for i, n in sorted(picks.items())]
         for i, n in picks.items():
@@ -378,7 +383,7 @@ def masa_kalem_odeme(store, user, body):
         part = store.insert("siparisler", {k: row.get(k) for k in ("firma_kod", "masa", "tur", "kaynak", "musteri")})
         part.update(durum="yeni", kalemler=paid, toplam=amount, teslim_ucreti=0, ek_ucret=0, olusturma=now_iso(),
                     zaman=now_ms(), odenen=0)
-        record_payment(part, method, amount)
+        record_payment(part, method, amount, register_of(store, user))
     store.touch()
     return table_bill(store, f, table)
 

@@ -38,6 +38,7 @@ class Store:
         self.lock = threading.Lock()
         self.users = {}     # login (e-mail or phone) -> {id, email, phone, password}
         self.tokens = {}    # access token -> user
+        self.devices = {}   # access token -> the device row ("cihazlar") its cihaz_giris signed in
         self.tables = {}    # table name -> list of rows
         self.tree = {}      # the tree database, nested dicts
         self.files = {}     # "bucket/path" -> (content type, bytes)
@@ -221,10 +222,11 @@ class Handler(BaseHTTPRequestHandler):
 
     def user(self):
         header = self.headers.get("Authorization", "")
-        user = self.store.tokens.get(header[len("Bearer "):]) if header.startswith("Bearer ") else None
+        token = header[len("Bearer "):] if header.startswith("Bearer ") else None
+        user = self.store.tokens.get(token)
         if user is None:
             raise PermissionError()
-        return user
+        return dict(user, token=token)  # the session's token names its device (Store.devices)
 
     def body(self):
         length = int(self.headers.get("Content-Length") or 0)

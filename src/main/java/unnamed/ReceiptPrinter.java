@@ -66,7 +66,8 @@ public class ReceiptPrinter {
             open(context);
             return;
         }
-        byte[] bytes = render(receipt);
+        // The paper width the setup saved: 32 columns on 58 mm paper, 48 on 80 mm.
+        byte[] bytes = render(receipt, context.getSharedPreferences("", 0).getInt("genislik", 58) == 80 ? 48 : 32);
         int colon = address.lastIndexOf(':');
         String host = colon > 0 ? address.substring(0, colon) : address;
         int port = colon > 0 ? Integer.parseInt(address.substring(colon + 1)) : 9100;
@@ -82,8 +83,8 @@ public class ReceiptPrinter {
         });
     }
 
-    /** The ESC/POS bytes of a receipt, 32 columns wide, ending with a paper cut. */
-    public static byte[] render(OrderReceipt receipt) {
+    /** The ESC/POS bytes of a receipt, the given number of columns wide, ending with a paper cut. */
+    public static byte[] render(OrderReceipt receipt, int columns) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         out.write(new byte[] {0x1b, '@', 0x1b, 't', 13, 0x1b, 'a', 1, 0x1b, 'E', 1}, 0, 11);
         text(out, receipt.firmName + "\n");
@@ -96,22 +97,22 @@ public class ReceiptPrinter {
         if (receipt.customer != null) {
             text(out, receipt.customer + "\n");
         }
-        text(out, "--------------------------------\n");
+        text(out, "-".repeat(columns) + "\n");
         for (Object item : receipt.lines) {
             ReceiptLine line = (ReceiptLine) item;
             String count = line.quantity == Math.rint(line.quantity) ? String.valueOf((long) line.quantity)
                     : String.valueOf(line.quantity);
-            text(out, row(count + " x " + line.name, line.price != null ? money(line.price * line.quantity) : ""));
+            text(out, row(count + " x " + line.name, line.price != null ? money(line.price * line.quantity) : "", columns));
         }
         if (receipt.deliveryFee > 0.0) {
-            text(out, row("Teslimat \u00fccreti", money(receipt.deliveryFee)));
+            text(out, row("Teslimat \u00fccreti", money(receipt.deliveryFee), columns));
         }
         if (receipt.extraFee > 0.0) {
-            text(out, row("Ek \u00fccret", money(receipt.extraFee)));
+            text(out, row("Ek \u00fccret", money(receipt.extraFee), columns));
         }
-        text(out, "--------------------------------\n");
+        text(out, "-".repeat(columns) + "\n");
         out.write(new byte[] {0x1b, 'E', 1}, 0, 3);
-        text(out, row("TOPLAM", money(receipt.total)));
+        text(out, row("TOPLAM", money(receipt.total), columns));
         out.write(new byte[] {0x1b, 'E', 0}, 0, 3);
         if (receipt.payment != null) {
             text(out, "\u00d6deme: " + receipt.payment + "\n");
@@ -125,11 +126,11 @@ public class ReceiptPrinter {
         return String.format(LOCALE, "%,.2f TL", amount);
     }
 
-    /** A name and an amount on one 32-column line; a long name is cut short. */
-    private static String row(String name, String amount) {
-        int room = 32 - amount.length() - 1;
+    /** A name and an amount on one line of the given columns; a long name is cut short. */
+    private static String row(String name, String amount, int columns) {
+        int room = columns - amount.length() - 1;
         String left = name.length() > room ? name.substring(0, room) : name;
-        return left + " ".repeat(32 - left.length() - amount.length()) + amount + "\n";
+        return left + " ".repeat(columns - left.length() - amount.length()) + amount + "\n";
     }
 
     private static void text(java.io.ByteArrayOutputStream out, String text) {

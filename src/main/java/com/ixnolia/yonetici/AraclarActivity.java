@@ -212,7 +212,7 @@ public final class AraclarActivity extends AppUtils {
                         try (InputStream in = getContentResolver().openInputStream(slip[0])) {
                             return new FilePickAction.Upload(StorageClient.compress(StreamBytes.read(in), 1200), "arac-fisleri/" + path, "image/jpeg").invoke();
                         } catch (java.io.IOException e) {
-                            throw new IllegalStateException(e.getMessage(), e);
+                            throw new IllegalStateException("Fotoğraf okunamadı.", e);
                         }
                     }
                 });

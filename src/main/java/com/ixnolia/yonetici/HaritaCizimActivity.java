@@ -18,6 +18,9 @@ import org.json.JSONObject;
 import unnamed.DialogActionListener;
 
 /**
+ * Stand-in for the map service, which can't be had here: the page (PAGE) draws the areas on a blank
+ * canvas with no map tiles, offers no districts and answers a border request that none is available.
+ *
  * The map screen: draws an area ("cokgen", the default) or shows one ("goster") with the other
  * areas in grey. The page in the WebView talks to the screen through the "Harita" bridge; a drawn
  * area comes back as the result extras sonuc (the points' JSON), ilce (a district border was

@@ -116,8 +116,21 @@ public class AraclarActivityTest {
             click(activity.content(), "34 ABC 12");
             StubServer.await(() -> ShadowDialog.getLatestDialog() != shown && find(dialogView(), "Ceza ekle") != null);
             click(dialogView(), "Ceza ekle");
+            // A photo that can't be read is refused in plain words, and the form stays for another.
             click(dialogView(), "Fiş fotoğrafı ekle");
             Intent pick = shadowOf(activity).getNextStartedActivity();
+            Uri broken = Uri.parse("content://fotolar.test/bozuk.png");
+            shadowOf(activity.getContentResolver()).registerInputStream(broken, new java.io.InputStream() {
+                @Override
+                public int read() throws java.io.IOException {
+                    throw new java.io.IOException("/storage/emulated/0/bozuk.png: EIO");
+                }
+            });
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(broken));
+            fill("1600", "950");
+            awaitToast("Fotoğraf okunamadı.");
+            click(dialogView(), "Fiş seçildi");
+            pick = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
             Uri photo = Uri.parse("content://fotolar.test/fis.png");
             ByteArrayOutputStream png = new ByteArrayOutputStream();

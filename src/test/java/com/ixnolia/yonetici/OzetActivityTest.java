@@ -390,6 +390,81 @@ public class OzetActivityTest {
         }
     }
 
+    /** Starts the panel on this device, which signs the session's device in (cihaz_giris). */
+    private void startPanelOn(String device) throws Exception {
+        android.provider.Settings.Secure.putString(context.getContentResolver(), "android_id", device);
+        Robolectric.buildActivity(PatronActivity.class).setup();
+        StubServer.await(() -> context.getSharedPreferences("cihaz_sirri", 0).getAll().keySet().stream().anyMatch(k -> k.endsWith("|" + device)));
+    }
+
+    /**
+     * The till on this session's device: a closed drawer is opened with the cash and a product sold
+     * in cash; an open one is closed with the cash counted. Answers the drawer's bar, or the Z report.
+     */
+    private String useTill(String register, String cash, String product) throws Exception {
+        Intent intent = new Intent(context, OzetActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Deneme Büfe");
+        org.robolectric.android.controller.ActivityController<OzetActivity> till = Robolectric.buildActivity(OzetActivity.class, intent).setup();
+        OzetActivity home = till.get();
+        StubServer.await(() -> home.products != null && (home.liveFeed.openDialog != null || find(home.posRoot, register + "  ·") != null));
+        String shown;
+        if (product != null) {
+            android.app.AlertDialog open = home.liveFeed.openDialog;
+            assertEquals(register + " kapalı", org.robolectric.Shadows.shadowOf(open).getTitle().toString());
+            field(open, 0).setText(cash);
+            press(open);
+            StubServer.await(() -> find(home.posRoot, register + "  ·") != null);
+            tapTile(home, product);
+            tap(home.cartPanel, "Nakit");
+            press(latestDialog());
+            StubServer.await(() -> home.lastSale != null && !find(home.posRoot, register + "  ·").getText().toString().endsWith("Tahsilat 0,00 TL"));
+            shown = find(home.posRoot, register + "  ·").getText().toString();
+        } else {
+            tap(home.posRoot, "Kasayı kapat");
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            android.app.AlertDialog close = latestDialog();
+            field(close, 0).setText(cash);
+            press(close);
+            StubServer.await(() -> latestDialog() != close && latestDialog().isShowing());
+            org.robolectric.shadows.ShadowAlertDialog z = org.robolectric.Shadows.shadowOf(latestDialog());
+            shown = z.getTitle() + "\n" + z.getMessage();
+        }
+        till.pause().stop().destroy();
+        return shown;
+    }
+
+    /** Issue 36: each device sells on the register the main device gave it ("Kasa no"), in its own shift. */
+    @Test
+    public void jO9_eachDeviceHasItsOwnRegister() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seed(server, context, "market");
+            startPanelOn("tablet-1");
+            String first = server.token;
+            assertTrue(useTill("Kasa 1", "100", "Simit").contains("Nakit 115,00 TL"));
+            // A second device with its own session, approved and given register 2 by the main one.
+            new unnamed.CredentialCall("patron@example.com", "gizli123", (byte) 0).call();
+            server.token = unnamed.TokenStorage.INSTANCE.getToken();
+            startPanelOn("kasa-2");
+            for (String action : new String[] {"onayla", "kasaNo"}) {
+                server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", "kasa-2").put("islem", action).put("kasaNo", 2));
+            }
+            assertTrue(useTill("Kasa 2", "200", "Su").contains("Nakit 210,00 TL"));
+            // An order paid in the orders panel on this device counts on its register alone.
+            long order = ((JSONObject) server.rpc("siparis_gir", new JSONObject().put("f", StubServer.FIRM).put("gelal", true)
+                    .put("kalemler", new JSONArray().put(new JSONObject().put("urunId", 1).put("adet", 2)))))
+                    .getJSONObject("siparis").getLong("id");
+            server.rpc("siparis_odeme_al_ayrintili", new JSONObject().put("f", StubServer.FIRM).put("siparis", order).put("ekler", new JSONObject())
+                    .put("odemeler", new JSONArray().put(new JSONObject().put("sekil", "Kredi Kartı").put("tutar", 40))));
+            String second = useTill("Kasa 2", "210", null);
+            assertTrue(second, second.startsWith("Z raporu · Kasa 2\n") && second.contains("Kredi Kartı: 40,00 TL\nToplam tahsilat: 50,00"));
+            // Back on the first device: its register is still open with its own sale only.
+            server.token = first;
+            unnamed.TokenStorage.INSTANCE.setToken(first);
+            android.provider.Settings.Secure.putString(context.getContentResolver(), "android_id", "tablet-1");
+            String one = useTill("Kasa 1", "115", null);
+            assertTrue(one, one.startsWith("Z raporu · Kasa 1\n") && one.contains("Toplam tahsilat: 15,00") && !one.contains("Kredi"));
+        }
+    }
+
     @Test
     public void jO10_toolbarSwitchesScreensAndStartsTools() throws Exception {
         try (StubServer server = new StubServer()) {
@@ -515,6 +590,11 @@ public class OzetActivityTest {
             tree.put(firm + "paketGecmisi/h2", java.util.Map.of("kuryeTel", "05551112233", "alinmaZamani", now, "durum", "iptalEdildi"));
             unnamed.ApiTask written = unnamed.RemoteDb.INSTANCE.update(tree);
             StubServer.await(written::isComplete);
+            // Two tables in a table area and a spot of a shelf area: only the tables count.
+            server.rpc("masa_ekle", new JSONObject().put("f", StubServer.FIRM).put("ad", "M1").put("alan", "Salon"));
+            server.rpc("masa_ekle", new JSONObject().put("f", StubServer.FIRM).put("ad", "M2").put("alan", "Salon"));
+            server.rpc("masa_alan_boyutu", new JSONObject().put("f", StubServer.FIRM).put("ad", "Depo").put("gen", 800).put("yuk", 500).put("tur", "raf"));
+            server.rpc("masa_ekle", new JSONObject().put("f", StubServer.FIRM).put("ad", "R1").put("alan", "Depo"));
             // A firm without a business profile opens on the courier board.
             OzetActivity home = start();
             assertEquals("kurye", home.currentScreen);
@@ -530,6 +610,7 @@ public class OzetActivityTest {
             assertEquals("1", card(board, "Mesaideki kurye"));
             assertEquals("1", card(board, "Dağıtımdaki kurye"));
             assertEquals("1", card(board, "Bugünkü sipariş"));
+            assertEquals("0 / 2", card(board, "Dolu masa"));
             // The board follows the tree: a second live package shows without reloading.
             unnamed.ApiTask more = unnamed.RemoteDb.INSTANCE.update(java.util.Map.of(firm + "canliTeslimatlar/p2", java.util.Map.of("kuryeTel", "05554445566")));
             StubServer.await(() -> "2".equals(card(home.getContainer(), "Dağıtımdaki paket")));
@@ -566,7 +647,7 @@ public class OzetActivityTest {
         }
     }
 
-    /** The printer setup's auto-print box: on, a card sale's receipt goes to the printer; off, none. */
+    /** The printer setup's auto-print box: on, a card sale's receipt goes to the printer (48 columns on 80 mm paper); off, none. */
     @Test
     public void autoPrintsTheReceiptOfASale() throws Exception {
         try (StubServer server = new StubServer();
@@ -594,7 +675,7 @@ public class OzetActivityTest {
                 }
                 try (java.net.Socket socket = printer.accept()) {
                     String text = new String(socket.getInputStream().readAllBytes(), java.nio.charset.Charset.forName("IBM857"));
-                    assertTrue(text, text.contains(" \u00b7 Kasa\n") && text.contains("TOPLAM" + " ".repeat(18) + "20,00 TL\n"));
+                    assertTrue(text, text.contains(" \u00b7 Kasa\n") && text.contains("TOPLAM" + " ".repeat(34) + "20,00 TL\n"));
                 }
             }
         }

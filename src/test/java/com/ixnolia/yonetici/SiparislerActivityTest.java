@@ -552,6 +552,21 @@ public class SiparislerActivityTest {
         }
     }
 
+    /** Issue 36: a till sale is a closed, paid sale, listed under "Tamamlananlar" rather than as an open pick-up. */
+    @Test
+    public void jS1ATillSaleIsListedAsCompletedAndPaid() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(context);
+            seedCatalogue(server);
+            server.rpc("kasa_ac", new JSONObject().put("f", StubServer.FIRM).put("nakit", 0));
+            server.rpc("kasa_satisi", new JSONObject().put("f", StubServer.FIRM).put("odeme", "Kart").put("kalemler", lines(2, 1)));
+            View list = open(server, null).content();
+            StubServer.await(() -> shows(list, "Tamamlananlar (1)"));
+            find(list, "\u25b8 Tamamlananlar (1)").performClick();
+            StubServer.await(() -> shows(list, "\u00f6dendi (Kart)"));
+        }
+    }
+
     @Test
     public void jS14ChangeOrUndoARecordedPayment() throws Exception {
         try (StubServer server = new StubServer()) {
