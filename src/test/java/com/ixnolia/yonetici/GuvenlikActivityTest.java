@@ -83,6 +83,18 @@ public class GuvenlikActivityTest {
         }
     }
 
+    /** Signs in the main device "tablet-1" and a second one that it approves; this device is then the one named last. */
+    private void approvedPair(StubServer server, String id, String name, String thisDevice) throws Exception {
+        signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {id, name}});
+        server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", id).put("islem", "onayla"));
+        Settings.Secure.putString(context.getContentResolver(), "android_id", thisDevice);
+    }
+
+    /** The second row's state on the devices list ("onaylı", "onaylı · Kasa 2", …), without its last-seen time. */
+    private String secondDeviceStatus() throws Exception {
+        return shadowOf(dialog("Cihazlarım")).getItems()[1].toString().split("\n")[1].split(" · son")[0];
+    }
+
     @Test
     public void guvenlik_mainDeviceApprovesAndRemovesAnother() throws Exception {
         try (StubServer server = new StubServer()) {
@@ -146,9 +158,7 @@ public class GuvenlikActivityTest {
     @Test
     public void guvenlik_mainDeviceSetsScreensAndButtons() throws Exception {
         try (StubServer server = new StubServer()) {
-            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"kasa-9", "Kasa tableti"}});
-            server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", "kasa-9").put("islem", "onayla"));
-            Settings.Secure.putString(context.getContentResolver(), "android_id", "tablet-1");
+            approvedPair(server, "kasa-9", "Kasa tableti", "tablet-1");
             open();
             tap("Cihazlarım (2/5)", 1);
             tap("Kasa tableti", 0);
@@ -160,7 +170,7 @@ public class GuvenlikActivityTest {
             assertEquals("kasa", devices(server).getJSONObject(1).getJSONArray("kullanimlar").getString(0));
             // Now a till: its buttons; "Sipariş girme" unchecked is kept as false.
             dialog("Cihazlarım (2/5)");
-            assertEquals("onaylı · Kasa", shadowOf(dialog("Cihazlarım")).getItems()[1].toString().split("\n")[1].split(" · son")[0]);
+            assertEquals("onaylı · Kasa", secondDeviceStatus());
             tap("Cihazlarım", 1);
             tap("Kasa tableti", 1);
             AlertDialog buttons = dialog("Düğmeler: Kasa tableti");
@@ -178,9 +188,7 @@ public class GuvenlikActivityTest {
     @Test
     public void guvenlik_mainDeviceSetsARegisterNumber() throws Exception {
         try (StubServer server = new StubServer()) {
-            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"kasa-9", "Kasa tableti"}});
-            server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", "kasa-9").put("islem", "onayla"));
-            Settings.Secure.putString(context.getContentResolver(), "android_id", "tablet-1");
+            approvedPair(server, "kasa-9", "Kasa tableti", "tablet-1");
             open();
             tap("Cihazlarım (2/5)", 1);
             assertEquals("Kasa no", shadowOf(dialog("Kasa tableti")).getItems()[2].toString());
@@ -188,7 +196,7 @@ public class GuvenlikActivityTest {
             assertEquals("Kasa 2", shadowOf(dialog("Kasa no: Kasa tableti")).getItems()[2].toString());
             tap("Kasa no: Kasa tableti", 2);
             StubServer.await(() -> "Yapıldı".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("onaylı · Kasa 2", shadowOf(dialog("Cihazlarım")).getItems()[1].toString().split("\n")[1].split(" · son")[0]);
+            assertEquals("onaylı · Kasa 2", secondDeviceStatus());
             assertEquals(2, devices(server).getJSONObject(1).getInt("kasaNo"));
             // "Kasa değil" takes the number back.
             tap("Cihazlarım", 1);
@@ -196,7 +204,7 @@ public class GuvenlikActivityTest {
             ShadowToast.reset();
             tap("Kasa no: Kasa tableti", 0);
             StubServer.await(() -> "Yapıldı".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("onaylı", shadowOf(dialog("Cihazlarım")).getItems()[1].toString().split("\n")[1].split(" · son")[0]);
+            assertEquals("onaylı", secondDeviceStatus());
             assertTrue(devices(server).getJSONObject(1).isNull("kasaNo"));
         }
     }
@@ -205,11 +213,9 @@ public class GuvenlikActivityTest {
     @Test
     public void guvenlik_kitchenDeviceGetsAShortcut() throws Exception {
         try (StubServer server = new StubServer()) {
-            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"mutfak-4", "Mutfak tableti"}});
-            server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", "mutfak-4").put("islem", "onayla"));
+            approvedPair(server, "mutfak-4", "Mutfak tableti", "tablet-1");
             server.rpc("cihaz_kullanim_degistir", new JSONObject().put("benim", "tablet-1").put("hedef", "mutfak-4")
                     .put("kullanimlar", new JSONArray().put("mutfak")));
-            Settings.Secure.putString(context.getContentResolver(), "android_id", "tablet-1");
             open();
             tap("Cihazlarım (2/5)", 1);
             tap("Mutfak tableti", 1);
@@ -238,9 +244,7 @@ public class GuvenlikActivityTest {
     @Test
     public void guvenlik_approvedDeviceBecomesMain() throws Exception {
         try (StubServer server = new StubServer()) {
-            signInDevices(server, new String[][]{{"tablet-1", "Tablet"}, {"telefon-2", "Telefon"}});
-            server.rpc("cihaz_islemi", new JSONObject().put("benim", "tablet-1").put("hedef", "telefon-2").put("islem", "onayla"));
-            Settings.Secure.putString(context.getContentResolver(), "android_id", "telefon-2");
+            approvedPair(server, "telefon-2", "Telefon", "telefon-2");
             GuvenlikActivity screen = open();
             for (String password : new String[]{"yanlis", "gizli123"}) {
                 dialog("Cihazlarım (2/5)").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
