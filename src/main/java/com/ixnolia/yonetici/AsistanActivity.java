@@ -1608,6 +1608,7 @@ public final class AsistanActivity extends AppUtils {
             this.requests = this.suggestions = EmptyList.INSTANCE;
             this.panelLoaded = false;
             this.ownSite = null;
+            this.ownSiteRequested = false;
             JSONObject body = new JSONObject().put("firma", firmaKod());
             ApiTask result = EdgeFunctions.invoke("yz-asistan", body);
             AssistantCallback onStatus = new AssistantCallback(this, (byte) 3);
