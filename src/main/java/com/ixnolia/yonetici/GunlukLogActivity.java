@@ -61,6 +61,7 @@ public final class GunlukLogActivity extends FragmentHost {
     public List entries = EmptyList.INSTANCE;
     public final CompanyCodeProvider companyCodeProvider =
             new CompanyCodeProvider(new DispatchTask(this, (byte) 6));
+    private SourceCounter activeCounter;
 
     /**
      * İki kaynaktan biri döndüğünde çağrılır; ikisi de dönünce kayıtları birleştirir
@@ -69,8 +70,8 @@ public final class GunlukLogActivity extends FragmentHost {
     public static final void onSourceLoaded(SourceCounter sayac, GunlukLogActivity activity,
                                             ArrayList akis, ArrayList odeme) {
         // Only the call that brings the counter to exactly zero merges. A finishing activity still
-        // counts down but skips the merge.
-        if (--sayac.count != 0 || activity.isFinishing()) return;
+        // counts down but skips the merge, as does a request superseded by a newer load.
+        if (--sayac.count != 0 || activity.isFinishing() || sayac != activity.activeCounter) return;
         activity.entries = CollectionUtils.sortedWith(CollectionUtils.plus(akis, odeme),
                 new OrderTimeComparator((byte) 9));
         ArrayList bolumler = new ArrayList<>(CollectionSizeUtils.sizeOrDefault((Iterable) activity.entries));
@@ -243,6 +244,7 @@ public final class GunlukLogActivity extends FragmentHost {
             final SourceCounter sayac = new SourceCounter();
             // One count per source: the olayLog query and the API call.
             sayac.count = 2;
+            activeCounter = sayac;
 
             ArrayList yol = PathSegments.of("firmalar");
             ArrayList tamYol = CollectionUtils.plus(EmptyList.INSTANCE, yol);
