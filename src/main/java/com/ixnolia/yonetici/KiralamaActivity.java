@@ -494,13 +494,17 @@ public final class KiralamaActivity extends AppUtils {
                     }
                     byte[] jpeg = StorageClient.compress(photo, 1200);
                     HttpURLConnection connection = StorageClient.openConnection("POST", "kiralama/" + path);
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "image/jpeg");
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(jpeg);
+                    int code;
+                    try {
+                        connection.setDoOutput(true);
+                        connection.setRequestProperty("Content-Type", "image/jpeg");
+                        try (OutputStream out = connection.getOutputStream()) {
+                            out.write(jpeg);
+                        }
+                        code = connection.getResponseCode();
+                    } finally {
+                        connection.disconnect();
                     }
-                    int code = connection.getResponseCode();
-                    connection.disconnect();
                     if (code < 200 || code >= 300) {
                         throw new IllegalStateException("İmza yüklenemedi (" + code + ").");
                     }
