@@ -197,7 +197,7 @@ public final class SiparisKasasiActivity extends AppUtils {
         // hour. For example, 14:07 becomes 15:07 and then 15:15, and a minute of 00 stays 00.
         calendar.add(Calendar.HOUR_OF_DAY, 1);
         // round up to the next quarter hour
-        calendar.set(Calendar.MINUTE, (calendar.get(Calendar.MINUTE) + 14) / 15 * 15 % 60);
+        calendar.add(Calendar.MINUTE, (60 - calendar.get(Calendar.MINUTE)) % 15);
         calendar.set(Calendar.SECOND, 0);
         reservationTime = calendar;
         durationMinutes = 90;
