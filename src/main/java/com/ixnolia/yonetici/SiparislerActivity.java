@@ -2307,6 +2307,19 @@ public final class SiparislerActivity extends AppUtils {
                 items, treats, discountPercent, discount, loyalty, servicePercent, coverPersons, coverPrice, parts,
                 splitMode, cashGiven, method);
         summaryUpdaters.put(layout, updater);
+        layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                checkoutRenderers.put(layout, binder);
+                summaryUpdaters.put(layout, updater);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                checkoutRenderers.remove(layout);
+                summaryUpdaters.remove(layout);
+            }
+        });
         whenReady(new PanelSetupTask(onSplit, refresh, editingMethod, wholeTable, treatsOpen, splitMode,
                 discountPercent, loyalty, methods, method, cashGiven, error, tip, coverPersons, coverPrice,
                 servicePercent, discount, loyaltyPanel, layout, this, tableTotal, items, parts, treats, order, isTable));
