@@ -843,16 +843,21 @@ public final class ActionTask3 implements Action {
                         connection.setDoOutput(true);
                         connection.setRequestProperty("Content-Type", "image/jpeg");
                         connection.setRequestProperty("cache-control", "max-age=31536000");
-                        // try-with-resources closes the request stream before the response code is
-                        // read.
-                        try (OutputStream outputStream = connection.getOutputStream()) {
-                            outputStream.write(resized);
+                        int responseCode;
+                        try {
+                            // try-with-resources closes the request stream before the response code is
+                            // read.
+                            try (OutputStream outputStream = connection.getOutputStream()) {
+                                outputStream.write(resized);
+                            }
+                            responseCode = connection.getResponseCode();
+                        } finally {
+                            connection.disconnect();
                         }
-                        int responseCode = connection.getResponseCode();
                         // Any status outside 200–299 aborts before the draft is touched; 413, for
                         // example, gives "Yüklenemedi (413).".
                         if (200 > responseCode || responseCode >= 300) {
-                            throw new IllegalStateException("Yüklenemedi (" + connection.getResponseCode() + ").");
+                            throw new IllegalStateException("Yüklenemedi (" + responseCode + ").");
                         }
                         try {
                             // The draft content sets tema.<slot> to the new path, for example
