@@ -58,8 +58,8 @@ public final class ContinuationSource implements ByteSource {
                         return 0L;
                     }
                 } else {
-                    // Reads at most 8192 bytes and never past the end of the current frame.
-                    long read = this.source.read(Math.min(8192, this.bytesLeft), sink);
+                    // Reads at most byteCount bytes and never past the end of the current frame.
+                    long read = this.source.read(Math.min(byteCount, (long) this.bytesLeft), sink);
                     if (read == -1) {
                         return -1L;
                     }
