@@ -83,13 +83,18 @@ public final class CustomerFields {
     /** The saved customers that hold the typed text, listed under the field. */
     public static final class Found implements ResultCallback {
         public final Lookup lookup;
+        private final String query;
 
         public Found(Lookup lookup) {
             this.lookup = lookup;
+            this.query = lookup.text;
         }
 
         @Override
         public void onResult(Object result) {
+            if (!query.equals(lookup.text)) {
+                return;
+            }
             AppUtils activity = lookup.activity;
             lookup.suggestions.removeAllViews();
             for (Object row : AppUtils.asList(result instanceof java.util.Map ? ((java.util.Map) result).get("musteriler") : null)) {
