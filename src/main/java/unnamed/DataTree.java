@@ -30,7 +30,7 @@ public final class DataTree {
         }
         LinkedHashMap<String, Object> copy = new LinkedHashMap<>(toChildMap(tree));
         Object child = setAt(copy.get(path.get(0)), path.subList(1, path.size()), value);
-        if (child == null && value != null) {
+        if (child == null && (value != null || path.size() > 1)) {
             return null;
         }
         if (child == null) {
