@@ -15,6 +15,13 @@ public final class EditorActionListener implements android.widget.TextView.OnEdi
     @Override
     public final boolean onEditorAction(android.widget.TextView view, int actionId, android.view.KeyEvent event) {
         // Search (3) or a scanner's Enter: the field's text is looked up as a barcode, number or name.
+        if (event != null) {
+            if (event.getAction() != android.view.KeyEvent.ACTION_DOWN) {
+                return true;
+            }
+        } else if (actionId != android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
+            return false;
+        }
         String code = view.getText().toString().trim();
         if (code.isEmpty()) {
             return false;
