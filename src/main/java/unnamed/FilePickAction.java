@@ -88,13 +88,17 @@ public final class FilePickAction implements Callback3 {
         public Object invoke() {
             try {
                 java.net.HttpURLConnection connection = StorageClient.openConnection("POST", this.path);
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", this.type);
-                try (java.io.OutputStream out = connection.getOutputStream()) {
-                    out.write(this.bytes);
+                int code;
+                try {
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", this.type);
+                    try (java.io.OutputStream out = connection.getOutputStream()) {
+                        out.write(this.bytes);
+                    }
+                    code = connection.getResponseCode();
+                } finally {
+                    connection.disconnect();
                 }
-                int code = connection.getResponseCode();
-                connection.disconnect();
                 if (code < 200 || code >= 300) {
                     return "Yüklenemedi (" + code + ").";
                 }
