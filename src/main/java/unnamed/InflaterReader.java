@@ -31,7 +31,7 @@ public final class InflaterReader implements ReadableSource {
          do {
             // Keeps feeding input until inflation yields bytes. It returns -1 once the stream has
             // finished or a preset dictionary is required.
-            long read = this.inflate(8192L, sink);
+            long read = this.inflate(byteCount, sink);
             if (read > 0L) {
                return read;
             }
