@@ -197,11 +197,11 @@ public final class PaymentSettingsCallback implements ValueListener {
 
     @Override
     public final void onError(DataError dataError) {
-        // Kinds 0 and 1 drop errors silently; only kind 2 shows a long toast.
+        // Every kind shows the error in a long toast.
         switch (this.kind) {
             case 0:
-                return;
             case 1:
+                Toast.makeText((AyarlarActivity) this.context, "Hata: ".concat(ErrorText.message(dataError)), 1).show();
                 return;
             default:
                 Toast.makeText((GirisActivity) this.context, "Hata: ".concat(ErrorText.message(dataError)), 1).show();
