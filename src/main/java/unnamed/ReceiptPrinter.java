@@ -70,14 +70,14 @@ public class ReceiptPrinter {
         byte[] bytes = render(receipt, context.getSharedPreferences("", 0).getInt("genislik", 58) == 80 ? 48 : 32);
         int colon = address.lastIndexOf(':');
         String host = colon > 0 ? address.substring(0, colon) : address;
-        int port = colon > 0 ? Integer.parseInt(address.substring(colon + 1)) : 9100;
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
         ThreadPools.background.execute(() -> {
             try (java.net.Socket socket = new java.net.Socket()) {
+                int port = colon > 0 ? Integer.parseInt(address.substring(colon + 1)) : 9100;
                 socket.connect(new java.net.InetSocketAddress(host, port), 4000);
                 socket.getOutputStream().write(bytes);
                 socket.getOutputStream().flush();
-            } catch (java.io.IOException e) {
+            } catch (java.io.IOException | IllegalArgumentException e) {
                 main.post(() -> android.widget.Toast.makeText(context, "Fi\u015f yaz\u0131lamad\u0131: " + e.getMessage(), 1).show());
             }
         });
