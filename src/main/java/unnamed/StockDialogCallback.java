@@ -65,10 +65,10 @@ public final class StockDialogCallback implements Callback3 {
                     // Fill fields from the catalog only where the user left them blank
                     if (name == null || StringUtils.isBlank(name)) {
                         TextView view = (EditText) inputs.get("ad");
-                        if (view != null) {
-                            // String.valueOf writes "null" into the field when the catalog has no
-                            // "ad".
-                            view.setText(String.valueOf(catalog.get("ad")));
+                        Object catalogName = catalog.get("ad");
+                        if (view != null && catalogName != null) {
+                            // The field is left as it is when the catalog has no "ad".
+                            view.setText(String.valueOf(catalogName));
                         }
                     }
                     Object unitValue = catalog.get("birim");
