@@ -72,12 +72,17 @@ public final class CancelClickListener implements Task {
         String root = (String) this.second;
         String path = root + "/urun-" + this.id + "-" + System.currentTimeMillis() + ".jpg";
         java.net.HttpURLConnection connection = StorageClient.openConnection("POST", path);
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "image/jpeg");
-        try (java.io.OutputStream out = connection.getOutputStream()) {
-            out.write(photo);
+        int code;
+        try {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "image/jpeg");
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                out.write(photo);
+            }
+            code = connection.getResponseCode();
+        } finally {
+            connection.disconnect();
         }
-        int code = connection.getResponseCode();
         if (code < 200 || code >= 300) {
             throw new IllegalStateException("Yüklenemedi (" + code + ").");
         }
