@@ -39,7 +39,10 @@ public final class StorageClient {
     /** Deletes the stored object at path. */
     public static void delete(String path) throws IOException {
         HttpURLConnection connection = openConnection("DELETE", path);
-        connection.getResponseCode();
-        connection.disconnect();
+        try {
+            connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
     }
 }
