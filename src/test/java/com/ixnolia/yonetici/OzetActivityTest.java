@@ -177,6 +177,10 @@ public class OzetActivityTest {
             home.searchField.onEditorAction(3);
             assertEquals("Simit", line(home, 0).name);
             assertEquals(1.0, line(home, 0).quantity, 0.0);
+            // A hardware scanner's Enter comes as a key press and a release: the code is added once more.
+            home.searchField.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            home.searchField.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+            assertEquals(2.0, line(home, 0).quantity, 0.0);
             // An unknown code goes to the server search, which finds nothing.
             home.searchField.setText("999");
             home.searchField.onEditorAction(3);
@@ -678,6 +682,17 @@ public class OzetActivityTest {
                     assertTrue(text, text.contains(" \u00b7 Kasa\n") && text.contains("TOPLAM" + " ".repeat(34) + "20,00 TL\n"));
                 }
             }
+            // A mistyped port fails the print with a message; the sale stands.
+            tap(home.posRoot, "\ud83d\udda8");
+            android.app.AlertDialog setup = latestDialog();
+            field(setup, 0).setText("127.0.0.1:91OO");
+            ((android.widget.CheckBox) find(setup.getWindow().getDecorView(), "Her satıştan sonra fiş yazdır")).setChecked(true);
+            press(setup);
+            Object before = home.lastSale;
+            tapTile(home, "Ayran");
+            tap(home.cartPanel, "Kart");
+            StubServer.await(() -> home.lastSale != before);
+            StubServer.await(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("Fiş yazılamadı: "));
         }
     }
 
