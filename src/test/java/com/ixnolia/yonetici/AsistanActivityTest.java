@@ -706,9 +706,9 @@ public class AsistanActivityTest {
         assertEquals(200, connection.getResponseCode());
     }
 
-    /** Issue 25: after chatting, switching business shows the chosen firm's own chat and keeps both stored chats. */
+    /** After chatting, switching business shows the chosen firm's own chat and keeps both stored chats. */
     @Test
-    public void issue25_switchingBusinessShowsAndKeepsEachFirmsChat() throws Exception {
+    public void switchingBusinessShowsAndKeepsEachFirmsChat() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(context);
             JSONObject me = (JSONObject) server.tree("firmalar/" + StubServer.FIRM);

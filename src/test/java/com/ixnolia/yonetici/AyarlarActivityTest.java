@@ -680,7 +680,7 @@ public class AyarlarActivityTest {
         StubServer.await(() -> find(pools, "Henüz kurye havuzunuz yok.") != null);
     }
 
-    /** Issue 32: a restaurant gets the pools screen too, and from it the screen that joins a pool. */
+    /** A restaurant gets the pools screen too, and from it the screen that joins a pool. */
     @Test
     public void restaurantReachesThePoolJoinScreen() throws Exception {
         AyarlarActivity activity = open(null);

@@ -122,12 +122,12 @@ public class GirisActivityTest {
             StubServer.await(() -> PatronActivity.class.getName().equals(opened(activity)));
             assertEquals(StubServer.FIRM, app.getSharedPreferences("patron", 0).getString("firmaKodu", null));
             assertEquals("mudur", app.getSharedPreferences("oturum", 0).getString("rol", null));
-            // Issue 25: the session keeps his phone, not his uid.
+            // The session keeps his phone, not his uid.
             assertEquals("05551112233", app.getSharedPreferences("oturum", 0).getString("telefon", null));
         }
     }
 
-    /** Issue 33: the firm's shared account (its login the firm code) reaches a filled panel without Ayarlar. */
+    /** The firm's shared account (its login the firm code) reaches a filled panel without Ayarlar. */
     @Test
     public void jG2_theSharedNetworkLoginByFirmCode() throws Exception {
         try (StubServer server = new StubServer()) {
@@ -251,9 +251,9 @@ public class GirisActivityTest {
         }
     }
 
-    /** Issue 25: signed out, a reset request finds the phone typed with spaces and a problem report is kept. */
+    /** Signed out, a reset request finds the phone typed with spaces and a problem report is kept. */
     @Test
-    public void issue25_signedOutResetByATypedPhoneAndReport() throws Exception {
+    public void signedOutResetByATypedPhoneAndReport() throws Exception {
         try (StubServer server = new StubServer()) {
             new SignUpCall("05419876543", "kurye1").call();
             signedOut(server);

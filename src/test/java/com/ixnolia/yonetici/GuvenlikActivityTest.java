@@ -136,9 +136,9 @@ public class GuvenlikActivityTest {
         }
     }
 
-    /** Issue 25: on a host whose device id is empty, the main device still approves and removes. */
+    /** On a host whose device id is empty, the main device still approves and removes. */
     @Test
-    public void issue25_anEmptyDeviceIdApprovesAndRemoves() throws Exception {
+    public void anEmptyDeviceIdApprovesAndRemoves() throws Exception {
         try (StubServer server = new StubServer()) {
             signInDevices(server, new String[][]{{"", "Tablet"}, {"telefon-2", "Telefon"}});
             Settings.Secure.putString(context.getContentResolver(), "android_id", "");

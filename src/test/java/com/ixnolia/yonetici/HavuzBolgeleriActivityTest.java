@@ -235,7 +235,7 @@ public class HavuzBolgeleriActivityTest {
             HavuzlarActivity pools = Robolectric.buildActivity(HavuzlarActivity.class,
                     PanelNavigator.createRouteIntent(panel, StubServer.FIRM, "/panel/havuzlar", "Havuzlar")).setup().get();
             StubServer.await(() -> find(pools, "Başka bir havuza katıl") != null);
-            // Issue 25: the pool's card shows the code that the joining screen asks for.
+            // The pool's card shows the code that the joining screen asks for.
             assertTrue(find(pools, "Havuz kodu: " + kurum) != null);
             find(pools, "Başka bir havuza katıl").performClick();
             HavuzEkleActivity join = Robolectric.buildActivity(HavuzEkleActivity.class, shadowOf(pools).getNextStartedActivity()).setup().get();

@@ -96,7 +96,7 @@ public class KuryelerActivityTest {
             StubServer.await(() -> find(page, "Nakit tahsilat") != null && find(page, "Paket ilanı") != null);
             assertNotNull(find(page, "Sigortalı kurye hakedişi"));
             assertNull(find(page, "Satış kanalları"));
-            // Issue 33: in a shared-network login the button is refused as the drawer's Ayarlar is.
+            // In a shared-network login the button is refused as the drawer's Ayarlar is.
             context.getSharedPreferences("oturum", 0).edit().putString("girisTuru", "ortakAg").commit();
             find(board.getWindow().getDecorView(), "Kurye ayarları").performClick();
             assertEquals("Ayarlar, ortak ağ girişinde kullanılamaz", ShadowToast.getTextOfLatestToast());

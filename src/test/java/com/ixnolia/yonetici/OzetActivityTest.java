@@ -436,7 +436,7 @@ public class OzetActivityTest {
         return shown;
     }
 
-    /** Issue 36: each device sells on the register the main device gave it ("Kasa no"), in its own shift. */
+    /** Each device sells on the register the main device gave it ("Kasa no"), in its own shift. */
     @Test
     public void jO9_eachDeviceHasItsOwnRegister() throws Exception {
         try (StubServer server = new StubServer()) {
@@ -696,9 +696,9 @@ public class OzetActivityTest {
         }
     }
 
-    /** Issue 25: leaving the courier board ends its courier watchers (entries that are DispatchTasks, not Tasks). */
+    /** Leaving the courier board ends its courier watchers (entries that are DispatchTasks, not Tasks). */
     @Test
-    public void issue25_leavingTheCourierBoardEndsItsWatchers() throws Exception {
+    public void leavingTheCourierBoardEndsItsWatchers() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(context);
             Intent intent = new Intent(context, OzetActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Deneme Büfe");

@@ -270,7 +270,7 @@ public class PatronActivityTest {
     public void jP11_approvesTheFirstDeviceAndHoldsASecondOne() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(app);
-            // Issue 32: the first start registers the device (cihaz_giris) and has the main device's rights at once.
+            // The first start registers the device (cihaz_giris) and has the main device's rights at once.
             PatronActivity main = open();
             StubServer.await(() -> !app.getSharedPreferences("cihaz_sirri", 0).getAll().isEmpty());
             StubServer.await(() -> SetupGate.settings != null && Boolean.TRUE.equals(((Map) SetupGate.settings).get("ana")));
@@ -471,9 +471,9 @@ public class PatronActivityTest {
         }
     }
 
-    /** Issue 25: viewing what full control did on the assistant stores the last look, so the panel asks from then on. */
+    /** Viewing what full control did on the assistant stores the last look, so the panel asks from then on. */
     @Test
-    public void issue25_jP12_theAssistantsViewStartsTheLastLook() throws Exception {
+    public void jP12_theAssistantsViewStartsTheLastLook() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(app);
             server.rpc("otomatik_ayarla", new JSONObject().put("f", StubServer.FIRM).put("acik", true).put("saat", 2));

@@ -78,9 +78,9 @@ public class RehberActivityTest {
         }
     }
 
-    /** Issue 25: a screen opened from the guide gets its own title, not the guide's. */
+    /** A screen opened from the guide gets its own title, not the guide's. */
     @Test
-    public void issue25_anOpenedScreenHasItsOwnTitle() throws Exception {
+    public void anOpenedScreenHasItsOwnTitle() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(context);
             RehberActivity activity = Robolectric.buildActivity(RehberActivity.class, new Intent(context, RehberActivity.class)

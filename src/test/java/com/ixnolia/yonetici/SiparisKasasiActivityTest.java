@@ -610,9 +610,9 @@ public class SiparisKasasiActivityTest {
         }
     }
 
-    /** Issue 25: leaving the till cancels its refresh handle, which drops the till's cart listener. */
+    /** Leaving the till cancels its refresh handle, which drops the till's cart listener. */
     @Test
-    public void issue25_leavingTheTillDropsItsCartListener() throws Exception {
+    public void leavingTheTillDropsItsCartListener() throws Exception {
         try (StubServer server = new StubServer()) {
             seed(server, context);
             org.robolectric.android.controller.ActivityController<SiparisKasasiActivity> screen = Robolectric.buildActivity(SiparisKasasiActivity.class, newOrder()).setup();

@@ -552,7 +552,7 @@ public class SiparislerActivityTest {
         }
     }
 
-    /** Issue 36: a till sale is a closed, paid sale, listed under "Tamamlananlar" rather than as an open pick-up. */
+    /** A till sale is a closed, paid sale, listed under "Tamamlananlar" rather than as an open pick-up. */
     @Test
     public void jS1ATillSaleIsListedAsCompletedAndPaid() throws Exception {
         try (StubServer server = new StubServer()) {

@@ -223,9 +223,9 @@ public class StokActivityTest {
         }
     }
 
-    /** Issue 25: a transfer to a partner firm shows as "Aktarım" in the stock movements. */
+    /** A transfer to a partner firm shows as "Aktarım" in the stock movements. */
     @Test
-    public void issue25_aTransferToAPartnerIsLabelled() throws Exception {
+    public void aTransferToAPartnerIsLabelled() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(context);
             java.util.Map partner = new java.util.HashMap();

@@ -225,9 +225,9 @@ public class UrunlerActivityTest {
         StubServer.await(task::isComplete);
     }
 
-    /** Issue 25: a content line without an amount saves with the rest of the form. */
+    /** A content line without an amount saves with the rest of the form. */
     @Test
-    public void issue25_aContentLineWithoutAmountSaves() throws Exception {
+    public void aContentLineWithoutAmountSaves() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(context);
             call(server, "isletme_turu_ayarla", new JSONObject().put("profil", "restoran"));
