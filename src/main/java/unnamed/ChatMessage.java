@@ -5,12 +5,12 @@ import java.util.Map;
 /**
  * equals tolerates null in every field, but hashCode dereferences rol, so rol must be non-null.
  */
-public final class Message3 {
+public final class ChatMessage {
     public final String rol;
     public final String metin;
     public final Map gonderilen;
 
-    public Message3(String rol, String metin, Map gonderilen) {
+    public ChatMessage(String rol, String metin, Map gonderilen) {
         this.rol = rol;
         this.metin = metin;
         this.gonderilen = gonderilen;
@@ -21,10 +21,10 @@ public final class Message3 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Message3)) {
+        if (!(obj instanceof ChatMessage)) {
             return false;
         }
-        Message3 other = (Message3) obj;
+        ChatMessage other = (ChatMessage) obj;
         if (!ObjectUtils.areEqual(this.rol, other.rol)) {
             return false;
         }

@@ -34,7 +34,7 @@ public final class FirmAction implements Callback3 {
                 }
                 Object error = reply.get("hata");
                 String text = error != null ? "⚠ " + error : String.valueOf(reply.get("cevap"));
-                activity.messages.add(new Message3("asistan", text, error != null ? null : reply));
+                activity.messages.add(new ChatMessage("asistan", text, error != null ? null : reply));
                 // Sections the answer points at become chips; a drafted team request is loaded.
                 Object openedValue = reply.get("ac");
                 java.util.List opened = openedValue instanceof java.util.List ? (java.util.List) openedValue : EmptyList.INSTANCE;

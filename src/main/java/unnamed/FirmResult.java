@@ -37,7 +37,7 @@ public final class FirmResult implements ResultCallback, SuccessListener, Failur
                 if (activity.messages.isEmpty()) {
                     for (Object item : stored) {
                         java.util.Map line = (java.util.Map) item;
-                        activity.messages.add(new Message3(String.valueOf(line.get("rol")), String.valueOf(line.get("metin")), null));
+                        activity.messages.add(new ChatMessage(String.valueOf(line.get("rol")), String.valueOf(line.get("metin")), null));
                     }
                 }
                 activity.chatSynced = true;

@@ -52,7 +52,7 @@ import unnamed.ApiTask;
 import unnamed.Attachment;
 import unnamed.AutoModeAction;
 import unnamed.CallbackAdapter;
-import unnamed.Message3;
+import unnamed.ChatMessage;
 import unnamed.CheckClickListener;
 import unnamed.CheckedAction;
 import unnamed.Checks;
@@ -188,7 +188,7 @@ public final class AsistanActivity extends AppUtils {
      */
     public List firms;
     /**
-     * Chat history as Message3 objects in send order. sendMessage sends all of it with each
+     * Chat history as ChatMessage objects in send order. sendMessage sends all of it with each
      * question, while toJsonArray keeps only the last 60 when the conversation is stored.
      */
     public final ArrayList messages;
@@ -503,7 +503,7 @@ public final class AsistanActivity extends AppUtils {
     public static JSONArray toJsonArray(ArrayList history) throws JSONException {
         Iterable recent = (Iterable) ListOps.takeLast(60, history);
         ArrayList items = new ArrayList<>(Sizes.estimate(recent));
-        for (Message3 message : (Iterable<Message3>) recent) {
+        for (ChatMessage message : (Iterable<ChatMessage>) recent) {
             items.add(new JSONObject().put("rol", message.rol).put("metin", message.metin));
         }
         return new JSONArray(items);
@@ -827,7 +827,7 @@ public final class AsistanActivity extends AppUtils {
         // inset on the left; assistant messages are outlined and sit on the left with the inset on
         // the right.
         for (int i = 0; i < messageCount; i++) {
-            Message3 message = (Message3) history.get(i);
+            ChatMessage message = (ChatMessage) history.get(i);
             ViewGroup container = getChipContainer();
             boolean isUser = Checks.same(message.rol, "kullanici");
             LinearLayout bubble = new LinearLayout(this);
@@ -948,7 +948,7 @@ public final class AsistanActivity extends AppUtils {
             }
             // The stored user message adds a second line listing the attachments, so the history
             // shows what was attached.
-            Message3 userMessage = new Message3("kullanici",
+            ChatMessage userMessage = new ChatMessage("kullanici",
                     message.concat(!sentAttachments.isEmpty()
                     ? "\n".concat(ListOps.join((Iterable) sentAttachments, " ", new ItemFormatter((byte) 2), 30)) : ""), null);
             ArrayList history = this.messages;
@@ -968,7 +968,7 @@ public final class AsistanActivity extends AppUtils {
             ArrayList messageJson = new ArrayList<>(Sizes.estimate(history));
             int size = history.size();
             for (int i = 0; i < size; i++) {
-                Message3 item = (Message3) history.get(i);
+                ChatMessage item = (ChatMessage) history.get(i);
                 messageJson.add(new JSONObject().put("rol", item.rol).put("metin", item.metin));
             }
             JSONObject withMessages = body.put("mesajlar", new JSONArray(messageJson));
