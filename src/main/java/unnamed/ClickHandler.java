@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
           ProgressBar spinner = (ProgressBar) obj9;
           // The 10 000 ms TimeoutTask is posted before any validation, so it is scheduled even
           // when a check below fails.
-          GirisActivity.setFormEnabled(btn4, et12, et22, viewGroup, spinner, true);
+          GirisActivity.setFormBusy(btn4, et12, et22, viewGroup, spinner, true);
           new Handler(Looper.getMainLooper()).postDelayed(new TimeoutTask(btn4, et12, et22, viewGroup, spinner), 10000L);
           String phoneOrEmail = StringUtils.trim(et12.getText().toString()).toString();
           String password = JsonHelper.textOf(et22);

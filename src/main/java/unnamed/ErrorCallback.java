@@ -39,7 +39,7 @@ public final class ErrorCallback implements y10 {
                 return Unit.INSTANCE;
             default:
                 // A failed sign-in unlocks the form at once instead of after the 10 s timeout.
-                GirisActivity.setFormEnabled((Button) this.activity.findViewById(R.id.btnGirisYapAna),
+                GirisActivity.setFormBusy((Button) this.activity.findViewById(R.id.btnGirisYapAna),
                         (EditText) this.activity.findViewById(R.id.edtGirisTelefon), (EditText) this.activity.findViewById(R.id.edtGirisSifre),
                         (ViewGroup) this.activity.findViewById(R.id.containerGirisFormu), (ProgressBar) this.activity.findViewById(R.id.progressGiris), false);
                 Toast.makeText(this.activity, "Giriş yapılamadı: " + message, Toast.LENGTH_LONG).show();

@@ -44,7 +44,7 @@ public final class OptionListener implements Task {
     public <T> T onCancel() {
         GirisActivity activity = (GirisActivity) this.second;
         Session.signOut();
-        GirisActivity.setFormEnabled((Button) activity.findViewById(R.id.btnGirisYapAna),
+        GirisActivity.setFormBusy((Button) activity.findViewById(R.id.btnGirisYapAna),
                 (EditText) activity.findViewById(R.id.edtGirisTelefon), (EditText) activity.findViewById(R.id.edtGirisSifre),
                 (ViewGroup) activity.findViewById(R.id.containerGirisFormu), (ProgressBar) activity.findViewById(R.id.progressGiris), false);
         Toast.makeText(activity, "Bu hesaba bağlı bir işletme yok. Kayıt olun ya da işletme sahibinden yetki isteyin.", Toast.LENGTH_LONG).show();

@@ -25,6 +25,6 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        GirisActivity.setFormEnabled(button, phoneInput, passwordInput, form, progress, false);
+        GirisActivity.setFormBusy(button, phoneInput, passwordInput, form, progress, false);
     }
 }

@@ -42,7 +42,7 @@ public final class GirisActivity extends FragmentHost {
     public static final int STABLE = 0;
 
     /** Giriş sürerken formu kilitler, soluklaştırır ve ilerleme çubuğunu gösterir. */
-    public static final void setFormEnabled(Button btn, EditText edtTelefon, EditText edtSifre,
+    public static final void setFormBusy(Button btn, EditText edtTelefon, EditText edtSifre,
                                 ViewGroup containerGirisFormu, ProgressBar progressGiris, boolean busy) {
         btn.setEnabled(!busy);
         edtTelefon.setEnabled(!busy);
