@@ -25,7 +25,7 @@ public final class ActionTask2 implements n10 {
                String value = this.value;
                screen.firmName = value;
                screen.refresh();
-               return h23.f;
+               return kotlin.Unit.INSTANCE;
             }
             case 1: {
                ScreenState screen = this.screen;
@@ -33,56 +33,56 @@ public final class ActionTask2 implements n10 {
                AppUtils.showInputDialog(
                   screen, "Davet et", "Firma No", null, "Davet et", new InviteCallback(screen, value, (byte)2), 12
                );
-               return h23.f;
+               return kotlin.Unit.INSTANCE;
             }
             case 2: {
                ScreenState screen = this.screen;
                String value = this.value;
                JSONObject request = new JSONObject().put("", new JSONArray(value));
                screen.post("firma_calisma_alani_kaydet", request, new SyncCallback(screen, (byte)3));
-               return h23.f;
+               return kotlin.Unit.INSTANCE;
             }
             case 3: {
                ScreenState screen = this.screen;
                String value = this.value;
                JSONObject request = new JSONObject().put("", value);
                screen.sendRequest("", request, "");
-               return h23.f;
+               return kotlin.Unit.INSTANCE;
             }
             case 4: {
                ScreenState screen = this.screen;
                String value = this.value;
                JSONObject request = new JSONObject().put("", value);
                screen.sendRequest("", request, "");
-               return h23.f;
+               return kotlin.Unit.INSTANCE;
             }
             case 5: {
                ScreenState screen = this.screen;
                String value = this.value;
-               screen.selectedKey = v90.a(screen.selectedKey, value) ? null : value;
+               screen.selectedKey = kotlin.jvm.internal.Intrinsics.areEqual(screen.selectedKey, value) ? null : value;
                screen.refresh();
-               return h23.f;
+               return kotlin.Unit.INSTANCE;
             }
             case 6: {
                ScreenState screen = this.screen;
                String value = this.value;
                JSONObject request = new JSONObject().put("", value).put("kabul", true);
                screen.sendRequest("ortak_havuz_daveti_yanitla", request, "Havuza katıldınız.");
-               return h23.f;
+               return kotlin.Unit.INSTANCE;
             }
             case 7: {
                ScreenState screen = this.screen;
                String value = this.value;
                JSONObject request = new JSONObject().put("", value).put("kabul", false);
                screen.sendRequest("ortak_havuz_daveti_yanitla", request, "Davet reddedildi.");
-               return h23.f;
+               return kotlin.Unit.INSTANCE;
             }
             default: {
                ScreenState screen = this.screen;
                String value = this.value;
                JSONObject request = new JSONObject().put("", value).put("kabul", false);
                screen.sendRequest("ortak_havuz_daveti_yanitla", request, "İstek geri alındı.");
-               return h23.f;
+               return kotlin.Unit.INSTANCE;
             }
          }
       } catch (Throwable error) {

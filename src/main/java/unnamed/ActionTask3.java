@@ -114,7 +114,7 @@ public final class ActionTask3 implements Action {
         try {
             // Shared return value of every branch except the oversized-photo path, which returns
             // null.
-            Object result = h23.f;
+            Object result = kotlin.Unit.INSTANCE;
             List emptyList = EmptyList.INSTANCE;
             // Empty-text fallback for missing notes and file names. The courier message path and
             // the quota path in kind 3 reassign defaultText with their own text.
@@ -148,11 +148,11 @@ public final class ActionTask3 implements Action {
                     String typedText = (editText == null || (editable = editText.getText()) == null) ? null : editable.toString();
                     String type = String.valueOf(s.get("tur"));
                     Object veri = s.get("veri");
-                    // A "veri" that is missing or is not a Map is replaced by lv.c, so the lookups
+                    // A "veri" that is missing or is not a Map is replaced by EmptyMapHolder.INSTANCE, so the lookups
                     // below run against that instead of failing on null.
                     Map fields = veri instanceof Map ? (Map) veri : null;
                     if (fields == null) {
-                        fields = lv.c;
+                        fields = EmptyMapHolder.INSTANCE;
                     }
                     long number = (long) AppUtils.toNumber(s.get("id"));
                     // Set before dispatch so duplicate taps are ignored. Only the "araci" route
@@ -164,8 +164,8 @@ public final class ActionTask3 implements Action {
                         case -1894772029:
                             if (type.equals("masa_plani")) {
                                 // The table-plan suggestion is applied by its number as "oneri";
-                                // p81.r builds the confirmation text from the "alan" field.
-                                AsistanActivity.postSuggestionAction(activity, s, "masa_plani_uygula", new JSONObject().put("oneri", number), p81.r(fields, "alan", new StringBuilder(), " planı uygulandı (Masalar)."), false);
+                                // Helpers.appendValueAndString builds the confirmation text from the "alan" field.
+                                AsistanActivity.postSuggestionAction(activity, s, "masa_plani_uygula", new JSONObject().put("oneri", number), Helpers.appendValueAndString(fields, "alan", new StringBuilder(), " planı uygulandı (Masalar)."), false);
                                 return result;
                             } else {
                                 break;
@@ -206,11 +206,11 @@ public final class ActionTask3 implements Action {
                                 // name one payload.
                                 JSONObject channelJson = new JSONObject().put("seviye", fields.get("seviye"));
                                 Object kanallar = fields.get("kanallar");
-                                // A missing or non-Map "kanallar" falls back to lv.c before being
+                                // A missing or non-Map "kanallar" falls back to EmptyMapHolder.INSTANCE before being
                                 // wrapped as "ozel".
                                 Map channels = kanallar instanceof Map ? (Map) kanallar : null;
                                 if (channels == null) {
-                                    channels = lv.c;
+                                    channels = EmptyMapHolder.INSTANCE;
                                 }
                                 JSONObject withChannels = channelJson.put("ozel", new JSONObject(channels));
                                 ArrayList platforms = AppUtils.toList(fields.get("platformlar"));
@@ -244,12 +244,12 @@ public final class ActionTask3 implements Action {
                         case 269597784:
                             if (type.equals("dis_site")) {
                                 Map ownSite = activity.ownSite;
-                                // With no own site, or when v90.a does not hold for its "bagli"
+                                // With no own site, or when Intrinsics.areEqual does not hold for its "bagli"
                                 // and TRUE, the suggestion is only marked approved
                                 // (AssistantAction kind 11). Otherwise it goes straight to the
                                 // baglanti?dissite=uygula endpoint with the firm and suggestion
                                 // number.
-                                if (ownSite != null ? !v90.a(ownSite.get("bagli"), Boolean.TRUE) : true) {
+                                if (ownSite != null ? !kotlin.jvm.internal.Intrinsics.areEqual(ownSite.get("bagli"), Boolean.TRUE) : true) {
                                     activity.decideSuggestion(s, "onaylandi", new AssistantAction(activity, (byte) 11));
                                     return result;
                                 } else {
@@ -281,10 +281,10 @@ public final class ActionTask3 implements Action {
                             if (!type.equals("kuryeye_mesaj") && !type.equals("mesai_programi")) {
                                 break;
                             }
-                            // When v90.a holds for "sahip" and "araci", both types skip their own
+                            // When Intrinsics.areEqual holds for "sahip" and "araci", both types skip their own
                             // action. Instead they clear awaitingReply and open
                             // activity.routePath.
-                            if (v90.a(fields.get("sahip"), "araci")) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(fields.get("sahip"), "araci")) {
                                 activity.awaitingReply = false;
                                 activity.openRoute(activity.routePath);
                                 return result;
@@ -299,25 +299,25 @@ public final class ActionTask3 implements Action {
                                 if (message != null) {
                                     defaultText = message;
                                 }
-                                // The wa1.O result is what gets checked and saved. An empty result
+                                // The StringsKt.trim result is what gets checked and saved. An empty result
                                 // clears awaitingReply so the user can edit and try again.
-                                String trimmed = wa1.O(defaultText).toString();
+                                String trimmed = kotlin.text.StringsKt.trim(defaultText).toString();
                                 if (trimmed.length() == 0) {
                                     activity.awaitingReply = false;
                                     activity.showToast("Mesaj boş olamaz.");
                                     return result;
                                 } else {
-                                    // The group segment is "yanKuryeler" when v90.a holds for
+                                    // The group segment is "yanKuryeler" when Intrinsics.areEqual holds for
                                     // "tur" and "yan", else "kuryeler". Firm 42 gives the prefix
-                                    // "firmalar/42/kuryeler/", which p81.r receives with "tel" and
+                                    // "firmalar/42/kuryeler/", which Helpers.appendValueAndString receives with "tel" and
                                     // "/mesaj".
-                                    String group = v90.a(fields.get("tur"), "yan") ? "yanKuryeler" : "kuryeler";
+                                    String group = kotlin.jvm.internal.Intrinsics.areEqual(fields.get("tur"), "yan") ? "yanKuryeler" : "kuryeler";
                                     StringBuilder sb = new StringBuilder("firmalar/");
                                     sb.append(activity.getFirmaId());
                                     sb.append('/');
                                     sb.append(group);
                                     sb.append('/');
-                                    String messagePath = p81.r(fields, "tel", sb, "/mesaj");
+                                    String messagePath = Helpers.appendValueAndString(fields, "tel", sb, "/mesaj");
                                     // sh0.c builds the saved value from three vs0 entries: the
                                     // message text, aktif true, and the current epoch milliseconds
                                     // as zaman.
@@ -350,10 +350,10 @@ public final class ActionTask3 implements Action {
                                 StringBuilder source = new StringBuilder("asistan: ");
                                 Object file = fields.get("dosya");
                                 // The source label is "asistan: " plus the file name, or just
-                                // "asistan: " when "dosya" is missing; it then goes to wa1.N with
+                                // "asistan: " when "dosya" is missing; it then goes to StringsKt.take with
                                 // 200.
                                 source.append(file != null ? file : defaultValue);
-                                JSONObject importPayload = withRows.put("dosya", wa1.N(200, source.toString())).put("musteri", false);
+                                JSONObject importPayload = withRows.put("dosya", kotlin.text.StringsKt.take(source.toString(), 200)).put("musteri", false);
                                 AsistanActivity.postSuggestionAction(activity, s, "ice_aktar", importPayload, "Satırlar eklendi. Geri almak için Ayarlar › Başka sistemden aktar.", true);
                                 return result;
                             } else {
@@ -415,9 +415,9 @@ public final class ActionTask3 implements Action {
                     DialogHolder ref = (DialogHolder) this.arg2;
                     int i4 = AsistanActivity.ZERO;
                     DialogHost holderAction = new DialogHost(ref, (byte) 0);
-                    // Reads "model" when v90.a holds for the provider's "kendi" and "openrouter",
+                    // Reads "model" when Intrinsics.areEqual holds for the provider's "kendi" and "openrouter",
                     // otherwise "kendiModel"; the value is handed to the show listener.
-                    Object model = s3.get(v90.a(s3.get("kendi"), "openrouter") ? "model" : "kendiModel");
+                    Object model = s3.get(kotlin.jvm.internal.Intrinsics.areEqual(s3.get("kendi"), "openrouter") ? "model" : "kendiModel");
                     LinearLayout linearLayout = new LinearLayout(activity);
                     linearLayout.setOrientation(1);
                     linearLayout.setPadding(activity.dp(20), activity.dp(8), activity.dp(20), 0);
@@ -430,10 +430,10 @@ public final class ActionTask3 implements Action {
                         linearLayout.addView(textView);
                     }
                     String keyUrl = AppUtils.toStringOrNull(info.get("anahtarAdresi"));
-                    // The key page link appears only when "anahtarAdresi" is present; p81.r builds
+                    // The key page link appears only when "anahtarAdresi" is present; Helpers.appendValueAndString builds
                     // its label from the provider's "ad".
                     if (keyUrl != null) {
-                        linearLayout.addView(activity.makeLink(p81.r(s3, "ad", new StringBuilder("1. "), " anahtar sayfasını aç ↗"), Integer.valueOf(-15198181), new LinkClickListener(activity, keyUrl, (byte) 0)));
+                        linearLayout.addView(activity.makeLink(Helpers.appendValueAndString(s3, "ad", new StringBuilder("1. "), " anahtar sayfasını aç ↗"), Integer.valueOf(-15198181), new LinkClickListener(activity, keyUrl, (byte) 0)));
                     }
                     linearLayout.addView(AppUtils.makeTextView(activity, "Kendi hesabınızla girin, yeni anahtar oluşturup kopyalayın; sonra buraya yapıştırın.", 12.0f, -9342598, false, 8));
                     Object adimlar = info.get("adimlar");
@@ -458,15 +458,15 @@ public final class ActionTask3 implements Action {
                         for (Object step : arrayList) {
                             int next = index + 1;
                             if (index < 0) {
-                                sl.g();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             numbered.add(next + ". " + ((String) step));
                             index = next;
                         }
-                        // sb3, the joined steps, info and "kota" go to p81.p. A non-null return is
+                        // sb3, the joined steps, info and "kota" go to Helpers.appendThenString. A non-null return is
                         // appended after a newline; otherwise the empty default is appended.
-                        String quota = p81.p(sb3, String.join("\n", numbered), info, "kota");
+                        String quota = Helpers.appendThenString(sb3, String.join("\n", numbered), info, "kota");
                         if (quota != null) {
                             defaultText = "\n".concat(quota);
                         }
@@ -547,7 +547,7 @@ public final class ActionTask3 implements Action {
                     int i8 = AyarlarActivity.ZERO;
                     // Fixed minute choices: tapping the fourth item means 5 and shows as "5 dk".
                     // ActionClickListener3 also receives the list along with the row and holders.
-                    List secenek = sl.c(new Integer[]{1, 2, 3, 5, 10, 15, 20, 30});
+                    List secenek = kotlin.collections.CollectionsKt.listOf(new Integer[]{1, 2, 3, 5, 10, 15, 20, 30});
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     ArrayList labels = new ArrayList<>(tl.h(secenek));
                     Iterator iterator = secenek.iterator();
@@ -716,9 +716,9 @@ public final class ActionTask3 implements Action {
                     String o = (String) this.arg3;
                     ScreenState screen = (ScreenState) this.arg1;
                     String merkez = (String) this.arg4;
-                    // The preference is saved only when v90.a(firmaGorunum, o) is false, with
+                    // The preference is saved only when Intrinsics.areEqual(firmaGorunum, o) is false, with
                     // merkez sent as "h".
-                    if (!v90.a(firmaGorunum, o)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(firmaGorunum, o)) {
                         JSONObject viewPayload = new JSONObject().put("h", merkez).put("gorunum", firmaGorunum);
                         screen.savePreference("ortak_havuz_gorunum_kaydet", viewPayload, "Kaydedildi.");
                     }
@@ -764,7 +764,7 @@ public final class ActionTask3 implements Action {
                     // A Wrapper whose key is already pending is not added again and starts no
                     // lookup, but onDone3 still runs.
                     while (it7.hasNext()) {
-                        if (v90.a(((Wrapper) it7.next()).key, yk.key)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((Wrapper) it7.next()).key, yk.key)) {
                             onDone3.run();
                             return result;
                         }
@@ -832,7 +832,7 @@ public final class ActionTask3 implements Action {
                     String firmId = (String) this.arg1;
                     String previousPath = (String) this.arg4;
                     // The "logo" slot compresses with 400, and every other slot with 1600.
-                    byte[] resized = StorageClient.compress(photo, v90.a(slot, "logo") ? 400 : 1600);
+                    byte[] resized = StorageClient.compress(photo, kotlin.jvm.internal.Intrinsics.areEqual(slot, "logo") ? 400 : 1600);
                     // Compressed results over 400000 bytes are rejected without any network call.
                     if (resized.length <= 400000) {
                         // The object name is firmId + "/site-" + slot + "-" + epoch millis +
@@ -880,10 +880,8 @@ public final class ActionTask3 implements Action {
                         }
                         return result;
                     } else {
-                        // Oversized photos go to di.j with the message, and the branch returns
-                        // null instead of the usual result.
-                        di.j("Fotoğraf küçültülemedi (en çok 400 KB).");
-                        return null;
+                        // Oversized photos fail with the message (Kotlin's error()).
+                        throw new IllegalStateException("Fotoğraf küçültülemedi (en çok 400 KB).");
                     }
                 }
             }
@@ -910,7 +908,7 @@ public final class ActionTask3 implements Action {
         // stays selectable.
         dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
         dialog.show();
-        return h23.f;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -923,11 +921,11 @@ public final class ActionTask3 implements Action {
         CartLine options = (CartLine) this.arg1;
         SiparisKasasiActivity activity = (SiparisKasasiActivity) this.arg4;
         Map labels = SiparisKasasiActivity.SOURCE_LABELS;
-        List levels = sl.c(new String[]{null, "bol", "az", "yok"});
+        List levels = kotlin.collections.CollectionsKt.listOf(new String[]{null, "bol", "az", "yok"});
         // advance to the next level, wrapping around
         String next = (String) levels.get((levels.indexOf(current) + 1) % levels.size());
         SiparisKasasiActivity.editSingleUnit(options, activity, new ValueAction(next, option, (byte) 24));
-        return h23.f;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -946,7 +944,7 @@ public final class ActionTask3 implements Action {
             JSONObject payload = SiparislerActivity.orderRef(order).put("sekil", method.value).put("masa_kapat", false);
             activity.postApi("siparis_odeme_al", payload, new DoneCallback(onDone, (byte) 2));
         }
-        return h23.f;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -961,7 +959,7 @@ public final class ActionTask3 implements Action {
         int zero = SiparislerActivity.ZERO;
         PhoneSaveAction action = new PhoneSaveAction(prefs, key, layout, activity, (byte) 0);
         AppUtils.showInputDialog(activity, "Müşteri hizmetleri numarası", "Destek numarası", null, "Kaydet", action, 12);
-        return h23.f;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -975,7 +973,7 @@ public final class ActionTask3 implements Action {
         String path = (String) this.arg4;
         List entries = SiteActivity.ENTRIES;
         activity.showConfirm(title + " kaldırılsın mı?", "Kaldır", new RemoveAction((byte) 6, activity, path, id));
-        return h23.f;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

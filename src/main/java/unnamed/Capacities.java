@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Kotlin's mapCapacity under the name ActionClickListener uses (see th0). */
+/** Kotlin's mapCapacity under the name ActionClickListener uses. */
 public final class Capacities {
     public static int forSize(int size) {
-        return th0.a(size);
+        return kotlin.collections.MapsKt.mapCapacity(size);
     }
 }

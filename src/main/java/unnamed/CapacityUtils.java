@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Kotlin's mapCapacity under the name SiparislerActivity uses (see th0). */
+/** Kotlin's mapCapacity under the name SiparislerActivity uses. */
 public final class CapacityUtils {
     public static int mapCapacity(int size) {
-        return th0.a(size);
+        return kotlin.collections.MapsKt.mapCapacity(size);
     }
 }

@@ -280,7 +280,7 @@ public final class CartLoader implements Callback {
         }
         // The product grid is redrawn on every load, whether or not anything was restored.
         siparisKasasi.renderProducts();
-        return h23.f;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class CartLoader implements Callback {
                 case 0: {
                     KiralamaActivity kiralamaActivity = (KiralamaActivity) this.first;
                     Set set = (Set) this.second;
-                    h23 unit = h23.f;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     ArrayList records = AppUtils.asList(obj);
                     ArrayList arrayList = new ArrayList();
                     for (Object record : records) {
@@ -331,7 +331,7 @@ public final class CartLoader implements Callback {
                     }
                     spinner.setAdapter(new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, labels));
                     selectionDialog.select(selected);
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 2: {
                     KiralamaActivity kiralamaActivity3 = (KiralamaActivity) this.first;
@@ -341,7 +341,7 @@ public final class CartLoader implements Callback {
                     if (!kiralamaActivity3.isFinishing()) {
                         KiralamaActivity.handleResult(map, kiralamaActivity3, str);
                     }
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 3: {
                     Button btn = (Button) this.first;
@@ -351,7 +351,7 @@ public final class CartLoader implements Callback {
                     // toast.
                     btn.setEnabled(true);
                     Toast.makeText(kuryeDetay, "Kaydedilemedi: ".concat(error), Toast.LENGTH_LONG).show();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 4: {
                     String phone = (String) this.first;
@@ -364,7 +364,7 @@ public final class CartLoader implements Callback {
                     ResultForwarder onSuccess = new ResultForwarder(then, (byte) 2);
                     task.onSuccess(MainExecutor.INSTANCE, onSuccess);
                     task.onFailure(new ResultForwarder(then, (byte) 3));
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 5: {
                     Activity activity = (Activity) this.first;
@@ -372,13 +372,13 @@ public final class CartLoader implements Callback {
                     String result = (String) obj;
                     // The result is handed to the UI thread before any views are touched.
                     activity.runOnUiThread(new UploadTask(activity, callback, result, (byte) 9));
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 6: {
                     Activity activity = (Activity) this.first;
                     String title = (String) this.second;
                     String encoded = (String) obj;
-                    h23 unit2 = h23.f;
+                    kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                     // A null string, or one ImageCache cannot decode, shows no dialog at all.
                     if (encoded != null) {
                         Bitmap bitmap = ImageCache.decode(encoded);
@@ -410,7 +410,7 @@ public final class CartLoader implements Callback {
                         }
                     }
                     Locales.importBatch(machines, locales, new JSONObject().put("makineler", new JSONArray()).put("kayitlar", new JSONArray()).put("sayac", 0), handler, 0);
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 8: {
                     RowBinder rowBinder = (RowBinder) this.first;
@@ -421,7 +421,7 @@ public final class CartLoader implements Callback {
                         jSONObject.put("muhasebeId", number.longValue());
                     }
                     rowBinder.finish();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 9: {
                     MasalarActivity masalarActivity = (MasalarActivity) this.first;
@@ -476,7 +476,7 @@ public final class CartLoader implements Callback {
                     ScrollView scrollView2 = new ScrollView(masalarActivity);
                     scrollView2.addView(linearLayout);
                     title3.setView(scrollView2).setPositiveButton("Kapat", null).setNeutralButton("Stok", new DialogClickListener(masalarActivity, (byte) 5)).show();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 10: {
                     EditableLabel editableLabel = (EditableLabel) this.first;
@@ -489,7 +489,7 @@ public final class CartLoader implements Callback {
                         editableLabel.text = trimmed;
                         mesaiPlani.refresh();
                     }
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 11: {
                     Action action = (Action) this.first;
@@ -497,7 +497,7 @@ public final class CartLoader implements Callback {
                     // The action runs before the confirmation toast is shown.
                     action.run();
                     Toast.makeText(mesaiPlani2, "Kurye talebi kurye y\u00f6netim firmas\u0131na g\u00f6nderildi.", Toast.LENGTH_LONG).show();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 12: {
                     Action action2 = (Action) this.first;
@@ -515,7 +515,7 @@ public final class CartLoader implements Callback {
                     }
                     muhasebeActivity.employees = current;
                     muhasebeActivity.refresh();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 13: {
                     MuhasebeActivity muhasebeActivity2 = (MuhasebeActivity) this.first;
@@ -616,14 +616,14 @@ public final class CartLoader implements Callback {
                     StringBuilder append6 = append5.append(muhasebeActivity2.displayDate(localDate.format(dateTimeFormatter))).append(" \u2013 ");
                     LocalDate localDate2 = muhasebeActivity2.endDate;
                     AppUtils.showInfoDialog(muhasebeActivity2, append6.append(muhasebeActivity2.displayDate(localDate2.format(dateTimeFormatter))).toString(), linearLayout2, 28);
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 14: {
                     OdemePlatformlariActivity odemePlatformlari = (OdemePlatformlariActivity) this.first;
                     String platform = (String) this.second;
                     Toast.makeText(odemePlatformlari, platform.concat(" eklendi"), 0).show();
                     odemePlatformlari.reload();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 15: {
                     CartItem summaryItem = (CartItem) this.first;
@@ -642,7 +642,7 @@ public final class CartLoader implements Callback {
                         }
                         ozetActivity.refreshCart();
                     }
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 16: {
                     PaketYonetimActivity paketYonetimActivity = (PaketYonetimActivity) this.first;
@@ -662,7 +662,7 @@ public final class CartLoader implements Callback {
                         alertBuilder.negativeButton("Vazge\u00e7", null);
                         alertBuilder.show();
                     }
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 17: {
                     PaketYonetimActivity paketYonetimActivity2 = (PaketYonetimActivity) this.first;
@@ -674,14 +674,14 @@ public final class CartLoader implements Callback {
                     paketYonetimActivity2.packageRows.remove(pid);
                     PackageSync.persist(paketYonetimActivity2);
                     SessionDialogHelper.refresh(paketYonetimActivity2);
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 18: {
                     PaketYonetimActivity paketYonetimActivity3 = (PaketYonetimActivity) this.first;
                     SessionInfo sessionInfo = (SessionInfo) this.second;
                     OrderNotifications.cancel(paketYonetimActivity3, sessionInfo.id);
                     Toast.makeText(paketYonetimActivity3, "Sipari\u015f platformda reddedildi.", 0).show();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 19: {
                     Context patronActivity = (PatronActivity) this.first;
@@ -692,7 +692,7 @@ public final class CartLoader implements Callback {
                     Object outcome;
                     try {
                         patronActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) ((KeyValuePair) extras.get(intValue)).value)));
-                        outcome = h23.f;
+                        outcome = kotlin.Unit.INSTANCE;
                     } catch (Throwable failure) {
                         outcome = new d21(failure);
                     }
@@ -718,13 +718,13 @@ public final class CartLoader implements Callback {
                         errorView.setPadding(0, 8, 0, 8);
                         profilActivity.container.addView(errorView);
                     }
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 21: {
                     Activity profilActivity2 = (ProfilActivity) this.first;
                     ImageView imgView = (ImageView) this.second;
                     String encoded = (String) obj;
-                    h23 unit3 = h23.f;
+                    kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
                     if (encoded != null) {
                         Object decoded;
                         try {
@@ -743,7 +743,7 @@ public final class CartLoader implements Callback {
                 }
                 case 22:
                     ((ResultEmitter) this.first).emit(((DataSource) this.second).transform(obj));
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 23: {
                     String suggestion = (String) this.first;
                     RehberActivity rehberActivity4 = (RehberActivity) this.second;
@@ -757,7 +757,7 @@ public final class CartLoader implements Callback {
                     }
                     Toast.makeText(rehberActivity4, "\u00d6neriniz bize ula\u015ft\u0131, te\u015fekk\u00fcrler.", 0).show();
                     rehberActivity4.callFunction("ozellik_onerilerim", new JSONObject(), new RehberCallback(rehberActivity4, (byte) 2));
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 24: {
                     String choice = (String) this.first;
@@ -772,7 +772,7 @@ public final class CartLoader implements Callback {
                     } else {
                         selections.put(optionName, choice);
                     }
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 25:
                     return loadCart(obj);
@@ -781,7 +781,7 @@ public final class CartLoader implements Callback {
                     SiparislerActivity siparislerActivity = (SiparislerActivity) this.second;
                     editText.setText("");
                     siparislerActivity.poll();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 27: {
                     SiparislerActivity siparislerActivity = (SiparislerActivity) this.first;
@@ -792,7 +792,7 @@ public final class CartLoader implements Callback {
                     int minutes = parsed != null ? parsed.intValue() : (int) AppUtils.asDouble(satir.get("tabanDk"));
                     JSONObject payload = new JSONObject().put("dk", minutes);
                     siparislerActivity.callFunction("hazirlik_tabani_yaz", payload, new ReadyCommandListener(siparislerActivity, (byte) 8));
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 28: {
                     SiteActivity siteActivity = (SiteActivity) this.first;
@@ -801,7 +801,7 @@ public final class CartLoader implements Callback {
                     // cleared in both cases.
                     siteActivity.showMessage(comparePrice == null ? "Kar\u015f\u0131la\u015ft\u0131rma fiyat\u0131 silindi." : "Kar\u015f\u0131la\u015ft\u0131rma fiyat\u0131 kaydedildi; \u00fcr\u00fcne t\u0131klayan m\u00fc\u015fteri g\u00f6r\u00fcr.");
                     ((EditText) siteActivity.priceInput.getValue()).setText("");
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     StokActivity stokActivity = (StokActivity) this.first;
@@ -814,7 +814,7 @@ public final class CartLoader implements Callback {
                     stokActivity.callFunction("stok_hareketleri_yeni", payload, new StockCallback(stokActivity, (byte) 8));
                     stokActivity.render();
                     action3.run();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -156,8 +156,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TextView unitButton = (Button) second;
                 // The put must come before the label line, which reads ucretTuru again and so
                 // shows the unit just written.
-                employee.put("ucretTuru", v90.a(employee.optString("ucretTuru"), "saatlik") ? "aylik" : "saatlik");
-                unitButton.setText(v90.a(employee.optString("ucretTuru"), "saatlik") ? "TL / saat" : "TL / ay");
+                employee.put("ucretTuru", kotlin.jvm.internal.Intrinsics.areEqual(employee.optString("ucretTuru"), "saatlik") ? "aylik" : "saatlik");
+                unitButton.setText(kotlin.jvm.internal.Intrinsics.areEqual(employee.optString("ucretTuru"), "saatlik") ? "TL / saat" : "TL / ay");
                 return;
             }
             case 4: {
@@ -179,13 +179,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 GecmisActivity activity = (GecmisActivity) first;
                 CourierEntry courier = (CourierEntry) second;
-                activity.startActivity(new Intent(activity, KuryeGecmisHakedisActivity.class).putExtra("firmaKodu", activity.companyCode()).putExtra("kuryeTel", courier.phone).putExtra("kuryeAd", courier.name).putExtra("anaMi", v90.a(courier.type, "ana")));
+                activity.startActivity(new Intent(activity, KuryeGecmisHakedisActivity.class).putExtra("firmaKodu", activity.companyCode()).putExtra("kuryeTel", courier.phone).putExtra("kuryeAd", courier.name).putExtra("anaMi", kotlin.jvm.internal.Intrinsics.areEqual(courier.type, "ana")));
                 return;
             }
             case 7: {
                 GirisActivity activity = (GirisActivity) first;
                 EditText phoneField = (EditText) second;
-                LoginHelper.start(activity, "GirisActivity", "patron", wa1.O(phoneField.getText().toString()).toString());
+                LoginHelper.start(activity, "GirisActivity", "patron", kotlin.text.StringsKt.trim(phoneField.getText().toString()).toString());
                 return;
             }
             case 8: {
@@ -197,7 +197,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CompoundButton button = (RadioButton) buttonIterator.next();
                     // Manual single choice: only the button passed as second stays checked,
                     // whichever group it was clicked in.
-                    button.setChecked(v90.a(button, selected));
+                    button.setChecked(kotlin.jvm.internal.Intrinsics.areEqual(button, selected));
                 }
 
                 return;
@@ -408,7 +408,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Map updates = sh0.e(readyFlag, PaketInfoUpdater.updatesFor(activity, firmaKodu, courierKey, deliveryId));
                     RemoteDb writer = RemoteDb.INSTANCE;
                     // Re-key every update by its normalized "/"-joined path
-                    Map pathUpdates = new LinkedHashMap<>(th0.a(updates.size()));
+                    Map pathUpdates = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(updates.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) updates.entrySet()) {
                         pathUpdates.put(String.join("/", CollectionUtils.plus(emptyPath, PathSegments.of((String) entry.getKey()))), entry.getValue());
                     }

@@ -25,7 +25,7 @@ public final class DeferredAction implements Task {
                 // Kind 3, the payment chip: the firm's payment methods go to OrderActionTask's
                 // payment dialog, which writes the choice to the holder and the chip's text.
                 this.activity.registerCallback(new OrderActionTask(this.activity, this.holder, this.button, (byte) 3));
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -81,7 +81,7 @@ public final class DeferredActionTask implements Action {
                     // The list is cleared before the task runs, so the task sees it empty.
                     tableList.clear();
                     tableTask.run();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     MasalarActivity masalarActivity = (MasalarActivity) target;
                     Map tableCall = (Map) argument;
@@ -92,18 +92,18 @@ public final class DeferredActionTask implements Action {
                     JSONObject closeParams = new JSONObject().put("masa", tableNumber);
                     closeParams.getClass();
                     masalarActivity.request("masa_cagrisi_kapat", closeParams, new TableRequestCallback(masalarActivity, (byte) 1));
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 2:
                     MasalarActivity masalarActivity2 = (MasalarActivity) target;
                     masalarActivity2.selectedArea = (String) argument;
                     masalarActivity2.render();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 3:
                     EditText editText = (EditText) target;
                     String text = (String) argument;
                     int accountingState = MuhasebeActivity.STATE;
                     editText.setText(text);
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 4:
                     AlertDialog alertDialog = (AlertDialog) target;
                     DialogHolder dialogHolder = (DialogHolder) argument;
@@ -113,11 +113,11 @@ public final class DeferredActionTask implements Action {
                     Object loader = dialogHolder.yukle;
                     if (loader != null) {
                         ((Task) loader).run();
-                        return h23.f;
+                        return kotlin.Unit.INSTANCE;
                     }
-                    // A null loader never returns normally. If v90.e returns, throw null raises
+                    // A null loader never returns normally. If Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises
                     // NullPointerException.
-                    v90.e("yukle");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("yukle");
                     throw null;
                 case 5:
                     MutfakActivity mutfakActivity = (MutfakActivity) target;
@@ -126,7 +126,7 @@ public final class DeferredActionTask implements Action {
                     String code = mutfakActivity.kod;
                     // A null kod ends the same way, before any intent is built.
                     if (code == null) {
-                        v90.e("kod");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("kod");
                         throw null;
                     }
                     String title = panelLink.title;
@@ -141,7 +141,7 @@ public final class DeferredActionTask implements Action {
                     }
                     Intent intent = routeIntent;
                     mutfakActivity.startActivity(intent);
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 6:
                     OzetActivity ozetActivity = (OzetActivity) target;
                     CartItem cartItem = (CartItem) argument;
@@ -150,31 +150,31 @@ public final class DeferredActionTask implements Action {
                     ozetActivity.cartItems.remove(cartItem);
                     ozetActivity.selectedCartIndex = null;
                     ozetActivity.refreshCart();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 7:
                     List groups = (List) target;
                     OzetActivity ozetActivity2 = (OzetActivity) argument;
                     Map channelLabels = OzetActivity.CHANNEL_LABELS;
                     // "Hepsi" is prepended, so item 0 stands for all groups and group i sits at
                     // position i + 1.
-                    new AlertDialog.Builder(ozetActivity2).setTitle("Gruplar").setItems((CharSequence[]) CollectionUtils.plus((Collection) sl.b("Hepsi"), (Iterable) groups).toArray(new CharSequence[0]), new ItemSelectListener(ozetActivity2, groups, (byte) 12)).show();
-                    return h23.f;
+                    new AlertDialog.Builder(ozetActivity2).setTitle("Gruplar").setItems((CharSequence[]) CollectionUtils.plus((Collection) kotlin.collections.CollectionsKt.listOf("Hepsi"), (Iterable) groups).toArray(new CharSequence[0]), new ItemSelectListener(ozetActivity2, groups, (byte) 12)).show();
+                    return kotlin.Unit.INSTANCE;
                 case 8:
                     PaketYonetimActivity paketYonetimActivity = (PaketYonetimActivity) target;
                     PackageTask packageTask = (PackageTask) argument;
                     Toast.makeText(paketYonetimActivity, "Paket geçmişe kaydedildi", 0).show();
                     packageTask.run();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 9:
                     ((ValueListener) target).onError((DataError) argument);
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 10:
                     ComparatorHolder comparatorHolder = (ComparatorHolder) target;
                     String input = (String) argument;
                     Matcher matcher = comparatorHolder.pattern.matcher(input);
                     matcher.getClass();
                     // Matching starts at index 0 of the whole input.
-                    return ku2.a(matcher, 0, input);
+                    return new kotlin.text.Regex(matcher.pattern()).find(input, 0);
                 case 11:
                     RehberActivity rehberActivity = (RehberActivity) target;
                     Map suggestion = (Map) argument;
@@ -184,13 +184,13 @@ public final class DeferredActionTask implements Action {
                     JSONObject undoParams = new JSONObject().put("oneri", suggestionId);
                     undoParams.getClass();
                     rehberActivity.request("ozellik_onerisini_geri_al", undoParams, new SuggestionCallback(rehberActivity, (byte) 1));
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 12:
                     RehberActivity rehberActivity2 = (RehberActivity) target;
                     GuideEntry guideEntry = (GuideEntry) argument;
                     int guideState2 = RehberActivity.STATE;
                     rehberActivity2.openEntry("", guideEntry.key);
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 13:
                     SiparisKasasiActivity siparisKasasiActivity = (SiparisKasasiActivity) target;
                     Map order = (Map) argument;
@@ -207,26 +207,26 @@ public final class DeferredActionTask implements Action {
                     siparisKasasiActivity.showReceipt(order);
                     siparisKasasiActivity.resetOrder();
                     siparisKasasiActivity.loadTables();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 14:
                     SiparisKasasiActivity siparisKasasiActivity2 = (SiparisKasasiActivity) argument;
                     List groups2 = (List) target;
                     Map sourceLabels2 = SiparisKasasiActivity.SOURCE_LABELS;
                     // As in kind 7, "Hepsi" takes position 0 and the groups follow shifted by one.
-                    new AlertDialog.Builder(siparisKasasiActivity2).setTitle("Gruplar").setItems((CharSequence[]) CollectionUtils.plus((Collection) sl.b("Hepsi"), (Iterable) groups2).toArray(new CharSequence[0]), new GroupSelectListener(siparisKasasiActivity2, groups2, (byte) 0)).show();
-                    return h23.f;
+                    new AlertDialog.Builder(siparisKasasiActivity2).setTitle("Gruplar").setItems((CharSequence[]) CollectionUtils.plus((Collection) kotlin.collections.CollectionsKt.listOf("Hepsi"), (Iterable) groups2).toArray(new CharSequence[0]), new GroupSelectListener(siparisKasasiActivity2, groups2, (byte) 0)).show();
+                    return kotlin.Unit.INSTANCE;
                 case 15:
                     SiparislerActivity siparislerActivity = (SiparislerActivity) target;
                     siparislerActivity.filter = (String) argument;
                     siparislerActivity.render();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 16:
                     AlertDialog alertDialog2 = (AlertDialog) target;
                     SiparislerActivity siparislerActivity2 = (SiparislerActivity) argument;
                     int ordersZero = SiparislerActivity.ZERO;
                     alertDialog2.dismiss();
                     siparislerActivity2.poll();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 17:
                     SiteActivity siteActivity = (SiteActivity) target;
                     ArrayList products = (ArrayList) argument;
@@ -243,7 +243,7 @@ public final class DeferredActionTask implements Action {
                         labels.add((String) ((Pair2) product).label);
                     }
                     builder.setItems((CharSequence[]) labels.toArray(new String[0]), new ItemSelectListener(siteActivity, products, (byte) 17)).show();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 18:
                     StokSatinAlmaActivity stokSatinAlmaActivity = (StokSatinAlmaActivity) target;
                     JSONObject supplySettings = (JSONObject) argument;
@@ -253,7 +253,7 @@ public final class DeferredActionTask implements Action {
                     JSONObject settingsParams = new JSONObject().put("kip", supplySettings.optString("kip")).put("siparis_tavani", com.ixnolia.yonetici.AppUtils.toDouble(supplySettings.opt("siparisTavani"))).put("gunluk_tavan", com.ixnolia.yonetici.AppUtils.toDouble(supplySettings.opt("gunlukTavan"))).put("onayli_ilk", (int) com.ixnolia.yonetici.AppUtils.toDouble(supplySettings.opt("onayliIlk")));
                     settingsParams.getClass();
                     StokSatinAlmaActivity.submit(stokSatinAlmaActivity, "tedarik_ayari_kaydet", "Kaydedildi.", settingsParams);
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 19:
                     TumPaketGecmisiActivity tumPaketGecmisiActivity = (TumPaketGecmisiActivity) target;
                     EditText searchField = (EditText) argument;
@@ -262,7 +262,7 @@ public final class DeferredActionTask implements Action {
                     // The page resets to 0 so a new query starts from the first page.
                     tumPaketGecmisiActivity.page = 0;
                     tumPaketGecmisiActivity.reload();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 20:
                     TextView textView = (TextView) target;
                     String summary = UrunlerActivity.summarize((ProductUpdate) argument);
@@ -272,14 +272,14 @@ public final class DeferredActionTask implements Action {
                     } else {
                         textView.setText("İçerik ekleyince burada görünür.");
                     }
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     // Every kind not listed above, including 21, opens the product picker.
                     WhatsAppActivity whatsAppActivity = (WhatsAppActivity) target;
                     PendingCart pendingCart = (PendingCart) argument;
                     int whatsAppState = WhatsAppActivity.STATE;
                     whatsAppActivity.openPicker(new CartItemAction(pendingCart, whatsAppActivity, (byte) 3), "Ürün ekle");
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Checked exceptions from any case, e.g. JSONException from put, pass through

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every kind dismisses the dialog and returns h23.f. Kinds 0, 1, 6, 7 and 8 first read a static
+ * Every kind dismisses the dialog and returns Unit.INSTANCE. Kinds 0, 1, 6, 7 and 8 first read a static
  * field of an activity class, and the value read is unused.
  */
 public final class DismissAction implements ProgressHandler {
@@ -26,40 +26,40 @@ public final class DismissAction implements ProgressHandler {
                 // Reading the static field initializes the activity class
                 int calisanlarState = CalisanlarActivity.state;
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Same pattern as kind 0, for FirmalarActivity.
                 int firmalarState = FirmalarActivity.state;
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 // The read only forces StokActivity to initialize; the list is unused.
                 List stockItems = StokActivity.stockItems;
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 Map purchaseCache = StokSatinAlmaActivity.purchaseCache;
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 List products = UrunlerActivity.products;
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.dialog.dismiss();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Runs one of many small actions chosen by kind against target. Most branches return h23.f; some
+ * Runs one of many small actions chosen by kind against target. Most branches return kotlin.Unit.INSTANCE; some
  * return a computed value instead.
  */
 public final class DispatchTask implements Task {
@@ -62,24 +62,24 @@ public final class DispatchTask implements Task {
                 case 0:
                 y10 callback = (y10) this.target;
                 CallbackRegistry.callbacks.remove(callback);
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 1:
                 AppUtils baseActivity = (AppUtils) this.target;
                 baseActivity.startActivity(new Intent(baseActivity, AyarlarActivity.class).putExtra("firmaKodu", baseActivity.getFirmaKodu()).putExtra("baslik", "Ayarlar").putExtra("sekme", "bolumler"));
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 2:
                 ActionTask5 actionTask5 = (ActionTask5) this.target;
                 int i = CalisanlarActivity.initialFlag;
                 actionTask5.run();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 3:
                 return ((Iterable) this.target).iterator();
                 case 4:
                 String str = (String) this.target;
                 AppStateHolder appStateHolder = AppStateHolder.INSTANCE;
-                // The key, "eposta" or "girdi", depends on the wa1.o check against "@". This
-                // branch returns null rather than h23.f.
-                JSONObject jSONObject = JsonHelper.of("is", "sifre_sifirla").put(wa1.o(str, "@", false) ? "eposta" : "girdi", wa1.O(str).toString());
+                // The key, "eposta" or "girdi", depends on the StringsKt.contains check against "@". This
+                // branch returns null rather than kotlin.Unit.INSTANCE.
+                JSONObject jSONObject = JsonHelper.of("is", "sifre_sifirla").put(kotlin.text.StringsKt.contains(str, "@", false) ? "eposta" : "girdi", kotlin.text.StringsKt.trim(str).toString());
                 AppStateHolder.post(jSONObject);
                 return null;
                 case 5:
@@ -96,7 +96,7 @@ public final class DispatchTask implements Task {
                         DialogManager.show(activity, dialogRequest);
                     }
                 }
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 6:
                 GunlukLogActivity gunlukLogActivity = (GunlukLogActivity) this.target;
                 int i2 = GunlukLogActivity.initialFlag;
@@ -113,43 +113,43 @@ public final class DispatchTask implements Task {
                 // apply() writes asynchronously, so a reader that starts at once may still see the
                 // old value.
                 sharedPreferences.edit().putBoolean("gosterildi", true).apply();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 8:
                 ActionTask actionTask = (ActionTask) this.target;
                 CartState.listeners.remove(actionTask);
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 9:
                 ActionTask3 actionTask3 = (ActionTask3) this.target;
                 actionTask3.run();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 10:
                 ((ErrorContext) this.target).fetchDrawerStatus();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 11:
                 KuryeDetayActivity kuryeDetayActivity = (KuryeDetayActivity) this.target;
                 // Pending changes are cleared before the toast, so a later save starts from an
                 // empty set.
                 kuryeDetayActivity.pendingChanges.clear();
                 Toast.makeText(kuryeDetayActivity, "Kaydedildi", 0).show();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 12:
                 ValueListener query = (ValueListener) this.target;
                 Map map = OzetActivity.CHANNEL_LABELS;
                 Api.removeListener(query);
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 13:
                 ValueListener query2 = (ValueListener) this.target;
                 Map map2 = OzetActivity.CHANNEL_LABELS;
                 Api.removeListener(query2);
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 14:
                 ((ResultSink) this.target).accept(Boolean.TRUE);
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 15:
                 RezerveActivity rezerveActivity = (RezerveActivity) this.target;
                 int i4 = RezerveActivity.initialFlag;
                 rezerveActivity.callApi("rezerve_listesi", new JSONObject(), new ReserveListCallback(rezerveActivity, (byte) 3));
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 16:
                 return (Integer) this.target;
                 case 17:
@@ -168,24 +168,24 @@ public final class DispatchTask implements Task {
                 DeferredActionTask deferredActionTask = (DeferredActionTask) this.target;
                 int i7 = SiparislerActivity.ZERO;
                 deferredActionTask.run();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 19:
                 SiteAction siteAction = (SiteAction) this.target;
                 List list = SiteActivity.ENTRIES;
                 siteAction.run();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 20:
                 StokTelefonKayitlariActivity stokTelefonKayitlariActivity = (StokTelefonKayitlariActivity) this.target;
                 List list2 = StokTelefonKayitlariActivity.records;
                 stokTelefonKayitlariActivity.startActivity(new Intent(stokTelefonKayitlariActivity, StokTelefonKaydiActivity.class).putExtra("firmaKodu", stokTelefonKayitlariActivity.getFirmaKodu()));
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 case 21:
                 TumPaketGecmisiActivity tumPaketGecmisiActivity = (TumPaketGecmisiActivity) this.target;
                 // Both bounds are cleared before reload so that the reload runs unfiltered.
                 tumPaketGecmisiActivity.filterFrom = null;
                 tumPaketGecmisiActivity.filterTo = null;
                 tumPaketGecmisiActivity.reload();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
                 default:
                 // Kind 22 and any other unlisted kind land here and build the WhatsApp order
                 // dialog.
@@ -238,7 +238,7 @@ public final class DispatchTask implements Task {
                 linearLayout.addView(whatsAppActivity.createRow(sourceView, paymentView));
                 linearLayout.addView(pickupView);
                 // Fields are added in array order: name, phone, address, note, order.
-                for (EditText editText6 : (List<EditText>) sl.c(editTexts)) {
+                for (EditText editText6 : (List<EditText>) kotlin.collections.CollectionsKt.listOf(editTexts)) {
                     linearLayout.addView(editText6);
                 }
                 linearLayout.addView(whatsAppActivity.createHint(-7829368, "Yapay zekâya yalnız sipariş yazısı ve ürün listeniz gider; müşteri bilgisi gitmez."));
@@ -250,7 +250,7 @@ public final class DispatchTask implements Task {
                 AlertDialog create = builder.setView(scrollView).setPositiveButton("Siparişi hazırla", null).setNegativeButton("Vazgeç", null).create();
                 create.setOnShowListener(new OrderDialogShowListener(create, editText5, whatsAppActivity, editText, editText2, pickup, editText3, editText4, holder, holder2));
                 create.show();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable t) {
             // Written as a throw so the compiler sees the branch end; sneakyThrow never returns.

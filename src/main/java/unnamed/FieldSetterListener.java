@@ -33,14 +33,14 @@ public final class FieldSetterListener implements Callback3 {
                 newValue.getClass();
                 textHolder.name = newValue;
                 callback.run();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             default:
                 String newValue2 = (String) obj;
                 List list2 = UrunlerActivity.OPTIONS;
                 newValue2.getClass();
                 textHolder.amount = newValue2;
                 callback.run();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

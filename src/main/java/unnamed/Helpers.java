@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The built app's small inlined steps (p81): text building, adding a view then reading a map, and
+ * The built app's small inlined steps: text building, adding a view then reading a map, and
  * one-entry JSON. ExceptionFactory is another file's name for the same helpers and forwards here.
  */
 public final class Helpers {

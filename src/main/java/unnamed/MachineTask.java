@@ -46,7 +46,7 @@ public final class MachineTask implements Task {
                         makinelerActivity.render();
                         makinelerActivity.loadDetails(id);
                     }
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     int machinesState = MakinelerActivity.STATE;
                     MakinelerActivity makinelerActivity2 = activity;
@@ -85,18 +85,18 @@ public final class MachineTask implements Task {
                         }
                         store.save(data);
                         refreshTask.run();
-                        return h23.f;
+                        return kotlin.Unit.INSTANCE;
                     }
                     JSONObject deleteParams = new JSONObject().put("id", id2);
                     deleteParams.getClass();
                     store.request("makine_sil", deleteParams, new TaskResultCallback(refreshTask, (byte) 20));
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     int machinesState2 = MakinelerActivity.STATE;
                     MakinelerActivity makinelerActivity3 = activity;
                     makinelerActivity3.loadDetails(machineId);
                     makinelerActivity3.showDetails();
-                    return h23.f;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // The original Throwable leaves unwrapped, including checked ones such as

@@ -37,7 +37,7 @@ public final class PackageActionTask implements y10 {
                     alertBuilder.e("Vazgeç", null);
                     alertBuilder.g();
                 }
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SessionInfo sessionInfo = (SessionInfo) obj;
                 sessionInfo.getClass();
@@ -45,7 +45,7 @@ public final class PackageActionTask implements y10 {
                 paketYonetimActivity2.getClass();
                 String str2 = sessionInfo.platform;
                 char action = 0;
-                String platformKey = eb1.m(str2, "Trendyol", true) ? "trendyol" : wa1.o(str2, "Yemeksepeti", true) ? "yemeksepeti" : wa1.o(str2, "Getir", true) ? "getir" : wa1.o(str2, "Migros", true) ? "migros" : "";
+                String platformKey = kotlin.text.StringsKt.startsWith(str2, "Trendyol", true) ? "trendyol" : kotlin.text.StringsKt.contains(str2, "Yemeksepeti", true) ? "yemeksepeti" : kotlin.text.StringsKt.contains(str2, "Getir", true) ? "getir" : kotlin.text.StringsKt.contains(str2, "Migros", true) ? "migros" : "";
                 // A known platform without an external id needs its rejection status checked first
                 if (platformKey.length() != 0) {
                     action = sessionInfo.externalId == null ? (char) 1 : (char) 65535;
@@ -58,7 +58,7 @@ public final class PackageActionTask implements y10 {
                 } else {
                     SessionDialogHelper.show(paketYonetimActivity2, sessionInfo, false);
                 }
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 SessionInfo sessionInfo2 = (SessionInfo) obj;
                 sessionInfo2.getClass();
@@ -68,7 +68,7 @@ public final class PackageActionTask implements y10 {
                 if (str3 != null) {
                     PackageDialogs.show(paketYonetimActivity3, str3, new ActionTask5(paketYonetimActivity3, str3, sessionInfo2, (byte) 28));
                 }
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             default:
                 SessionInfo sessionInfo3 = (SessionInfo) obj;
                 sessionInfo3.getClass();
@@ -82,7 +82,7 @@ public final class PackageActionTask implements y10 {
                     singletonMap.getClass();
                     Map updates = sh0.e(singletonMap, str6 != null ? SessionDialogHelper.platformUpdates(paketYonetimActivity4, str5, str6, str4) : Collections.emptyMap());
                     RemoteDb threadPools = RemoteDb.INSTANCE;
-                    Map paths = new LinkedHashMap(th0.a(updates.size()));
+                    Map paths = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(updates.size()));
                     // Normalize every key into a "/"-joined path
                     for (Object item : updates.entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
@@ -102,7 +102,7 @@ public final class PackageActionTask implements y10 {
                     Toast.makeText(paketYonetimActivity4, "Paket hazır durumuna getirildi", 0).show();
                     paketYonetimActivity4.refreshList(paketYonetimActivity4.currentFilter);
                 }
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

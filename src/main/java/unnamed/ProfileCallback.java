@@ -16,7 +16,7 @@ public final class ProfileCallback implements Callback3 {
             case 2:
                 // The server's success text was already shown; the task closes the picker.
                 this.task.invoke();
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new UnsupportedOperationException("gap");
         }

@@ -22,7 +22,7 @@ public final class ResultConsumer implements y10 {
                 if (url != null) {
                     this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
-                return h23.f;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 throw new UnsupportedOperationException("gap");

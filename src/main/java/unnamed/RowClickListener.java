@@ -26,7 +26,7 @@ public final class RowClickListener implements Task {
             l01 source = (l01) this.first;
             source.c = "whatsapp".equals(source.c) ? "telefon" : "whatsapp";
             ((android.widget.TextView) this.second).setText("whatsapp".equals(source.c) ? "Kaynak: WhatsApp" : "Kaynak: Telefon");
-            return h23.f;
+            return kotlin.Unit.INSTANCE;
         }
         SiparisKasasiActivity activity = (SiparisKasasiActivity) this.first;
         TillProduct product = (TillProduct) this.second;

@@ -19,7 +19,7 @@ public final class ShortcutEntry {
         if (this != obj) {
             if (obj instanceof ShortcutEntry) {
                 ShortcutEntry shortcutEntry = (ShortcutEntry) obj;
-                if (this.name.equals(shortcutEntry.name) && v90.a(this.key, shortcutEntry.key) && this.shortcut == shortcutEntry.shortcut) {
+                if (this.name.equals(shortcutEntry.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.key, shortcutEntry.key) && this.shortcut == shortcutEntry.shortcut) {
                     return true;
                 }
             }

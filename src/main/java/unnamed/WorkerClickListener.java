@@ -39,7 +39,7 @@ public final class WorkerClickListener implements View.OnClickListener {
                 int workersState = CalisanlarActivity.STATE;
                 // Keys and shown labels line up by position: position 0 is "sigortali" and
                 // position 1 is "esnaf". Keep both arrays in the same order.
-                List types = sl.c(new String[]{"sigortali", "esnaf"});
+                List types = kotlin.collections.CollectionsKt.listOf(new String[]{"sigortali", "esnaf"});
                 new AlertDialog.Builder(activity).setItems((CharSequence[]) new String[]{"Sigortalı", "Esnaf (fatura keser)"}, new OptionSelectListener(data, types, button1, button2, (byte) 3)).show();
                 return;
             default:

@@ -7,7 +7,7 @@ import java.util.Map;
 public final class sh0 {
     /** A map of the pairs, in order; a later pair replaces an earlier one with the same key. */
     public static Map c(vs0[] pairs) {
-        LinkedHashMap map = new LinkedHashMap(th0.a(pairs.length));
+        LinkedHashMap map = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
         for (vs0 pair : pairs) {
             map.put(pair.c, pair.d);
         }
