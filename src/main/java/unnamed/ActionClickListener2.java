@@ -260,7 +260,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                         layout.addView(warehouseBox);
                         layout.addView(anonymousBox);
                         AlertBuilder builder = new AlertBuilder(activity);
-                        AlertParams params = (AlertParams) builder.params;
+                        AlertParams params = builder.params;
                         params.title = "\u015eirket cihaz\u0131 ekle";
                         params.view = layout;
                         builder.setPositiveButton("Ekle",
@@ -285,7 +285,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                                 !ObjectUtils.areEqual(device.get("anonim"), no) ? "Anonim giri\u015fi kapat" : allowAnonymous,
                                 "Sil"});
                         AlertBuilder builder = new AlertBuilder(activity);
-                        ((AlertParams) builder.params).title = String.valueOf(device.get("ad"));
+                        builder.params.title = String.valueOf(device.get("ad"));
                         builder.setItems((CharSequence[]) options.toArray(new String[0]),
                                 new DeviceMenuAction(target, id, deviceList, device, activity, deviceView));
                         builder.setNegativeButton("Vazge\u00e7", null);

@@ -128,7 +128,7 @@ public final class ActionTask implements Action {
                     Context response = (AsistanActivity) this.first;
                     TextView ml = (EditText) this.second;
                     int rV = AsistanActivity.ZERO;
-                    ClipboardManager cm = (ClipboardManager) response.getSystemService(ClipboardManager.class);
+                    ClipboardManager cm = response.getSystemService(ClipboardManager.class);
                     if (cm != null) {
                         ClipData clip = cm.getPrimaryClip();
                         if (clip != null) {
@@ -194,7 +194,7 @@ public final class ActionTask implements Action {
                     CalisanlarActivity response = (CalisanlarActivity) this.first;
                     String id = (String) this.second;
                     Set selected = response.selectedIds;
-                    if (!selected.add((String) id)) {
+                    if (!selected.add(id)) {
                         response.selectedIds.remove(id);
                     }
                     response.refreshList();

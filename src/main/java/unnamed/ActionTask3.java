@@ -806,8 +806,8 @@ public final class ActionTask3 implements Action {
                     String rn = (String) this.arg1;
                     JSONObject m4 = (JSONObject) this.arg4;
                     String isim = m4.optString("ad");
-                    Context activity = (PerformansActivity) context.activity;
-                    String firmCode = (String) context.firmCode;
+                    Context activity = context.activity;
+                    String firmCode = context.firmCode;
                     int i18 = PerformansActivity.DEFAULT_VALUE;
                     // anaMi is true only when rn equals "ana"; a missing "ad" in m4 gives
                     // optString's empty text.

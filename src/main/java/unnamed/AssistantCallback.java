@@ -124,7 +124,7 @@ public final class AssistantCallback implements Callback3 {
                         if (!(start > 0)) {
                             validStart = null;
                         } else {
-                            validStart = (long) start;
+                            validStart = start;
                         }
                         long startedAt;
                         if (validStart != null) {
@@ -442,7 +442,7 @@ public final class AssistantCallback implements Callback3 {
 
                 if (site == null) {
                     // Null or non-map input stores an empty map rather than null.
-                    site = (Map) Empties.MAP;
+                    site = Empties.MAP;
                 }
 
                 host.ownSite = (Map<Object, Object>) site;

@@ -79,7 +79,7 @@ public final class CartLoader implements Callback {
         SiparisKasasiActivity siparisKasasi = (SiparisKasasiActivity) this.first;
         ArrayList categories = (ArrayList) this.second;
         ArrayList stockRows = AppUtils.asList(response);
-        ArrayList basket = (ArrayList) siparisKasasi.basket;
+        ArrayList basket = siparisKasasi.basket;
         int capacity = MapCapacity.forSize(CollectionSizeUtils.sizeOrDefault(stockRows));
         // Capacity is never below 16. For example, if MapCapacity.forSize returns 6 for a small
         // stock list, 16 is used instead.
@@ -323,7 +323,7 @@ public final class CartLoader implements Callback {
                         keyList.add((String) ((KeyValuePair) pair).key);
                     }
                     selectionDialog.values = keyList;
-                    Spinner spinner = (Spinner) selectionDialog.spinner;
+                    Spinner spinner = selectionDialog.spinner;
                     Context context = spinner.getContext();
                     ArrayList labels = new ArrayList(CollectionSizeUtils.sizeOrDefault(pairs));
                     for (Object pair : pairs) {
@@ -652,7 +652,7 @@ public final class CartLoader implements Callback {
                     // Without a current user id no confirmation is shown.
                     if (userId != null) {
                         AlertBuilder alertBuilder = new AlertBuilder(paketYonetimActivity);
-                        AlertParams dialogParams = (AlertParams) alertBuilder.params;
+                        AlertParams dialogParams = alertBuilder.params;
                         dialogParams.title = "Havuza Geri Al";
                         StringBuilder sb5 = new StringBuilder(deliveryPackage.courierName).append(" yola \u00e7\u0131km\u0131\u015f - Adisyon ");
                         String receiptNo = deliveryPackage.ticketNo;

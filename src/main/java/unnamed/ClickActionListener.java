@@ -486,7 +486,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Confirmation is asked first; s1 reaches the action only through the positive
                 // button.
                 String msg = s + " yapılsın mı?";
-                ((AlertParams) builder.params).title = (msg);
+                builder.params.title = (msg);
                 builder.setPositiveButton("Onayla", new ConfirmActionListener(activity, s1, (byte) 9));
                 builder.setNegativeButton("Vazgeç", null);
                 builder.show();
@@ -675,7 +675,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 final int limit = OdemePlatformlariActivity.CLASS_FLAG;
                 AlertBuilder builder = new AlertBuilder(activity);
 
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.title = ("Sil");
                 // The platform name is quoted in the message; adminId is used only when the
                 // deletion is confirmed.
@@ -736,7 +736,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 // A record whose id is not a number opens nothing.
                 if (id != null) {
-                    long idValue = ((Number) id).longValue();
+                    long idValue = id.longValue();
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                             .setTitle(String.valueOf(record.get("metin")))

@@ -450,7 +450,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProfilActivity activity = (ProfilActivity) first;
                 ArrayList documents = (ArrayList) second;
                 f3 builder = new f3(activity);
-                ((b3) builder.d).d = "Hangi belgeyi yükleyeceksiniz?";
+                builder.d.d = "Hangi belgeyi yükleyeceksiniz?";
                 // Labels are added in the same order as documents, so a picked index also indexes
                 // documents.
                 ArrayList labels = new ArrayList<>(tl.h(documents));

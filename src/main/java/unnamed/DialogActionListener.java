@@ -281,7 +281,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     Map hours = mesaiPlaniActivity.hoursFor(shiftEntry.key);
                     // Works on a copy so the map returned by hoursFor is not changed before
                     // saveHours.
-                    LinkedHashMap updatedHours = new LinkedHashMap((Map) hours);
+                    LinkedHashMap updatedHours = new LinkedHashMap(hours);
                     List days = scheduleRow.keys;
                     int end = scheduleRow.end;
                     int start = scheduleRow.start;
@@ -438,8 +438,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     Settings2 settings2 = Settings2.INSTANCE;
                     // Stores the option's numeric id under this sound's key, then plays it as a
                     // preview and refreshes the button label.
-                    soundActivity.getSharedPreferences("uygulama_sesleri", 0).edit().putInt(esSound.key, ((Number) ((Pair2) Settings2.options.get(which)).first).intValue()).apply();
-                    settings2.play(soundActivity, ((Number) ((Pair2) Settings2.options.get(which)).first).intValue());
+                    soundActivity.getSharedPreferences("uygulama_sesleri", 0).edit().putInt(esSound.key, ((Number) Settings2.options.get(which).first).intValue()).apply();
+                    settings2.play(soundActivity, ((Number) Settings2.options.get(which).first).intValue());
                     Settings2.updateButton(soundButton, esSound, soundActivity);
                     return;
                 default:

@@ -238,7 +238,7 @@ public final class DispatchTask implements Task {
                 linearLayout.addView(whatsAppActivity.createRow(sourceView, paymentView));
                 linearLayout.addView(pickupView);
                 // Fields are added in array order: name, phone, address, note, order.
-                for (EditText editText6 : (List<EditText>) kotlin.collections.CollectionsKt.listOf(editTexts)) {
+                for (EditText editText6 : kotlin.collections.CollectionsKt.listOf(editTexts)) {
                     linearLayout.addView(editText6);
                 }
                 linearLayout.addView(whatsAppActivity.createHint(-7829368, "Yapay zekâya yalnız sipariş yazısı ve ürün listeniz gider; müşteri bilgisi gitmez."));

@@ -225,7 +225,7 @@ public final class ErrorContext
       pinInput.setTextSize(22.0F);
       pinInput.setGravity(17);
       // The PIN is limited to 6 characters.
-      pinInput.setFilters((android.text.InputFilter[])(new android.text.InputFilter[]{(android.text.InputFilter)(new android.text.InputFilter.LengthFilter(6))}));
+      pinInput.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(6)});
       // The PIN field is always created and handed to the show listener, but it is only added to
       // the layout when pinli is set.
       if (pinli)

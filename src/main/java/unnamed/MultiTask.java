@@ -178,8 +178,8 @@ public final class MultiTask implements BiFunction, GuardedAction, java.util.fun
                 WorkInitializer initializer = (WorkInitializer) this.payload;
                 // Each KeyProvider returned by the store transaction is scheduled, passing 1 and
                 // false.
-                for (KeyProvider context : (Iterable<KeyProvider>) ((EventStore) initializer.store).inTransaction(new CompletionCallback((byte) 17))) {
-                    ((RequestBuilder) initializer.scheduler).schedule(context, 1, false);
+                for (KeyProvider context : (Iterable<KeyProvider>) initializer.store.inTransaction(new CompletionCallback((byte) 17))) {
+                    initializer.scheduler.schedule(context, 1, false);
                 }
                 return null;
         }

@@ -200,7 +200,7 @@ public final class OrderActionTask implements Callback3 {
                     List choices = CollectionUtils.toList(CollectionUtils.distinct(CollectionUtils.plus(
                             (Collection) Lists.of(new String[]{"Nakit", "Kap\u0131da kart"}), (Iterable) methods)));
                     DialogBuilder builder = new DialogBuilder(activity);
-                    ((AlertParams) builder.params).title = "\u00d6deme \u015fekli";
+                    builder.params.title = "\u00d6deme \u015fekli";
                     // The same choices list goes to the listener, so the clicked index refers to
                     // the list that is shown.
                     builder.setItems((CharSequence[]) ((Collection) choices).toArray(new String[0]),

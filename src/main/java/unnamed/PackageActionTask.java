@@ -30,7 +30,7 @@ public final class PackageActionTask implements y10 {
                 String str = paketYonetimActivity.companyId;
                 if (str != null) {
                     f3 alertBuilder = new f3(paketYonetimActivity);
-                    b3 alertParams = (b3) alertBuilder.d;
+                    b3 alertParams = alertBuilder.d;
                     alertParams.d = "Paketi Sil";
                     alertParams.f = "Bu paketi tamamen silmek istediğinize emin misiniz? Geçmişe kaydedilmeyecek.";
                     alertBuilder.f("", new DialogActionListener(paketYonetimActivity, str, packageRow, (byte) 14));

@@ -94,11 +94,11 @@ public abstract class PanelNavigator {
         PanelState state = activity.scope;
 
         if (!activity.isFinishing()) {
-            Set set_allowedTypes = (Set) state.allowedTypes;
-            ArrayList list_addedViews = (ArrayList) state.addedViews;
+            Set set_allowedTypes = state.allowedTypes;
+            ArrayList list_addedViews = state.addedViews;
 
             if (set_allowedTypes != null) {
-                Map map_data = (Map) state.data;
+                Map map_data = state.data;
                 Object profilObje = map_data != null ? map_data.get("profil") : null;
                 String profil = profilObje instanceof String ? (String) profilObje : null;
                 if (profil == null) {
@@ -239,7 +239,7 @@ public abstract class PanelNavigator {
                         }
                     }
                 }
-                List list_allowedPaths = (ArrayList) state.allowedPaths;
+                List list_allowedPaths = state.allowedPaths;
                 boolean ortakAg = ValueChecks.equal(activity.getSharedPreferences("oturum", 0).getString("girisTuru", "normal"), "ortakAg");
                 Iterable list3 = (Iterable) PanelRoutes.routes;
                 ArrayList collection5 = new ArrayList();
@@ -265,7 +265,7 @@ public abstract class PanelNavigator {
                     collection5.add(object4);
                 }
 
-                Iterable iterable = (List) ListOps.sortedWith((List) collection5, new OrderTimeComparator((byte) 24));
+                Iterable iterable = ListOps.sortedWith((List) collection5, new OrderTimeComparator((byte) 24));
 
                 ViewGroup viewGroup = activity.containerAna;
                 if (viewGroup == null) {
@@ -322,7 +322,7 @@ public abstract class PanelNavigator {
                         menu = null;
                     }
                     if (menu != null) {
-                        Iterator it5 = ((ArrayList) list_addedViews).iterator();
+                        Iterator it5 = list_addedViews.iterator();
                         while (it5.hasNext()) {
                             menu.removeView((View) it5.next());
                         }
@@ -339,7 +339,7 @@ public abstract class PanelNavigator {
                         Iterator it6 = list4.iterator();
                         while (it6.hasNext()) {
                             RouteGroup routeGroup = (RouteGroup) it6.next();
-                            Iterable list5 = (Iterable) iterable;
+                            Iterable list5 = iterable;
 
                             ArrayList collection6 = new ArrayList();
                             Iterator it7 = list5.iterator();

@@ -44,7 +44,7 @@ public final class SectionListener implements ValueListener {
                 // The firm check at automatic login answered, so the 4 s fallback is dropped. A firm
                 // that is gone ends the session and shows the login form again.
                 GirisActivity activity = (GirisActivity) this.second;
-                ((Handler) ((RequestBuilder) this.third).handler).removeCallbacksAndMessages(null);
+                ((RequestBuilder) this.third).handler.removeCallbacksAndMessages(null);
                 if (snapshot.exists()) {
                     activity.openPatronActivity();
                 } else {
@@ -87,7 +87,7 @@ public final class SectionListener implements ValueListener {
             case 3:
                 // The firm could not be read (no connection): go on with the session, as the 4 s
                 // fallback would.
-                ((Handler) ((RequestBuilder) this.third).handler).removeCallbacksAndMessages(null);
+                ((RequestBuilder) this.third).handler.removeCallbacksAndMessages(null);
                 ((GirisActivity) this.second).openPatronActivity();
                 return;
             case 9:

@@ -275,7 +275,7 @@ public final class FirmalarActivity extends ScreenState {
                 smallButton("Stok aktar", null, v -> amountSheet("Stok aktar", asList(detail.get("stoklar")), "miktar", "Aktar",
                         (lines, done) -> new CallbackDispatcher(this, h, (byte) 10).apply(lines, done))),
                 smallButton("Ürün iste", null, v -> amountSheet("Ürün iste", asList(detail.get("urunler")), null, "İste",
-                        (lines, done) -> new ActionTask3(this, h, (Map) lines, done, (byte) 10).invoke()))));
+                        (lines, done) -> new ActionTask3(this, h, lines, done, (byte) 10).invoke()))));
         body.addView(buttonRow(smallButton("Çalışan görevlendir", null, v -> assignStaff(h, asList(detail.get("calisanlar"))))));
         if (!Boolean.TRUE.equals(detail.get("tedarikci"))) {
             // The partner becomes a supplier on the platform; DispatchCallback 8 shows the text and the detail again.

@@ -79,7 +79,7 @@ public final class GirisActivity extends FragmentHost {
             if (progressGiris != null) progressGiris.setVisibility(View.VISIBLE);
             // 4 sn sonra bekleme işleyicisini tetikle.
             RequestBuilder kapi = new RequestBuilder(this);
-            ((Handler) kapi.handler).postDelayed(new UiActionRunner(kapi, devamEt, (byte) 28), 4000L);
+            kapi.handler.postDelayed(new UiActionRunner(kapi, devamEt, (byte) 28), 4000L);
             ArrayList yol = PathSegments.of("firmalar");
             ArrayList tamYol = CollectionUtils.plus(EmptyList.INSTANCE, yol);
             // Reads firmalar/<firmaKodu>. The session prefs are handed to the listener.

@@ -1015,7 +1015,7 @@ public final class SiparislerActivity extends AppUtils {
                     if (!indexedIterator.iterator.hasNext()) {
                         break;
                     }
-                    IndexedValue entry = (IndexedValue) indexedIterator.next();
+                    IndexedValue entry = indexedIterator.next();
                     int itemIndex = entry.index;
                     Map item = (Map) entry.value;
                     chips.add(activity.chip((int) asDouble(item.get("adet")) + " \u00d7 " + item.get("ad"),
@@ -1143,7 +1143,7 @@ public final class SiparislerActivity extends AppUtils {
                 // 0 and never below it.
                 return Math.min(base, sum);
             }
-            IndexedValue entry = (IndexedValue) indexedIterator.next();
+            IndexedValue entry = indexedIterator.next();
             int itemIndex = entry.index;
             Map item = (Map) entry.value;
             double value;
