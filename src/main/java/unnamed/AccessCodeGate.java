@@ -140,18 +140,16 @@ public abstract class AccessCodeGate {
                         TextView errorText = new TextView(activity);
                         errorText.setTextColor(Color.parseColor("#B91C1C"));
                         errorText.setTextSize(14.0F);
-                        errorText.setVisibility(8);
+                        errorText.setVisibility(View.GONE);
                         TextView statusText = new TextView(activity);
                         statusText.setTextColor(Color.parseColor("#92400E"));
                         statusText.setTextSize(13.0F);
-                        statusText.setVisibility(8);
+                        statusText.setVisibility(View.GONE);
                         EditText codeInput = new EditText(activity);
                         codeInput.setHint("6 haneli kod");
-                        // Input type 2 is TYPE_CLASS_NUMBER, gravity 17 is CENTER, and visibility
-                        // 8 above is GONE.
-                        codeInput.setInputType(2);
+                        codeInput.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
                         codeInput.setTextSize(26.0F);
-                        codeInput.setGravity(17);
+                        codeInput.setGravity(android.view.Gravity.CENTER);
                         codeInput.setLetterSpacing(0.3F);
                         codeInput.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(9)});
                         Button openButton = new Button(activity);
@@ -212,9 +210,9 @@ public abstract class AccessCodeGate {
                         if (requestTime != null) {
                             // A code-less access request is already pending: keep polling for it.
                             long longValue = requestTime.longValue();
-                            noPhoneLink.setVisibility(8);
+                            noPhoneLink.setVisibility(View.GONE);
                             statusText.setText("Kodsuz eri\u015fim izni istendi. Merkez ya da Panelo uzaktan a\u00e7\u0131nca bu ekran kendili\u011finden a\u00e7\u0131l\u0131r\u2026");
-                            statusText.setVisibility(0);
+                            statusText.setVisibility(View.VISIBLE);
                             pollAccessRequest(0, longValue, activity, frame, noPhoneLink, statusText);
                         }
                     }
@@ -263,7 +261,7 @@ public abstract class AccessCodeGate {
         if (attempt >= 360) {
             statusText.setText("\u0130zin iste\u011finin s\u00fcresi doldu.");
             requestLink.setText("Yeniden iste");
-            requestLink.setVisibility(0);
+            requestLink.setVisibility(View.VISIBLE);
             // Cleared so that a rebuilt gate does not resume polling. The link is relabelled so
             // the user can send a new request.
             accessRequestTime = null;
@@ -286,7 +284,7 @@ public abstract class AccessCodeGate {
         TextView view = new TextView(activity);
         view.setText(text);
         view.setTextSize(13.0F);
-        view.setGravity(17);
+        view.setGravity(android.view.Gravity.CENTER);
         view.setPadding(0, dp(activity, 12), 0, 0);
         view.setPaintFlags(view.getPaintFlags() | 8);
         view.setTextColor(Color.parseColor("#52525B"));

@@ -35,7 +35,7 @@ public final class ActionModeHideListener extends AnimatorListenerBase {
                     }
                 }
                 // 8 is View.GONE.
-                actionBarHelper.actionBarContainer.setVisibility(8);
+                actionBarHelper.actionBarContainer.setVisibility(View.GONE);
                 actionBarHelper.actionBarContainer.setTransitioning(false);
                 actionBarHelper.currentAnimator = null;
                 ActionModeBase actionModeBase = actionBarHelper.actionMode;

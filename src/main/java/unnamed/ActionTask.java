@@ -439,7 +439,7 @@ public final class ActionTask implements Action {
                     MakinelerActivity activity = (MakinelerActivity) this.second;
                     int rV = MakinelerActivity.initialFlag;
                     response.invoke();
-                    Toast.makeText(activity, (CharSequence) "Makine kaydedildi.", 0).show();
+                    Toast.makeText(activity, (CharSequence) "Makine kaydedildi.", Toast.LENGTH_SHORT).show();
                     activity.reload();
                     return Unit.INSTANCE;
                 }

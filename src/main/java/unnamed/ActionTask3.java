@@ -419,7 +419,7 @@ public final class ActionTask3 implements Action {
                     // otherwise "kendiModel"; the value is handed to the show listener.
                     Object model = s3.get(kotlin.jvm.internal.Intrinsics.areEqual(s3.get("kendi"), "openrouter") ? "model" : "kendiModel");
                     LinearLayout linearLayout = new LinearLayout(activity);
-                    linearLayout.setOrientation(1);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.setPadding(activity.dp(20), activity.dp(8), activity.dp(20), 0);
                     String membership = AppUtils.toStringOrNull(info.get("uyelik"));
                     // The membership notice appears only when "uyelik" converts to non-null text.
@@ -477,7 +477,7 @@ public final class ActionTask3 implements Action {
                     EditText keyInput = new EditText(activity);
                     keyInput.setHint("2. Anahtarı yapıştırın");
                     keyInput.setSingleLine();
-                    keyInput.setInputType(129);
+                    keyInput.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     linearLayout.addView(keyInput);
                     linearLayout.addView(activity.makeLink("📋 Panodan yapıştır", null, new ActionTask(activity, keyInput, (byte) 5)));
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(s3.get("ad") + " — kendi hesabınızla");

@@ -278,7 +278,7 @@ public final class ActionTask4 implements Callback3 {
                     // The related "yanFirmalar" load is started first. The list is then reloaded
                     // for yeniDurum.
                     fbApi.child("basvurular").child(male.tel).child("yanFirmalar").load(new SectionListener(male, fbApi, kactivity, (byte) 9));
-                    Toast.makeText(kactivity, "Kayıt listeden çıkarıldı", 0).show();
+                    Toast.makeText(kactivity, "Kayıt listeden çıkarıldı", Toast.LENGTH_SHORT).show();
                     kactivity.reload(yeniDurum);
                     return UnitValue.INSTANCE;
                 }
@@ -436,7 +436,7 @@ public final class ActionTask4 implements Callback3 {
                     // left by the first.
                     List sirali = ListOps.sortedWith(liste, ComparatorHelper.compareBy(new MapValueMapper((byte) 27), new MapValueMapper((byte) 28)));
                     LinearLayout box = new LinearLayout(pf);
-                    box.setOrientation(1);
+                    box.setOrientation(LinearLayout.VERTICAL);
                     perfBox.addView(box);
                     ListRenderer.renderInto(box, sirali, new DispatchCallback((byte) 24, pf, grubaGonder, wh));
                     TextView notEt = new TextView(pf);
@@ -486,7 +486,7 @@ public final class ActionTask4 implements Callback3 {
                     // A queued offline save closes the dialog. Every other path leaves it open for
                     // the handlers.
                     if (res.offline) {
-                        Toast.makeText(siactivity, "İnternet yok: kayıt sıraya alındı (" + res.queuePosition + "); bağlantı gelince gönderilir.", 1).show();
+                        Toast.makeText(siactivity, "İnternet yok: kayıt sıraya alındı (" + res.queuePosition + "); bağlantı gelince gönderilir.", Toast.LENGTH_LONG).show();
                         d.dismiss();
                     } else {
                         Object payload = res.payload;

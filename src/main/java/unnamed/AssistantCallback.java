@@ -153,7 +153,7 @@ public final class AssistantCallback implements Callback3 {
                 AsistanActivity host = this.activity;
                 int unused = AsistanActivity.ZERO;
                 LinearLayout layout = new LinearLayout(host);
-                layout.setOrientation(1);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(48, 16, 48, 16);
                 AlertDialog.Builder builder = new AlertDialog.Builder(host).setTitle("Asistanın uyduğu kurallarınız");
                 ScrollView scrollView = new ScrollView(host);
@@ -220,7 +220,7 @@ public final class AssistantCallback implements Callback3 {
                     DialogHolder holder = new DialogHolder();
                     AsistanActivity host = this.activity;
                     LinearLayout layout = new LinearLayout(host);
-                    layout.setOrientation(1);
+                    layout.setOrientation(LinearLayout.VERTICAL);
                     layout.setPadding(host.dp(20), host.dp(8), host.dp(20), host.dp(8));
                     if (!usingPartner) {
                         // Name fallback order: the matched partner's "ad"; for "ozel", a label
@@ -377,7 +377,7 @@ public final class AssistantCallback implements Callback3 {
                             button.setAlpha(0.5F);
                         }
 
-                        button.setGravity(8388627);
+                        button.setGravity(android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL);
                         layout.addView(button);
                     }
 
@@ -407,7 +407,7 @@ public final class AssistantCallback implements Callback3 {
                                             .toString(),
                                     active ? selectedColor : null,
                                     new ActionTask3(host, partner, catalogEntry, holder));
-                            option.setGravity(8388627);
+                            option.setGravity(android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL);
                             layout.addView(option);
                         }
                     }
@@ -521,7 +521,7 @@ public final class AssistantCallback implements Callback3 {
                 int unused = AsistanActivity.ZERO;
 
                 LinearLayout layout = new LinearLayout(host);
-                layout.setOrientation(1);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(48, 16, 48, 16);
 
                 List sections = AppUtils.toList(obj);

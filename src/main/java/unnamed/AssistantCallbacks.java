@@ -183,7 +183,7 @@ public final class AssistantCallbacks implements FailureListener, SuccessListene
             case 5: {
                 if (!asistanActivity.isFinishing()) {
                     LinearLayout linearLayout = new LinearLayout(asistanActivity);
-                    linearLayout.setOrientation(1);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.setPadding(48, 16, 48, 16);
                     TextView statusView = AppUtils.createTextView$default(asistanActivity, "", 13.0f, -9342598, false, 8);
                     linearLayout.addView(statusView);

@@ -303,7 +303,7 @@ public final class CallbackDispatcher implements SuccessListener, ResultCallback
                     // A null map or missing profil counts as not restoran/market and shows the
                     // view; this branch never hides it.
                     if (!CollectionUtils.contains(c, map != null ? map.get("profil") : null)) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -379,7 +379,7 @@ public final class CallbackDispatcher implements SuccessListener, ResultCallback
                     }
                     linearLayout.addView(textView6);
                     LinearLayout linearLayout2 = new LinearLayout(kuryeDetayActivity);
-                    linearLayout2.setOrientation(0);
+                    linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
                     for (Pair2 pair2 : (List<Pair2>) ListFactory.listOf(new Pair2[]{new Pair2("sigortali", "Sigortalı"), new Pair2("esnaf", "Esnaf")})) {
                         String str7 = (String) pair2.first;
                         String str8 = (String) pair2.second;
@@ -436,7 +436,7 @@ public final class CallbackDispatcher implements SuccessListener, ResultCallback
                 int i10 = KuryeDetayActivity.MARKER;
                 // Unlike most handlers here there is no isFinishing check; the toast and reload
                 // run regardless.
-                Toast.makeText(kuryeDetayActivity2, str9, 1).show();
+                Toast.makeText(kuryeDetayActivity2, str9, Toast.LENGTH_LONG).show();
                 kuryeDetayActivity2.reload();
                 return;
             }
@@ -553,7 +553,7 @@ public final class CallbackDispatcher implements SuccessListener, ResultCallback
                 // Re-enables the button and reveals the error text hidden before the request.
                 view.setEnabled(true);
                 textView3.setText(ErrorText.describe(exc));
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
                 return;
             }
             case 20: {
@@ -568,7 +568,7 @@ public final class CallbackDispatcher implements SuccessListener, ResultCallback
                 // MASA: dolu" ends as "dolu".
                 Pattern compile = Pattern.compile("^.*?(ENGEL|CALISAN|MASA|SIPARIS|BOLUM|ISTEK):\\s*");
                 compile.getClass();
-                Toast.makeText(context, compile.matcher(n).replaceAll(""), 1).show();
+                Toast.makeText(context, compile.matcher(n).replaceAll(""), Toast.LENGTH_LONG).show();
                 int i2 = MasaPlaniActivity.MARKER;
                 // Reloads even after a failure so the plan shows server state; there is no
                 // isFinishing check here.

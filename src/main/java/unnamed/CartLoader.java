@@ -429,7 +429,7 @@ public final class CartLoader implements Callback {
                     Map response = (Map) (!(obj instanceof Map) ? null : obj);
                     ArrayList shelfItems = AppUtils.asList(response != null ? response.get("kalemler") : null);
                     LinearLayout linearLayout = new LinearLayout(masalarActivity);
-                    linearLayout.setOrientation(1);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.setPadding(48, 16, 48, 16);
                     if (shelfItems.isEmpty()) {
                         linearLayout.addView(AppUtils.makeLabel(masalarActivity, "Bu rafta \u00fcr\u00fcn yok. Stok sayfas\u0131ndan ya da depo terminaliyle (Rafa yerle\u015ftir) \u00fcr\u00fcn ekleyin.", 0.0f, -7829368, false, 10));
@@ -523,7 +523,7 @@ public final class CartLoader implements Callback {
                     ArrayList employees = AppUtils.asList(obj);
                     DateTimeFormatter dateTimeFormatter = muhasebeActivity2.dateFormatter;
                     LinearLayout linearLayout2 = new LinearLayout(muhasebeActivity2);
-                    linearLayout2.setOrientation(1);
+                    linearLayout2.setOrientation(LinearLayout.VERTICAL);
                     StringBuilder sb3 = new StringBuilder().append(employees.size()).append(" \u00e7al\u0131\u015fan \u00b7 ");
                     int shiftCount = 0;
                     for (Object employee : employees) {
@@ -548,10 +548,10 @@ public final class CartLoader implements Callback {
                     for (Object employee : employees) {
                         Map employeeMap = (Map) employee;
                         LinearLayout linearLayout3 = new LinearLayout(muhasebeActivity2);
-                        linearLayout3.setOrientation(1);
+                        linearLayout3.setOrientation(LinearLayout.VERTICAL);
                         // Detail rows start hidden (GONE). The click listener set on the row below
                         // toggles them.
-                        linearLayout3.setVisibility(8);
+                        linearLayout3.setVisibility(android.view.View.GONE);
                         linearLayout3.setPadding(16, 0, 0, 8);
                         for (Object shift : AppUtils.asList(employeeMap.get("mesailer"))) {
                             Map shiftMap = (Map) shift;
@@ -581,7 +581,7 @@ public final class CartLoader implements Callback {
                             linearLayout3.addView(AppUtils.makeLabel(muhasebeActivity2, "Mesai yok.", 12.0f, -9342598, false, 8));
                         }
                         LinearLayout linearLayout4 = new LinearLayout(muhasebeActivity2);
-                        linearLayout4.setOrientation(1);
+                        linearLayout4.setOrientation(LinearLayout.VERTICAL);
                         linearLayout4.setPadding(0, 10, 0, 10);
                         linearLayout4.addView(AppUtils.makeLabel(muhasebeActivity2, employeeMap.get("adSoyad") + " (No " + employeeMap.get("no") + ") \u00b7 " + employeeMap.get("tur"), 14.0f, 0, true, 4));
                         StringBuilder summary = new StringBuilder();
@@ -621,7 +621,7 @@ public final class CartLoader implements Callback {
                 case 14: {
                     OdemePlatformlariActivity odemePlatformlari = (OdemePlatformlariActivity) this.first;
                     String platform = (String) this.second;
-                    Toast.makeText(odemePlatformlari, platform.concat(" eklendi"), 0).show();
+                    Toast.makeText(odemePlatformlari, platform.concat(" eklendi"), Toast.LENGTH_SHORT).show();
                     odemePlatformlari.reload();
                     return kotlin.Unit.INSTANCE;
                 }
@@ -667,7 +667,7 @@ public final class CartLoader implements Callback {
                 case 17: {
                     PaketYonetimActivity paketYonetimActivity2 = (PaketYonetimActivity) this.first;
                     String pid = (String) this.second;
-                    Toast.makeText(paketYonetimActivity2, "Paket zaten teslim edilmi\u015fti, ge\u00e7mi\u015fte b\u0131rak\u0131ld\u0131.", 1).show();
+                    Toast.makeText(paketYonetimActivity2, "Paket zaten teslim edilmi\u015fti, ge\u00e7mi\u015fte b\u0131rak\u0131ld\u0131.", Toast.LENGTH_LONG).show();
                     // The package is removed from both the pending and row maps before the state
                     // is persisted and the dialog refreshed.
                     paketYonetimActivity2.pendingPackages.remove(pid);
@@ -680,7 +680,7 @@ public final class CartLoader implements Callback {
                     PaketYonetimActivity paketYonetimActivity3 = (PaketYonetimActivity) this.first;
                     SessionInfo sessionInfo = (SessionInfo) this.second;
                     OrderNotifications.cancel(paketYonetimActivity3, sessionInfo.id);
-                    Toast.makeText(paketYonetimActivity3, "Sipari\u015f platformda reddedildi.", 0).show();
+                    Toast.makeText(paketYonetimActivity3, "Sipari\u015f platformda reddedildi.", Toast.LENGTH_SHORT).show();
                     return kotlin.Unit.INSTANCE;
                 }
                 case 19: {
@@ -699,7 +699,7 @@ public final class CartLoader implements Callback {
                     // outcome holds a d21 only when starting the activity threw. The toast depends
                     // on e21.a returning something for that outcome.
                     if (e21.a(outcome) != null) {
-                        Toast.makeText(patronActivity, "Kamera adresi a\u00e7\u0131lamad\u0131", 1).show();
+                        Toast.makeText(patronActivity, "Kamera adresi a\u00e7\u0131lamad\u0131", Toast.LENGTH_LONG).show();
                     }
                     return new e21(outcome);
                 }
@@ -755,7 +755,7 @@ public final class CartLoader implements Callback {
                             textView.setText("");
                         }
                     }
-                    Toast.makeText(rehberActivity4, "\u00d6neriniz bize ula\u015ft\u0131, te\u015fekk\u00fcrler.", 0).show();
+                    Toast.makeText(rehberActivity4, "\u00d6neriniz bize ula\u015ft\u0131, te\u015fekk\u00fcrler.", Toast.LENGTH_SHORT).show();
                     rehberActivity4.callFunction("ozellik_onerilerim", new JSONObject(), new RehberCallback(rehberActivity4, (byte) 2));
                     return kotlin.Unit.INSTANCE;
                 }

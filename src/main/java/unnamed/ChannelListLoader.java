@@ -75,14 +75,14 @@ public final class ChannelListLoader implements Callback3 {
                     AraclarActivity araclar = (AraclarActivity) this.second;
                     int i = AraclarActivity.CLASS_INIT;
                     task.run();
-                    Toast.makeText(araclar, "Araç kaydedildi.", 0).show();
+                    Toast.makeText(araclar, "Araç kaydedildi.", Toast.LENGTH_SHORT).show();
                     araclar.reload();
                     return Unit.INSTANCE;
                 case 2:
                     AraclarActivity araclar2 = (AraclarActivity) this.first;
                     Map<?, ?> firma = (Map) this.second;
                     int i2 = AraclarActivity.CLASS_INIT;
-                    Toast.makeText(araclar2, ExceptionFactory.concatValue(firma, "firmaAdi", new StringBuilder("Talep "), " firmasına gönderildi."), 1).show();
+                    Toast.makeText(araclar2, ExceptionFactory.concatValue(firma, "firmaAdi", new StringBuilder("Talep "), " firmasına gönderildi."), Toast.LENGTH_LONG).show();
                     return Unit.INSTANCE;
                 case 3:
                     AsistanActivity asistan = (AsistanActivity) this.first;
@@ -303,7 +303,7 @@ public final class ChannelListLoader implements Callback3 {
                         ViewGroup couriersHeader = firmaKuryeActivity.newRow();
                         Map ozet = state.get("bugun") instanceof Map ? (Map) state.get("bugun") : null;
                         LinearLayout title = new LinearLayout(firmaKuryeActivity);
-                        title.setOrientation(1);
+                        title.setOrientation(LinearLayout.VERTICAL);
                         title.addView(firmaKuryeActivity.sectionTitle("Bu firmadaki kuryelerim"));
                         // The daily summary line is shown only when there are couriers. Missing
                         // counts read as 0, and the late part appears only when it is above 0.
@@ -340,7 +340,7 @@ public final class ChannelListLoader implements Callback3 {
                             String paketOzet = CollectionUtils.joinToString(paketYazi, " · ", new StringTransform((byte) 8), 30);
                             Map<?, ?> paylasim = (Map) gidenByTel.get(phone);
                             LinearLayout bilgi = new LinearLayout(firmaKuryeActivity);
-                            bilgi.setOrientation(1);
+                            bilgi.setOrientation(LinearLayout.VERTICAL);
                             String adSoyad = AppUtils.asString(courier.get("ad"));
                             // Falls back to the phone when the courier has no name.
                             bilgi.addView(firmaKuryeActivity.text("● ".concat(adSoyad != null ? adSoyad : phone), 14.0f, renk, true));
@@ -417,7 +417,7 @@ public final class ChannelListLoader implements Callback3 {
                     String gun = (String) this.second;
                     Void sonuc = (Void) arg;
                     int i19 = HaftalikMesaiActivity.CLASS_INIT;
-                    Toast.makeText(haftalikMesaiActivity, gun + " kaydedildi; mesai planına ve kuryeye yansıdı", 0).show();
+                    Toast.makeText(haftalikMesaiActivity, gun + " kaydedildi; mesai planına ve kuryeye yansıdı", Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 case 24:
                     HavuzBolgeleriActivity ozelHavuzActivity = (HavuzBolgeleriActivity) this.first;
@@ -475,7 +475,7 @@ public final class ChannelListLoader implements Callback3 {
                             // The button is re-enabled and a toast shown before the activity
                             // finishes.
                             button3.setEnabled(true);
-                            Toast.makeText(kimlikTamamlaActivity, "Kimlik bilgileri kaydedildi", 1).show();
+                            Toast.makeText(kimlikTamamlaActivity, "Kimlik bilgileri kaydedildi", Toast.LENGTH_LONG).show();
                             kimlikTamamlaActivity.finish();
                             return Unit.INSTANCE;
                         }

@@ -332,9 +332,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 TextView textView2 = new EditText(activity);
                 textView2.setHint("TL");
-                // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL, so the amount field
-                // accepts decimals.
-                textView2.setInputType(8194);
+                textView2.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
                 // A width of 0 with weights 2 and 1 gives the description two thirds of the row
                 // and the amount one third; -2 is WRAP_CONTENT for the height.
@@ -575,7 +573,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
 
-                Toast.makeText(activity, "1-53 arası bir hafta numarası girin", 0).show();
+                Toast.makeText(activity, "1-53 arası bir hafta numarası girin", Toast.LENGTH_SHORT).show();
                 return;
             }
             case (byte) 14: {
@@ -831,7 +829,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A blank name is rejected with a toast and the dialog stays open. The dialog is
                 // dismissed only through the action passed to saveProduct.
                 if (StringUtils.isBlank(draft.name)) {
-                    Toast.makeText(activity, "Ürün adı yazın.", 0).show();
+                    Toast.makeText(activity, "Ürün adı yazın.", Toast.LENGTH_SHORT).show();
                 } else {
                     activity.saveProduct(draft, new DismissAction(dialog, (byte) 8));
                 }

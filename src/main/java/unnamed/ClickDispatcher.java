@@ -228,8 +228,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String text = (String) second;
                 Object clipboard = activity.getSystemService("clipboard");
                 ((ClipboardManager) clipboard).setPrimaryClip(ClipData.newPlainText("terminal", text));
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "Kopyalandı", 0).show();
+                Toast.makeText(activity, "Kopyalandı", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 12: {
@@ -242,9 +241,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 layout.addView(ErrorContext.createLabel(register, "Çekmecedeki nakdi sayıp yazın; beklenenle karşılaştırılır.", 14.0F, -11382181, 8));
                 EditText countedField = new EditText(activity);
                 countedField.setHint("Sayılan nakit");
-                // 8194 is TYPE_CLASS_NUMBER combined with TYPE_NUMBER_FLAG_DECIMAL, so the
-                // keyboard allows a decimal point but no sign.
-                countedField.setInputType(8194);
+                // The keyboard allows a decimal point but no sign.
+                countedField.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 countedField.setGravity(Gravity.END);
                 countedField.setTextSize(22.0F);
                 EditText noteField = new EditText(activity);
@@ -286,9 +284,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The session check comes before the length check, so a missing session is
                 // reported even when the TC number is also invalid.
                 if (userId == null) {
-                    Toast.makeText(activity, "Oturum geçersiz, tekrar giriş yapın", 1).show();
+                    Toast.makeText(activity, "Oturum geçersiz, tekrar giriş yapın", Toast.LENGTH_LONG).show();
                 } else if (tcNo.length() != 11) {
-                    Toast.makeText(activity, "TC kimlik no 11 haneli olmalı", 0).show();
+                    Toast.makeText(activity, "TC kimlik no 11 haneli olmalı", Toast.LENGTH_SHORT).show();
                 } else {
                     // The same button goes to both the success and the failure action, which
                     // receive it while it is disabled.
@@ -361,7 +359,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String name = JsonHelper.textOf(nameField);
                 // A name of length 0 is rejected before any write.
                 if (name.length() == 0) {
-                    Toast.makeText(activity, "Bir isim girin", 0).show();
+                    Toast.makeText(activity, "Bir isim girin", Toast.LENGTH_SHORT).show();
                 } else {
                     String firmaKodu = activity.firmaKodu;
                     if (firmaKodu != null) {
@@ -425,7 +423,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // The toast and reload do not wait for the submitted writes or the
                     // notification.
-                    Toast.makeText(activity, "Paket hazır olarak işaretlendi", 0).show();
+                    Toast.makeText(activity, "Paket hazır olarak işaretlendi", Toast.LENGTH_SHORT).show();
                     activity.reload(activity.currentTab);
                 }
 

@@ -162,7 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
               }
             }
           }
-          Toast.makeText(activity2, "Ad soyad, telefon ve tür gerekli.", 0).show();
+          Toast.makeText(activity2, "Ad soyad, telefon ve tür gerekli.", Toast.LENGTH_SHORT).show();
           break;
         case 2:
           Object objJ = this.first;
@@ -188,7 +188,7 @@ public final class ClickHandler implements View.OnClickListener {
           String strO = StringUtils.trim(phoneOrEmail).toString();
           // An empty identifier or password stops here with a toast.
           if (strO.length() == 0 || password.length() == 0) {
-            Toast.makeText(activity5, "Telefon/e-posta/firma kodu ve şifre girin", 0).show();
+            Toast.makeText(activity5, "Telefon/e-posta/firma kodu ve şifre girin", Toast.LENGTH_SHORT).show();
             break;
           } else if (StringUtils.contains(strO, "@", false)) {
             AuthHelper.requestGoogleToken(strO, password, new ActionTask(activity5, strO, password), new ChannelListLoader(btn4, new ErrorCallback(activity5, (byte) 3), (byte) 21));
@@ -214,7 +214,7 @@ public final class ClickHandler implements View.OnClickListener {
               // Other digit counts must pass isPhone on the trimmed raw text, and only then are
               // sent as digits only.
               if (!InputValidator.isPhone(strO)) {
-                Toast.makeText(activity5, "Geçerli bir telefon numarası (05xxxxxxxxx, 11 haneli) veya e-posta adresi girin", 1).show();
+                Toast.makeText(activity5, "Geçerli bir telefon numarası (05xxxxxxxxx, 11 haneli) veya e-posta adresi girin", Toast.LENGTH_LONG).show();
                 break;
               }
               StringBuilder sbQ = new StringBuilder();

@@ -67,7 +67,7 @@ implements Callback3 {
                             kuryeDetayActivity.kuryeTel, "/yanFirmalar");
                     removals[5] = new Pair(yanFirmalarPath, null);
                     RemoteDb.INSTANCE.update(MapsKt.mapOf(removals));
-                    Toast.makeText(kuryeDetayActivity, "Kurye i\u015ften \u00e7\u0131kar\u0131ld\u0131", 0).show();
+                    Toast.makeText(kuryeDetayActivity, "Kurye i\u015ften \u00e7\u0131kar\u0131ld\u0131", Toast.LENGTH_SHORT).show();
                     kuryeDetayActivity.finish();
                     return Unit.INSTANCE;
                 }
@@ -128,7 +128,7 @@ implements Callback3 {
                                         child.child("durum").getValue(String.class))) {
                                     Toast.makeText(kuryeDetayActivity,
                                             "Kuryenin \u00fczerinde teslim edilmemi\u015f paket var. \u00d6nce paketi teslim yap\u0131n.",
-                                            1).show();
+                                            Toast.LENGTH_LONG).show();
                                     // Returns before any write, so nothing changes while a
                                     // blocking package exists.
                                     return done;

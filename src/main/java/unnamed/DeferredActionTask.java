@@ -162,7 +162,7 @@ public final class DeferredActionTask implements Action {
                 case 8:
                     PaketYonetimActivity paketYonetimActivity = (PaketYonetimActivity) target;
                     PackageTask packageTask = (PackageTask) argument;
-                    Toast.makeText(paketYonetimActivity, "Paket geçmişe kaydedildi", 0).show();
+                    Toast.makeText(paketYonetimActivity, "Paket geçmişe kaydedildi", Toast.LENGTH_SHORT).show();
                     packageTask.run();
                     return kotlin.Unit.INSTANCE;
                 case 9:

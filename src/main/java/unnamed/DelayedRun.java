@@ -25,7 +25,7 @@ public final class DelayedRun implements Runnable {
                         .addOnSuccessListener(MainExecutor.INSTANCE, new ResultCallback() {
                             @Override
                             public void onResult(Object result) {
-                                android.widget.Toast.makeText(context, "Bildiriminiz gönderildi", 0).show();
+                                android.widget.Toast.makeText(context, "Bildiriminiz gönderildi", android.widget.Toast.LENGTH_SHORT).show();
                             }
                         });
             } catch (org.json.JSONException e) {

@@ -177,8 +177,7 @@ public final class DeviceUtils {
         } else {
             str = "Yap\u0131lamad\u0131. \u0130nternet ba\u011flant\u0131s\u0131n\u0131 kontrol edin.";
         }
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, str, 1).show();
+        Toast.makeText(activity, str, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -10,8 +10,8 @@ import java.util.Locale;
 public final class Dialogs {
     public static void showAmountDialog(Activity activity, double total, Callback3 onAmount) {
         EditText input = new EditText(activity);
-        // 8194: decimal numbers; a comma is read as the decimal point.
-        input.setInputType(8194);
+        // Decimal numbers; a comma is read as the decimal point.
+        input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
         input.setText(String.format(Locale.ROOT, "%.2f", total));
         input.setSelectAllOnFocus(true);
         new AlertDialog.Builder(activity).setTitle("Al\u0131nan nakit").setView(input)

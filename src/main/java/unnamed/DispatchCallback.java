@@ -613,10 +613,10 @@ public final class DispatchCallback implements Callback {
                                             .append(AppUtils.formatMoney(bill.get("toplam"))).toString(),
                                             14.0F, 0, true, 4));
                                     LinearLayout details = new LinearLayout(activity);
-                                    details.setOrientation(1);
+                                    details.setOrientation(LinearLayout.VERTICAL);
                                     // Details start hidden (GONE). Tapping the bill view toggles
                                     // them.
-                                    details.setVisibility(8);
+                                    details.setVisibility(View.GONE);
                                     long openedAt = (long) AppUtils.toDouble(bill.get("acilis"));
                                     long closedAt = (long) AppUtils.toDouble(bill.get("kapanis"));
                                     ArrayList items = ExceptionFactory.addAndList(details,
@@ -687,7 +687,7 @@ public final class DispatchCallback implements Callback {
                         Activity activity = (Activity) this.first;
                         String name = (String) this.second;
                         Task task = (Task) this.third;
-                        Toast.makeText(activity, name.concat(" engellendi."), 0).show();
+                        Toast.makeText(activity, name.concat(" engellendi."), Toast.LENGTH_SHORT).show();
                         task.finish();
                         return VoidResult.INSTANCE;
                     }
@@ -782,7 +782,7 @@ public final class DispatchCallback implements Callback {
                         String name = (String) entry.second;
                         String courierId = courier.id;
                         LinearLayout card = new LinearLayout(activity);
-                        card.setOrientation(1);
+                        card.setOrientation(LinearLayout.VERTICAL);
                         card.setPadding(activity.dp(12), activity.dp(10), activity.dp(12), activity.dp(10));
                         GradientDrawable background = new GradientDrawable();
                         background.setColor(-1);
@@ -791,8 +791,8 @@ public final class DispatchCallback implements Callback {
                         card.setBackground(background);
                         card.setClickable(true);
                         LinearLayout titleRow = new LinearLayout(activity);
-                        titleRow.setOrientation(0);
-                        titleRow.setGravity(16);
+                        titleRow.setOrientation(LinearLayout.HORIZONTAL);
+                        titleRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
                         View statusDot = new View(activity);
                         GradientDrawable dotBackground = new GradientDrawable();
                         dotBackground.setShape(1);
@@ -810,7 +810,7 @@ public final class DispatchCallback implements Callback {
                         badge.setTextSize(11.0F);
                         badge.setPadding(activity.dp(8), activity.dp(2), activity.dp(8), activity.dp(2));
                         // The badge starts hidden (GONE).
-                        badge.setVisibility(8);
+                        badge.setVisibility(View.GONE);
                         titleRow.addView(badge);
                         card.addView(titleRow);
                         TextView idView = new TextView(activity);
@@ -820,8 +820,8 @@ public final class DispatchCallback implements Callback {
                         idView.setPadding(activity.dp(22), 0, 0, activity.dp(6));
                         card.addView(idView);
                         LinearLayout statsRow = new LinearLayout(activity);
-                        statsRow.setOrientation(0);
-                        statsRow.setGravity(80);
+                        statsRow.setOrientation(LinearLayout.HORIZONTAL);
+                        statsRow.setGravity(android.view.Gravity.BOTTOM);
                         ImageView passIcon = new ImageView(activity);
                         passIcon.setImageResource(R.drawable.ic_gecis_serbest);
                         statsRow.addView(passIcon, new LinearLayout.LayoutParams(activity.dp(30), activity.dp(30)));
@@ -886,7 +886,7 @@ public final class DispatchCallback implements Callback {
                         // Both holder values are copied to the activity before the refresh.
                         activity.shiftStart = start.value;
                         activity.shiftEnd = end.value;
-                        Toast.makeText(activity, "Kaydedildi", 0).show();
+                        Toast.makeText(activity, "Kaydedildi", Toast.LENGTH_SHORT).show();
                         activity.refresh();
                         return VoidResult.INSTANCE;
                     }
@@ -917,7 +917,7 @@ public final class DispatchCallback implements Callback {
                         if (((ActionResult) value).ok) {
                             task.finish();
                         } else {
-                            Toast.makeText(activity, message, 1).show();
+                            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                             activity.load(activity.currentFilter);
                         }
                         return VoidResult.INSTANCE;
@@ -949,7 +949,7 @@ public final class DispatchCallback implements Callback {
                             if (result.queued) {
                                 Toast.makeText(activity,
                                         "\u0130nternet yok: \u00f6deme s\u0131raya al\u0131nd\u0131 (" + result.queuePosition
-                                        + "); ba\u011flant\u0131 gelince g\u00f6nderilir.", 1).show();
+                                        + "); ba\u011flant\u0131 gelince g\u00f6nderilir.", Toast.LENGTH_LONG).show();
                             }
                             task.finish();
                         }

@@ -130,7 +130,7 @@ public final class DispatchTask implements Task {
                 // Pending changes are cleared before the toast, so a later save starts from an
                 // empty set.
                 kuryeDetayActivity.pendingChanges.clear();
-                Toast.makeText(kuryeDetayActivity, "Kaydedildi", 0).show();
+                Toast.makeText(kuryeDetayActivity, "Kaydedildi", Toast.LENGTH_SHORT).show();
                 return kotlin.Unit.INSTANCE;
                 case 12:
                 ValueListener query = (ValueListener) this.target;
@@ -193,7 +193,7 @@ public final class DispatchTask implements Task {
                 WhatsAppActivity whatsAppActivity = (WhatsAppActivity) this.target;
                 int i8 = WhatsAppActivity.initialFlag;
                 LinearLayout linearLayout = new LinearLayout(whatsAppActivity);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setPadding(48, 16, 48, 16);
                 // The initial values match the chip labels "WhatsApp" and "Nakit". The same
                 // holders go to the chip listeners and to the show listener, so they share one
@@ -209,22 +209,22 @@ public final class DispatchTask implements Task {
                 EditText editText = new EditText(whatsAppActivity);
                 editTexts[0] = editText;
                 editText.setHint("Müşteri adı");
-                editText.setInputType(1);
+                editText.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
                 editText.setSingleLine();
                 EditText editText2 = new EditText(whatsAppActivity);
                 editTexts[1] = editText2;
                 editText2.setHint("Telefon");
-                editText2.setInputType(3);
+                editText2.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
                 editText2.setSingleLine();
                 EditText editText3 = new EditText(whatsAppActivity);
                 editTexts[2] = editText3;
                 editText3.setHint("Teslimat adresi");
-                editText3.setInputType(1);
+                editText3.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
                 editText3.setSingleLine();
                 EditText editText4 = new EditText(whatsAppActivity);
                 editTexts[3] = editText4;
                 editText4.setHint("Not (ör. zil bozuk)");
-                editText4.setInputType(1);
+                editText4.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
                 editText4.setSingleLine();
                 g01 pickup = new g01();
                 View pickupView = whatsAppActivity.createChip("\ud83e\udd61 Gel-Al: Hayır", null, new ConstantSupplier((byte) 3));

@@ -119,12 +119,12 @@ public final class ErrorContext
          kasa = Integer.valueOf(num.intValue());
       // Without a numeric "kasaNo" the bar is hidden (GONE) and nothing else runs.
       if (kasa == null) {
-         container.setVisibility(8);
+         container.setVisibility(View.GONE);
          return;
       }
-      container.setVisibility(0);
-      container.setOrientation(0);
-      container.setGravity(16);
+      container.setVisibility(View.VISIBLE);
+      container.setOrientation(LinearLayout.HORIZONTAL);
+      container.setGravity(android.view.Gravity.CENTER_VERTICAL);
       container.setPadding(dp(10), dp(6), dp(10), dp(6));
       Map session = null;
       // kasaNo is reused here to hold the "oturum" value; the drawer number stays in kasa.
@@ -213,7 +213,7 @@ public final class ErrorContext
       if (state != null)
          pinli = ObjectUtils.areEqual(state.get("pinli"), true);
       LinearLayout box = new LinearLayout(this.activity);
-      box.setOrientation(1);
+      box.setOrientation(LinearLayout.VERTICAL);
       box.setPadding(this.dp(20), this.dp(8), this.dp(20), 0);
       TextView desc2 = createLabel(this, "Satış için vardiyayı açın; satışlar bu kasaya ve kasiyere yazılır.", 14.0F, -11382181, 8);
       box.addView((View)desc2);
@@ -221,9 +221,9 @@ public final class ErrorContext
       pinInput.setHint("Kasiyer PIN");
       // 18 is a numeric password input (number class with the password variation), so digits are
       // masked.
-      pinInput.setInputType(18);
+      pinInput.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD);
       pinInput.setTextSize(22.0F);
-      pinInput.setGravity(17);
+      pinInput.setGravity(android.view.Gravity.CENTER);
       // The PIN is limited to 6 characters.
       pinInput.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(6)});
       // The PIN field is always created and handed to the show listener, but it is only added to
@@ -235,9 +235,8 @@ public final class ErrorContext
       box.addView((View)cashLabel);
       EditText cashInput = new EditText(this.activity);
       cashInput.setHint("0");
-      // 8194 allows decimal numbers, and gravity 8388613 aligns the text to the end.
-      cashInput.setInputType(8194);
-      cashInput.setGravity(8388613);
+      cashInput.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
+      cashInput.setGravity(android.view.Gravity.END);
       cashInput.setTextSize(18.0F);
       box.addView((View)cashInput);
       TextView errLabel = createLabel(this, "", 13.0F, -4645860, 8);

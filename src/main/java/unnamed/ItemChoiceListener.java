@@ -72,7 +72,7 @@ public final class ItemChoiceListener implements DialogInterface.OnClickListener
         @Override
         public void onFailure(Exception error) {
             if (!activity.isFinishing()) {
-                android.widget.Toast.makeText(activity, error.getMessage() != null ? error.getMessage() : "Bağlantı hatası", 1).show();
+                android.widget.Toast.makeText(activity, error.getMessage() != null ? error.getMessage() : "Bağlantı hatası", android.widget.Toast.LENGTH_LONG).show();
             }
         }
     }

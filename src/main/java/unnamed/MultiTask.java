@@ -224,7 +224,7 @@ public final class MultiTask implements BiFunction, GuardedAction, java.util.fun
                 }
                 byte[] imageBytes = (byte[]) (readResult instanceof Failure ? null : readResult);
                 if (imageBytes == null) {
-                    Toast.makeText(urunlerActivity, "Fotoğraf okunamadı.", 1).show();
+                    Toast.makeText(urunlerActivity, "Fotoğraf okunamadı.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The product id is recorded before the upload is started in the background.

@@ -41,7 +41,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     SiparislerActivity siparislerActivity = this.activity;
                     Map platforms = siparislerActivity.platformBadges;
                     LinearLayout linearLayout = new LinearLayout(siparislerActivity);
-                    linearLayout.setOrientation(1);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.setPadding(48, 24, 48, 24);
                     Map map = this.order;
                     boolean isPlatform = SiparislerActivity.isPlatformOrder(map);
@@ -102,7 +102,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                         linearLayout.addView(AppUtils.createText(siparislerActivity, "Not: ".concat(note), 13.0f, -9342598, false, 8));
                     }
                     LinearLayout linearLayout2 = new LinearLayout(siparislerActivity);
-                    linearLayout2.setOrientation(1);
+                    linearLayout2.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.addView(linearLayout2);
                     SiparislerActivity.renderDetailExtras(linearLayout2, isClosed, map, siparislerActivity, closeTask, isPlatform);
                     ViewGroup itemsCard = AppUtils.createCard(siparislerActivity, -328966, 2);

@@ -99,7 +99,7 @@ public final class PackageActionTask implements y10 {
                             packageQuery.child("firmalar").child(str5).child("canliTeslimatlar").child(str4).child("bekleyenGizli").get(new PendingValueListener(packageQuery, str5, platformName, str6, (byte) 0));
                         }
                     }
-                    Toast.makeText(paketYonetimActivity4, "Paket hazır durumuna getirildi", 0).show();
+                    Toast.makeText(paketYonetimActivity4, "Paket hazır durumuna getirildi", Toast.LENGTH_SHORT).show();
                     paketYonetimActivity4.refreshList(paketYonetimActivity4.currentFilter);
                 }
                 return kotlin.Unit.INSTANCE;

@@ -83,7 +83,7 @@ public abstract class PanelNavigator {
     public static final boolean settingsClosed(Activity activity) {
         boolean ortakAg = ValueChecks.equal(activity.getSharedPreferences("oturum", 0).getString("girisTuru", "normal"), "ortakAg");
         if (ortakAg) {
-            Toast.makeText(activity, "Ayarlar, ortak ağ girişinde kullanılamaz", 1).show();
+            Toast.makeText(activity, "Ayarlar, ortak ağ girişinde kullanılamaz", Toast.LENGTH_LONG).show();
         }
         return ortakAg;
     }
@@ -307,7 +307,7 @@ public abstract class PanelNavigator {
                 Formats.showSummary = ValueChecks.equal(kasaBaslik, "Kasa") || ValueChecks.equal(kasaBaslik, "Bugün") || ValueChecks.equal(kasaBaslik, "");
 
                 LinearLayout linearLayout = new LinearLayout(activity);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setTag("patron_ozeti");
                 Formats.fillSummary(activity, code, linearLayout);
                 viewGroup.addView(linearLayout);

@@ -26,7 +26,7 @@ public final class PaymentResultCallback implements Callback3 {
                 if (((Boolean) obj).booleanValue()) {
                     this.callback.run();
                 } else {
-                    Toast.makeText(this.activity, "Kart onaylanmadı; ödeme kaydedilmedi.", 1).show();
+                    Toast.makeText(this.activity, "Kart onaylanmadı; ödeme kaydedilmedi.", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 1:
@@ -35,7 +35,7 @@ public final class PaymentResultCallback implements Callback3 {
                 }
                 break;
             default:
-                Toast.makeText(this.activity, "Telefon/e-posta veya şifre hatalı", 0).show();
+                Toast.makeText(this.activity, "Telefon/e-posta veya şifre hatalı", Toast.LENGTH_SHORT).show();
                 this.callback.run();
                 break;
         }

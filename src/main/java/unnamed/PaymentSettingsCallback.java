@@ -132,7 +132,7 @@ public final class PaymentSettingsCallback implements ValueListener {
                 EditText monthlyPackageInput = ayarlarActivity.createInput(inputType, monthlyPackageHint, monthlyPackageValue != null ? monthlyPackageValue : "");
                 LinearLayout fieldsLayout = new LinearLayout(ayarlarActivity);
                 // 1 is LinearLayout.VERTICAL.
-                fieldsLayout.setOrientation(1);
+                fieldsLayout.setOrientation(LinearLayout.VERTICAL);
                 fieldsLayout.setPadding(ayarlarActivity.dp(24), 0, 0, 0);
                 // The selector gets the same inputs and fieldsLayout, so changing the type
                 // refreshes these same fields.
@@ -150,7 +150,7 @@ public final class PaymentSettingsCallback implements ValueListener {
                 container.addView(ayarlarActivity.createButton("Kaydet", -16484265, new SaveListener(selectedType, hourlyInput, hourlyPackageInput, kmInput, ayarlarActivity, checkBox, perPackageInput, resetDayInput, monthlyPackageInput, salaryInput, isEsnaf)));
                 String group = isEsnaf ? "esnaf" : "sigortali";
                 LinearLayout calendarLayout = new LinearLayout(ayarlarActivity);
-                calendarLayout.setOrientation(1);
+                calendarLayout.setOrientation(LinearLayout.VERTICAL);
                 calendarLayout.setPadding(0, ayarlarActivity.dp(10), 0, 0);
                 container.addView(calendarLayout);
                 List gunler = ListUtils.asList(new String[]{"Pazartesi", "Salı", "Çarşamba", "Perşembe", "Cuma", "Cumartesi", "Pazar"});
@@ -201,10 +201,10 @@ public final class PaymentSettingsCallback implements ValueListener {
         switch (this.kind) {
             case 0:
             case 1:
-                Toast.makeText((AyarlarActivity) this.context, "Hata: ".concat(ErrorText.message(dataError)), 1).show();
+                Toast.makeText((AyarlarActivity) this.context, "Hata: ".concat(ErrorText.message(dataError)), Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText((GirisActivity) this.context, "Hata: ".concat(ErrorText.message(dataError)), 1).show();
+                Toast.makeText((GirisActivity) this.context, "Hata: ".concat(ErrorText.message(dataError)), Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -62,7 +62,7 @@ public class ReceiptPrinter {
     public static void print(Context context, OrderReceipt receipt) {
         String address = context.getSharedPreferences("yazici", 0).getString("adres", "");
         if (address == null || address.isEmpty()) {
-            android.widget.Toast.makeText(context, "Fi\u015f yaz\u0131c\u0131s\u0131 se\u00e7ilmedi.", 1).show();
+            android.widget.Toast.makeText(context, "Fi\u015f yaz\u0131c\u0131s\u0131 se\u00e7ilmedi.", android.widget.Toast.LENGTH_LONG).show();
             open(context);
             return;
         }
@@ -78,7 +78,7 @@ public class ReceiptPrinter {
                 socket.getOutputStream().write(bytes);
                 socket.getOutputStream().flush();
             } catch (java.io.IOException | IllegalArgumentException e) {
-                main.post(() -> android.widget.Toast.makeText(context, "Fi\u015f yaz\u0131lamad\u0131: " + e.getMessage(), 1).show());
+                main.post(() -> android.widget.Toast.makeText(context, "Fi\u015f yaz\u0131lamad\u0131: " + e.getMessage(), android.widget.Toast.LENGTH_LONG).show());
             }
         });
     }

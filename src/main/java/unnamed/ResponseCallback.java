@@ -44,10 +44,10 @@ public final class ResponseCallback implements ValueListener, ResultCallback {
                 // The panel's live firm record keeps what it last showed.
                 return;
             case 9:
-                android.widget.Toast.makeText(((FirmSearchCallback) this.first).activity, "Hata: ".concat(ErrorText.message(error)), 1).show();
+                android.widget.Toast.makeText(((FirmSearchCallback) this.first).activity, "Hata: ".concat(ErrorText.message(error)), android.widget.Toast.LENGTH_LONG).show();
                 return;
             case 4:
-                android.widget.Toast.makeText((android.content.Context) this.first, "Hata: ".concat(ErrorText.message(error)), 1).show();
+                android.widget.Toast.makeText((android.content.Context) this.first, "Hata: ".concat(ErrorText.message(error)), android.widget.Toast.LENGTH_LONG).show();
                 return;
             default:
                 throw new UnsupportedOperationException("gap");

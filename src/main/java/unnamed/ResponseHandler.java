@@ -144,15 +144,15 @@ public final class ResponseHandler implements Callback3 {
                         ViewGroup section = ayarlarActivity3.addSection(-16484265, "API anahtarları");
                         section.addView(ayarlarActivity3.createText(-7829368, "Kasa programınız paket siparişlerini bu anahtarla doğrudan gönderir. Anahtar bir şifre gibidir; yalnız oluşturulduğunda bir kez gösterilir."));
                         LinearLayout linearLayout3 = new LinearLayout(ayarlarActivity3);
-                        linearLayout3.setOrientation(0);
-                        linearLayout3.setGravity(16);
+                        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+                        linearLayout3.setGravity(android.view.Gravity.CENTER_VERTICAL);
                         // Width 0 with weight 1 lets the address label take the width left over
                         // beside the copy button.
                         linearLayout3.addView(AppUtils.createLabel(ayarlarActivity3, "API adresi: https://project.example/functions/v1/paket-api", 12.0f, 0, false, 12), new LinearLayout.LayoutParams(0, -2, 1.0f));
                         linearLayout3.addView(ayarlarActivity3.createButton("kopyala", null, new SettingsAction(ayarlarActivity3, (byte) 23)));
                         section.addView(linearLayout3);
                         LinearLayout keysLayout = new LinearLayout(ayarlarActivity3);
-                        keysLayout.setOrientation(1);
+                        keysLayout.setOrientation(LinearLayout.VERTICAL);
                         section.addView(keysLayout);
                         AyarlarActivity.loadApiKeys(ayarlarActivity3, keysLayout);
                         break;
@@ -237,8 +237,7 @@ public final class ResponseHandler implements Callback3 {
 
                 case 23:
                     int i22 = AyarlarActivity.initMarker;
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ayarlarActivity, "Kaydedildi", 0).show();
+                    Toast.makeText(ayarlarActivity, "Kaydedildi", Toast.LENGTH_SHORT).show();
                     break;
 
                 case 24:

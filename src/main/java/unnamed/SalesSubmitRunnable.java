@@ -77,7 +77,7 @@ public final class SalesSubmitRunnable implements Runnable {
                   statusSheet.dismiss();
                }
                vs0 status = activity.statusMessage;
-               Toast.makeText(activity, status != null ? (String) status.c : null, 1).show();
+               Toast.makeText(activity, status != null ? (String) status.c : null, Toast.LENGTH_LONG).show();
             }
          } else {
             // Sale was saved on the server: print from the returned record.
@@ -141,7 +141,7 @@ public final class SalesSubmitRunnable implements Runnable {
                   statusSheet.dismiss();
                }
                vs0 status = activity.statusMessage;
-               Toast.makeText(activity, status != null ? (String) status.c : null, 0).show();
+               Toast.makeText(activity, status != null ? (String) status.c : null, Toast.LENGTH_SHORT).show();
             }
          }
       }

@@ -267,7 +267,7 @@ public final class ScreenTask implements Callback3 {
                             fallback = recipient;
                         }
                         LinearLayout header = new LinearLayout(activity);
-                        header.setOrientation(0);
+                        header.setOrientation(LinearLayout.HORIZONTAL);
                         StringBuilder titleBuilder = new StringBuilder();
                         // An unknown "tur" has no label and falls back to the raw value.
                         Object typeLabel = (String) activity.typeLabels.get(invoice.get("tur"));
@@ -384,7 +384,7 @@ public final class ScreenTask implements Callback3 {
                             view.setText(IterableUtils.joinToString(StringUtils.chunked(3, code), " ", null, 62));
                             view.setTextSize(40.0F);
                             view.setLetterSpacing(0.15F);
-                            view.setGravity(17);
+                            view.setGravity(android.view.Gravity.CENTER);
                             view.setTypeface(view.getTypeface(), 1);
                             view.setPadding(0, 32, 0, 16);
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

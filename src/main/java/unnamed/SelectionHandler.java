@@ -37,7 +37,7 @@ public class SelectionHandler implements Action {
                     model.setHint("Model");
                     android.widget.EditText key = new android.widget.EditText(activity);
                     key.setHint(stored ? "Anahtar (boş bırakılırsa aynı kalır)" : "Anahtar");
-                    key.setInputType(129);
+                    key.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     if (stored) {
                         address.setText(String.valueOf(chosen.get("adres")));
                         model.setText(String.valueOf(chosen.get("model")));

@@ -101,8 +101,8 @@ public abstract class SetupGate {
 
         LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setTag("ayarlanmadiPerdesi");
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(17);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(android.view.Gravity.CENTER);
         linearLayout.setBackgroundColor(-723211);
         // Clickable so touches do not reach the views beneath the overlay.
         linearLayout.setClickable(true);
@@ -113,13 +113,13 @@ public abstract class SetupGate {
         TextView textView = new TextView(activity);
         textView.setText("\u23f3");
         textView.setTextSize(40.0f);
-        textView.setGravity(17);
+        textView.setGravity(android.view.Gravity.CENTER);
         linearLayout.addView(textView);
 
         TextView textView2 = new TextView(activity);
         textView2.setText("Ana cihaz bu cihaz\u0131 ayarl\u0131yor");
         textView2.setTextSize(18.0f);
-        textView2.setGravity(17);
+        textView2.setGravity(android.view.Gravity.CENTER);
         textView2.setTypeface(textView2.getTypeface(), 1);
         textView2.setTextColor(-15198181);
         int i2 = (int) (8.0f * f);
@@ -136,7 +136,7 @@ public abstract class SetupGate {
         sb.append("Ana cihaz Ayarlar \u203a Cihazlar'dan bu cihaz\u0131n profilini ve d\u00fc\u011fmelerini se\u00e7ince ekran a\u00e7\u0131l\u0131r.");
         textView3.setText(sb.toString());
         textView3.setTextSize(14.0f);
-        textView3.setGravity(17);
+        textView3.setGravity(android.view.Gravity.CENTER);
         textView3.setTextColor(-11382181);
         linearLayout.addView(textView3);
 

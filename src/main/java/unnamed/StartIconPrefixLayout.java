@@ -40,8 +40,8 @@ public final class StartIconPrefixLayout extends LinearLayout {
       this.inputLayout = inputLayout;
       // Starts GONE and horizontal, wrapping its width and matching the parent's height, with
       // gravity at the start.
-      this.setVisibility(8);
-      this.setOrientation(0);
+      this.setVisibility(View.GONE);
+      this.setOrientation(LinearLayout.HORIZONTAL);
       this.setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
       CheckableImageButton icon = (CheckableImageButton) LayoutInflater.from(this.getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
       this.startIconView = icon;
@@ -101,7 +101,7 @@ public final class StartIconPrefixLayout extends LinearLayout {
             icon.setScaleType(this.startIconScaleType);
          }
 
-         this.prefixTextView.setVisibility(8);
+         this.prefixTextView.setVisibility(View.GONE);
          this.prefixTextView.setId(R.id.textinput_prefix_text);
          this.prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
          WeakHashMap tags = ViewSupport.tags;

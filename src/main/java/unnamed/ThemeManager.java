@@ -75,8 +75,8 @@ public abstract class ThemeManager {
             final int[] a3 = z ? themeOption.gradientColors() : new int[]{themeOption.solidColor, themeOption.solidColor};
             ThemeSelectAction selectAction = new ThemeSelectAction(themeOption, activity, b, (byte) 10);
             LinearLayout linearLayout = new LinearLayout(activity);
-            linearLayout.setOrientation(0);
-            linearLayout.setGravity(16);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout.setGravity(android.view.Gravity.CENTER_VERTICAL);
             linearLayout.setPadding(8, 12, 8, 12);
             linearLayout.setClickable(true);
             linearLayout.setOnClickListener(new InvoiceClickListener(selectAction, (byte) 10));

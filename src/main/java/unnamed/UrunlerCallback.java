@@ -75,8 +75,8 @@ public final class UrunlerCallback implements Callback3 {
         if (!activity.isFinishing()) {
           activity.pendingRequest = null;
           if (str != null) {
-            // Duration 1 is Toast.LENGTH_LONG; a null message shows no toast but still reloads.
-            Toast.makeText(activity, str, 1).show();
+            // A null message shows no toast but still reloads.
+            Toast.makeText(activity, str, Toast.LENGTH_LONG).show();
           }
           activity.reload();
         }
@@ -131,7 +131,7 @@ public final class UrunlerCallback implements Callback3 {
         if (!activity.isFinishing()) {
           activity.pendingRequest = null;
           if (str2 != null) {
-            Toast.makeText(activity, str2, 1).show();
+            Toast.makeText(activity, str2, Toast.LENGTH_LONG).show();
           }
           activity.reload();
         }

@@ -472,8 +472,8 @@ public final class AsistanActivity extends AppUtils {
         for (int i = 0; i < shownSize; i++) {
             Map action = (Map) shownActions.get(i);
             LinearLayout linearLayout = new LinearLayout(activity);
-            linearLayout.setOrientation(0);
-            linearLayout.setGravity(16);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout.setGravity(android.view.Gravity.CENTER_VERTICAL);
             linearLayout.setPadding(0, 6, 0, 6);
             StringBuilder text = new StringBuilder(AppUtils.formatTime(action.get("zaman"))).append(" · ");
             Object typeName = (String) activity.typeLabels.get(action.get("tur"));
@@ -511,7 +511,7 @@ public final class AsistanActivity extends AppUtils {
 
     public final void showToast(String text) {
         // Duration 1 is the platform's long toast length.
-        Toast.makeText(this, text, 1).show();
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -538,13 +538,13 @@ public final class AsistanActivity extends AppUtils {
 
     /**
      * Builds a round, text-icon button: the drawable's shape 1 is an oval with a white fill and
-     * grey outline, and gravity 17 centres the icon.
+     * grey outline, with the icon centred.
      */
     public final TextView makeIconButton(String icon, String description, Action action) {
         TextView button = new TextView(this);
         button.setText(icon);
         button.setTextSize(20.0F);
-        button.setGravity(17);
+        button.setGravity(android.view.Gravity.CENTER);
         button.setContentDescription(description);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(1);
@@ -577,30 +577,30 @@ public final class AsistanActivity extends AppUtils {
             outerGroup.removeView(this.scrollView);
         }
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(-723211);
         // Zero height with weight 1 makes the scroll view take all the space left above the bottom
         // bar.
         layout.addView(this.scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         LinearLayout bottomBar = new LinearLayout(this);
-        bottomBar.setOrientation(1);
+        bottomBar.setOrientation(LinearLayout.VERTICAL);
         bottomBar.setPadding(24, 12, 24, 24);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(-1);
         gradientDrawable.setStroke(2, -1776409);
         bottomBar.setBackground(gradientDrawable);
         TextView attachmentLine = AppUtils.makeLabel(this, "", 13.0F, -9342598, false, 8);
-        // Visibility 8 is GONE; refreshExtraLine shows the line once attachments exist.
-        attachmentLine.setVisibility(8);
+        // refreshExtraLine shows the line once attachments exist.
+        attachmentLine.setVisibility(View.GONE);
         attachmentLine.setPadding(8, 0, 8, 8);
         this.extraLine = attachmentLine;
         attachmentLine.setOnClickListener(new ViewAction(this, (byte) 2));
         bottomBar.addView(this.extraLine);
         LinearLayout options = new LinearLayout(this);
-        options.setOrientation(0);
+        options.setOrientation(LinearLayout.HORIZONTAL);
         // The continuous and read-aloud options stay hidden until startListening makes them
         // visible.
-        options.setVisibility(8);
+        options.setVisibility(View.GONE);
         this.optionsLayout = options;
         CheckBox continuous = new CheckBox(this);
         continuous.setText("sürekli");
@@ -615,8 +615,8 @@ public final class AsistanActivity extends AppUtils {
         this.optionsLayout.addView(this.speakBox);
         bottomBar.addView(this.optionsLayout);
         LinearLayout inputRow = new LinearLayout(this);
-        inputRow.setOrientation(0);
-        inputRow.setGravity(16);
+        inputRow.setOrientation(LinearLayout.HORIZONTAL);
+        inputRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
         inputRow.addView(makeIconButton("📎", "Resim ya da dosya ekle", new AssistantAction(this, (byte) 2)));
         EditText editText = new EditText(this);
         editText.setHint("Yazın ya da mikrofona basıp konuşun…");
@@ -630,7 +630,7 @@ public final class AsistanActivity extends AppUtils {
         // Hidden when the device offers no speech recognition, so startListening cannot be reached
         // from the button.
         if (!SpeechRecognizer.isRecognitionAvailable(this)) {
-            this.micButton.setVisibility(8);
+            this.micButton.setVisibility(View.GONE);
         }
         inputRow.addView(this.micButton);
         inputRow.addView(makeButton("Gönder", Integer.valueOf(-16484265), new AssistantAction(this, (byte) 4)));
@@ -831,7 +831,7 @@ public final class AsistanActivity extends AppUtils {
             ViewGroup container = getChipContainer();
             boolean isUser = Checks.same(message.rol, "kullanici");
             LinearLayout bubble = new LinearLayout(this);
-            bubble.setOrientation(1);
+            bubble.setOrientation(LinearLayout.VERTICAL);
             bubble.setPadding(28, 18, 28, 18);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(36.0F);
@@ -851,9 +851,8 @@ public final class AsistanActivity extends AppUtils {
                 bubble.addView(buildSentNote(row));
             }
             LinearLayout line = new LinearLayout(this);
-            // 8388613 and 8388611 are the platform's END and START gravities, so bubbles follow
-            // the layout direction.
-            line.setGravity(isUser ? 8388613 : 8388611);
+            // END and START, so bubbles follow the layout direction.
+            line.setGravity(isUser ? android.view.Gravity.END : android.view.Gravity.START);
             line.setPadding(isUser ? dp(40) : 0, 6, isUser ? 0 : dp(40), 6);
             line.addView(bubble, new LinearLayout.LayoutParams(-2, -2));
             container.addView(line);
@@ -891,7 +890,7 @@ public final class AsistanActivity extends AppUtils {
                     .putExtra("android.speech.extra.LANGUAGE", "tr-TR")
                     .putExtra("android.speech.extra.PARTIAL_RESULTS", true));
             setListeningState(true);
-            this.optionsLayout.setVisibility(0);
+            this.optionsLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1038,8 +1037,8 @@ public final class AsistanActivity extends AppUtils {
      */
     public final LinearLayout buildActionRow(Map action, Action done) {
         LinearLayout row = new LinearLayout(this);
-        row.setOrientation(0);
-        row.setGravity(16);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(android.view.Gravity.CENTER_VERTICAL);
         row.setPadding(0, 4, 0, 4);
         StringBuilder text = new StringBuilder().append(action.get("metin"));
         Object source = action.get("kaynak");
@@ -1545,7 +1544,7 @@ public final class AsistanActivity extends AppUtils {
                         return;
                     }
                     LinearLayout layout = new LinearLayout(this);
-                    layout.setOrientation(1);
+                    layout.setOrientation(LinearLayout.VERTICAL);
                     layout.setPadding(48, 16, 48, 16);
                     CheckBox[] boxes = new CheckBox[3];
                     CheckBox amountsBox = new CheckBox(this);

@@ -127,8 +127,7 @@ public final class GirisActivity extends FragmentHost {
         CompanyInfo companyInfo = AppStateHolder.INSTANCE.getCompanyInfo();
         String uid = companyInfo != null ? companyInfo.uid : null;
         if (uid == null) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Oturum geçersiz, tekrar deneyin", 1).show();
+            Toast.makeText(this, "Oturum geçersiz, tekrar deneyin", Toast.LENGTH_LONG).show();
         } else {
             ArrayList yol = PathSegments.of("basvurular");
             ArrayList tamYol = CollectionUtils.plus(EmptyList.INSTANCE, yol);

@@ -319,8 +319,7 @@ public final class HavuzBolgeleriActivity extends AppUtils {
     }
 
     public final void showToast(String mesaj) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, mesaj, 1).show();
+        Toast.makeText(this, mesaj, Toast.LENGTH_LONG).show();
     }
 
     public final void renderDeliveryArea() {
@@ -348,9 +347,8 @@ public final class HavuzBolgeleriActivity extends AppUtils {
         final ViewGroup parentLayout = eski instanceof LinearLayout ? (LinearLayout) eski : null;
         if (parentLayout != null) parentLayout.removeView(getLimitInput());
         final LinearLayout satir = new LinearLayout(this);
-        // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
-        satir.setOrientation(0);
-        satir.setGravity(16);
+        satir.setOrientation(LinearLayout.HORIZONTAL);
+        satir.setGravity(android.view.Gravity.CENTER_VERTICAL);
         final TextView label = AppUtils.createTextView(this, "Bölge dışına en çok", 14f, 0, false, 12);
         label.setPadding(0, 0, 12, 0);
         satir.addView(label);

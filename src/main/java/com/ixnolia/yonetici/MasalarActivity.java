@@ -303,11 +303,10 @@ public final class MasalarActivity extends AppUtils {
         rAd.setSingleLine();
         EditText rTel = new EditText(activity);
         rTel.setHint("Telefon (isteğe bağlı)");
-        // 3 is InputType.TYPE_CLASS_PHONE and 2 is InputType.TYPE_CLASS_NUMBER.
-        rTel.setInputType(3);
+        rTel.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
         EditText rKisi = new EditText(activity);
         rKisi.setHint("Kişi");
-        rKisi.setInputType(2);
+        rKisi.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
         // Masa kapasitesi, en fazla 4 ve en az 1
         int kisi = Math.min((int) toDouble(table.get("kisi")), 4);
         // Example: a 6-seat table gives 4, and a missing or 0 capacity gives 1.

@@ -218,7 +218,7 @@ public final class OzetActivity extends AppUtils {
                 // made VISIBLE again.
                 View childAt = getContentRoot().getChildAt(0);
                 if (childAt != null) {
-                    childAt.setVisibility(0);
+                    childAt.setVisibility(View.VISIBLE);
                 }
                 ActionBarHelper actionBar = getActionBarHelper();
                 if (actionBar != null && actionBar.hidden) {
@@ -245,7 +245,7 @@ public final class OzetActivity extends AppUtils {
                     }
                     View childAt2 = getContentRoot().getChildAt(0);
                     if (childAt2 != null) {
-                        childAt2.setVisibility(8);
+                        childAt2.setVisibility(View.GONE);
                     }
                     ActionBarHelper actionBar2 = getActionBarHelper();
                     if (actionBar2 != null && !actionBar2.hidden) {
@@ -262,10 +262,10 @@ public final class OzetActivity extends AppUtils {
                     this.totalViews.clear();
                     this.itemCountViews.clear();
                     LinearLayout linearLayout3 = new LinearLayout(this);
-                    linearLayout3.setOrientation(1);
+                    linearLayout3.setOrientation(LinearLayout.VERTICAL);
                     linearLayout3.setPadding(dp(8), dp(8), dp(8), 0);
                     LinearLayout linearLayout4 = new LinearLayout(this);
-                    linearLayout4.setOrientation(0);
+                    linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
                     TextView backButton = AppUtils.createButton(this, "\u2039", -1, 26.0f, new OzetAction(this, (byte) 9), 4);
                     backButton.setContentDescription("Geri");
                     addFixedView(linearLayout4, this, backButton);
@@ -285,7 +285,7 @@ public final class OzetActivity extends AppUtils {
                     addFixedView(linearLayout4, this, fullscreenButton);
                     linearLayout3.addView(linearLayout4, new LinearLayout.LayoutParams(-1, -2));
                     LinearLayout linearLayout5 = new LinearLayout(this);
-                    linearLayout5.setVisibility(8);
+                    linearLayout5.setVisibility(View.GONE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     layoutParams.topMargin = dp(6);
                     linearLayout3.addView(linearLayout5, layoutParams);
@@ -301,7 +301,7 @@ public final class OzetActivity extends AppUtils {
                     TextView textView = new TextView(this);
                     textView.setTextSize(13.0f);
                     textView.setPadding(dp(4), dp(4), dp(4), 0);
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     linearLayout3.addView(textView, new LinearLayout.LayoutParams(-1, -2));
                     // Runs the handle from the previous build before a new listener is added to
                     // CartState.listeners. onDestroy runs the same handle.
@@ -332,11 +332,11 @@ public final class OzetActivity extends AppUtils {
                     layoutParams2.bottomMargin = dp(6);
                     linearLayout3.addView(editText, layoutParams2);
                     LinearLayout linearLayout6 = new LinearLayout(this);
-                    linearLayout6.setOrientation(1);
+                    linearLayout6.setOrientation(LinearLayout.VERTICAL);
                     this.categoryBox = linearLayout6;
                     linearLayout3.addView(linearLayout6);
                     LinearLayout linearLayout7 = new LinearLayout(this);
-                    linearLayout7.setOrientation(1);
+                    linearLayout7.setOrientation(LinearLayout.VERTICAL);
                     linearLayout7.setPadding(0, dp(4), 0, dp(12));
                     this.productGrid = linearLayout7;
                     ScrollView scrollView = new ScrollView(this);
@@ -348,7 +348,7 @@ public final class OzetActivity extends AppUtils {
                     scrollView.addView(linearLayout8);
                     linearLayout3.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                     LinearLayout linearLayout9 = new LinearLayout(this);
-                    linearLayout9.setOrientation(1);
+                    linearLayout9.setOrientation(LinearLayout.VERTICAL);
                     linearLayout9.setPadding(dp(8), dp(8), dp(8), dp(8));
                     this.cartPanel = linearLayout9;
                     LinearLayout rootLayout;
@@ -357,7 +357,7 @@ public final class OzetActivity extends AppUtils {
                     // through the sheet from updateCartSheet.
                     if (isTablet()) {
                         rootLayout = new LinearLayout(this);
-                        rootLayout.setOrientation(0);
+                        rootLayout.setOrientation(LinearLayout.HORIZONTAL);
                         rootLayout.addView(linearLayout3, new LinearLayout.LayoutParams(0, -1, 1.0f));
                         LinearLayout linearLayout11 = this.cartPanel;
                         if (linearLayout11 == null) {
@@ -367,16 +367,16 @@ public final class OzetActivity extends AppUtils {
                         rootLayout.addView(linearLayout11, new LinearLayout.LayoutParams(dp(410), -1));
                     } else {
                         rootLayout = new LinearLayout(this);
-                        rootLayout.setOrientation(1);
+                        rootLayout.setOrientation(LinearLayout.VERTICAL);
                         rootLayout.addView(linearLayout3, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                         LinearLayout linearLayout13 = new LinearLayout(this);
-                        linearLayout13.setOrientation(0);
-                        linearLayout13.setGravity(16);
+                        linearLayout13.setOrientation(LinearLayout.HORIZONTAL);
+                        linearLayout13.setGravity(android.view.Gravity.CENTER_VERTICAL);
                         linearLayout13.setPadding(dp(8), dp(6), dp(8), dp(8));
                         linearLayout13.setBackgroundColor(-1);
                         linearLayout13.setElevation(dp(8));
                         LinearLayout linearLayout14 = new LinearLayout(this);
-                        linearLayout14.setOrientation(1);
+                        linearLayout14.setOrientation(LinearLayout.VERTICAL);
                         TextView newLabel = AppUtils.newLabel(this, "", 12.0f, -9342598, false, 8);
                         this.itemCountViews.add(newLabel);
                         linearLayout14.addView(newLabel);
@@ -683,10 +683,10 @@ public final class OzetActivity extends AppUtils {
                 throw null;
             }
             LinearLayout linearLayout6 = new LinearLayout(this);
-            linearLayout6.setOrientation(0);
+            linearLayout6.setOrientation(LinearLayout.HORIZONTAL);
             for (Map map3 : (List<Map>) list3) {
                 LinearLayout linearLayout7 = new LinearLayout(this);
-                linearLayout7.setOrientation(1);
+                linearLayout7.setOrientation(LinearLayout.VERTICAL);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setCornerRadius(dp(12));
                 gradientDrawable.setColor(-1);
@@ -703,7 +703,7 @@ public final class OzetActivity extends AppUtils {
                     ImageLoader.load(new ImageLoaderTarget(imageView, (byte) 1), imageUrl);
                 } else {
                     TextView newLabel3 = AppUtils.newLabel(this, "\ud83d\udecd\ufe0f", 30.0f, 0, false, 12);
-                    newLabel3.setGravity(17);
+                    newLabel3.setGravity(android.view.Gravity.CENTER);
                     frameLayout.addView(newLabel3, new FrameLayout.LayoutParams(-1, -1));
                 }
                 linearLayout7.addView(frameLayout, new LinearLayout.LayoutParams(-1, dp(78)));
@@ -712,8 +712,8 @@ public final class OzetActivity extends AppUtils {
                 newLabel4.setPadding(dp(8), dp(4), dp(8), 0);
                 linearLayout7.addView(newLabel4, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 LinearLayout linearLayout8 = new LinearLayout(this);
-                linearLayout8.setOrientation(0);
-                linearLayout8.setGravity(80);
+                linearLayout8.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout8.setGravity(android.view.Gravity.BOTTOM);
                 linearLayout8.setPadding(dp(8), 0, dp(8), dp(6));
                 // The price may come as a number or as text. Anything unparsable shows 0. With
                 // tr-TR, 1234.5 is shown as "1.234,50 TL".
@@ -752,7 +752,7 @@ public final class OzetActivity extends AppUtils {
                 }
                 String info = sb.append(formatAmount).append(shelfText != null ? "\n".concat(shelfText) : "").toString();
                 TextView newLabel5 = AppUtils.newLabel(this, info, 11.0f, -9342598, false, 8);
-                newLabel5.setGravity(8388613);
+                newLabel5.setGravity(android.view.Gravity.END);
                 newLabel5.setMaxLines(2);
                 linearLayout8.addView(newLabel5);
                 linearLayout7.addView(linearLayout8);
@@ -902,7 +902,7 @@ public final class OzetActivity extends AppUtils {
      */
     public final void showCourierLoading() {
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         this.courierBox = linearLayout;
         linearLayout.addView(AppUtils.newLabel(this, "Y\u00fckleniyor\u2026", 0.0f, -7829368, false, 10));
         ViewGroup container = getContainer();
@@ -917,7 +917,7 @@ public final class OzetActivity extends AppUtils {
 
     public final LinearLayout createPairRow(LinearLayout linearLayout, View view) {
         LinearLayout linearLayout2 = new LinearLayout(this);
-        linearLayout2.setOrientation(0);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout2.addView(linearLayout);
         linearLayout2.addView(view);
         return linearLayout2;
@@ -1215,19 +1215,19 @@ public final class OzetActivity extends AppUtils {
         // The cart counts as empty only when there are no lines and no extra fee.
         boolean z = this.cartItems.isEmpty() && this.extraFee == 0.0d;
         LinearLayout linearLayout2 = new LinearLayout(this);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(dp(12));
         gradientDrawable.setColor(-1);
         linearLayout2.setBackground(gradientDrawable);
         LinearLayout linearLayout3 = new LinearLayout(this);
-        linearLayout3.setOrientation(1);
+        linearLayout3.setOrientation(LinearLayout.VERTICAL);
         linearLayout3.setPadding(dp(4), dp(4), dp(4), dp(4));
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(linearLayout3);
         if (z) {
             TextView newLabel = AppUtils.newLabel(this, "Sepet bo\u015f \u2014 \u00fcr\u00fcne dokunun ya da barkod okutun", 15.0f, -7829368, false, 8);
-            newLabel.setGravity(17);
+            newLabel.setGravity(android.view.Gravity.CENTER);
             newLabel.setPadding(dp(8), dp(24), dp(8), dp(24));
             linearLayout3.addView(newLabel);
         }
@@ -1235,22 +1235,22 @@ public final class OzetActivity extends AppUtils {
         for (int i2 = 0; i2 < this.cartItems.size(); i2++) {
             CartItem cartItem = (CartItem) this.cartItems.get(i2);
             LinearLayout linearLayout5 = new LinearLayout(this);
-            linearLayout5.setOrientation(0);
-            linearLayout5.setGravity(16);
+            linearLayout5.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout5.setGravity(android.view.Gravity.CENTER_VERTICAL);
             linearLayout5.setPadding(dp(6), dp(4), dp(2), dp(4));
             Integer num = this.selectedCartIndex;
             if (num != null && num.intValue() == i2) {
                 linearLayout5.setBackgroundColor(-1245707);
             }
             LinearLayout linearLayout6 = new LinearLayout(this);
-            linearLayout6.setOrientation(1);
+            linearLayout6.setOrientation(LinearLayout.VERTICAL);
             String str = cartItem.name;
             double d = cartItem.price;
             TextView newLabel2 = AppUtils.newLabel(this, str, 16.0f, 0, true, 4);
             newLabel2.setMaxLines(2);
             linearLayout6.addView(newLabel2);
             LinearLayout linearLayout7 = new LinearLayout(this);
-            linearLayout7.setOrientation(0);
+            linearLayout7.setOrientation(LinearLayout.HORIZONTAL);
             Helpers.addWeighted(0, -2, 1.0f, linearLayout7, AppUtils.newLabel(this, formatAmount(cartItem.quantity) + " \u00d7 " + Formatters.formatDecimal(d), 13.0f, -9342598, false, 8));
             linearLayout7.addView(AppUtils.newLabel(this, Formatters.formatDecimal(Double.valueOf(cartItem.quantity * d)), 15.0f, 0, true, 4));
             linearLayout6.addView(linearLayout7);
@@ -1283,8 +1283,8 @@ public final class OzetActivity extends AppUtils {
         // The extra-fee row appears only for a positive fee.
         if (this.extraFee > 0.0d) {
             LinearLayout linearLayout8 = new LinearLayout(this);
-            linearLayout8.setOrientation(0);
-            linearLayout8.setGravity(16);
+            linearLayout8.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout8.setGravity(android.view.Gravity.CENTER_VERTICAL);
             linearLayout8.setPadding(dp(6), dp(4), dp(2), dp(4));
             Helpers.addWeighted(0, -2, 1.0f, linearLayout8, AppUtils.newLabel(this, "Ek \u00fccret", 16.0f, 0, true, 4));
             Object[] objArr = {Double.valueOf(this.extraFee)};
@@ -1298,8 +1298,8 @@ public final class OzetActivity extends AppUtils {
         }
         linearLayout2.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         LinearLayout linearLayout9 = new LinearLayout(this);
-        linearLayout9.setOrientation(0);
-        linearLayout9.setGravity(16);
+        linearLayout9.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout9.setGravity(android.view.Gravity.CENTER_VERTICAL);
         linearLayout9.setPadding(dp(8), dp(6), dp(10), dp(8));
         TextView createButton2 = AppUtils.createButton(this, this.numericKeypad ? "Num" : "\u2922 B\u00fcy\u00fct", -429290, 0.0f, new OzetAction(this, (byte) 26), 8);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(dp(96), dp(48));
@@ -1347,7 +1347,7 @@ public final class OzetActivity extends AppUtils {
         if (!this.numericKeypad) {
             String str3 = this.amountInput;
             TextView createText = createText(str3.length() == 0 ? "adet ya da barkod" : str3, this.amountInput.length() == 0 ? 14.0f : 22.0f, this.amountInput.length() == 0 ? -7829368 : -15198181, this.amountInput.length() > 0);
-            createText.setGravity(8388629);
+            createText.setGravity(android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL);
             createText.setPadding(dp(12), 0, dp(12), 0);
             GradientDrawable gradientDrawable3 = new GradientDrawable();
             gradientDrawable3.setCornerRadius(dp(10));
@@ -1361,7 +1361,7 @@ public final class OzetActivity extends AppUtils {
             for (Object chunk : chunked) {
                 List list = (List) chunk;
                 LinearLayout linearLayout13 = new LinearLayout(this);
-                linearLayout13.setOrientation(0);
+                linearLayout13.setOrientation(LinearLayout.HORIZONTAL);
                 int i5 = 0;
                 for (Object obj : list) {
                     String str4 = (String) obj;
@@ -1395,7 +1395,7 @@ public final class OzetActivity extends AppUtils {
             }
         }
         LinearLayout linearLayout15 = new LinearLayout(this);
-        linearLayout15.setOrientation(0);
+        linearLayout15.setOrientation(LinearLayout.HORIZONTAL);
         TextView createPaymentButton = createPaymentButton(this, z, "Nakit", -16411031, new OzetAction(this, (byte) 17));
         LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(0, dp(60), 1.0f);
         layoutParams9.setMarginEnd(dp(6));
@@ -1413,7 +1413,7 @@ public final class OzetActivity extends AppUtils {
         layoutParams11.bottomMargin = dp(6);
         linearLayout.addView(linearLayout15, layoutParams11);
         LinearLayout linearLayout17 = new LinearLayout(this);
-        linearLayout17.setOrientation(0);
+        linearLayout17.setOrientation(LinearLayout.HORIZONTAL);
         View createButton3 = AppUtils.createButton(this, "Sepeti bo\u015falt", -1, 14.0f, new OzetAction(this, (byte) 21), 4);
         createButton3.setAlpha(z ? 0.4f : 1.0f);
         LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(0, dp(48), 1.0f);
@@ -1445,7 +1445,7 @@ public final class OzetActivity extends AppUtils {
 
     public final LinearLayout createStatRow(int i, String str, String str2) {
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setPadding(0, dp(3), 0, dp(3));
         TextView newLabel = AppUtils.newLabel(this, str, 13.0f, 0, false, 12);
         newLabel.setMaxLines(1);

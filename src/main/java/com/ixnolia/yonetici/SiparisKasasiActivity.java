@@ -588,7 +588,7 @@ public final class SiparisKasasiActivity extends AppUtils {
         // starts.
         if (!SetupGate.isPhoneAllowed(this, "sSiparisGir")) {
             Toast.makeText(this, SetupGate.isSmallScreen(this)
-                    ? "Telefon kontrol içindir: satış, sipariş girme ve ödeme tablet ya da bilgisayardaki kasadan yapılır." : "Bu işlem bu cihazda kapalı (ana cihaz Ayarlar › Cihazlar'dan açabilir).", 1).show();
+                    ? "Telefon kontrol içindir: satış, sipariş girme ve ödeme tablet ya da bilgisayardaki kasadan yapılır." : "Bu işlem bu cihazda kapalı (ana cihaz Ayarlar › Cihazlar'dan açabilir).", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -1275,8 +1275,6 @@ public final class SiparisKasasiActivity extends AppUtils {
         EditText uAlan = new EditText(this);
         uAlan.setHint(hint);
         uAlan.setText(value);
-        // Input types used by callers: 1 is plain text, 3 is phone and 8194 is a number with
-        // decimals (2 | 8192).
         uAlan.setInputType(inputType);
         uAlan.setTextSize(16.0F);
         uAlan.setSingleLine();
@@ -1578,7 +1576,7 @@ public final class SiparisKasasiActivity extends AppUtils {
                         String uKayitNotu = uKayit.note;
                         if (uKayitNotu != null) uZaman.addView(CustomerFields.noteView(this, uKayitNotu));
                     }
-                    uZaman.addView(createInputField("Telefon", phone, 3, new ActivityActionHandler(this, (byte) 6)));
+                    uZaman.addView(createInputField("Telefon", phone, android.text.InputType.TYPE_CLASS_PHONE, new ActivityActionHandler(this, (byte) 6)));
                     uZaman.addView(AppUtils.label(this, "Ürün seçilmezse yalnız masa rezerve edilir; seçilirse müşteri gelince masaya sipariş olur.", 12.0F, 0xFF075985, false, 8));
                 } else {
                     uZaman.addView(AppUtils.label(this, "Paket bu saatte çıkacak şekilde Rezerve'ye alınır (kurye ataması Havuz'dan).", 12.0F, 0xFF075985, false, 8));
@@ -1586,8 +1584,8 @@ public final class SiparisKasasiActivity extends AppUtils {
                 uSeyrek.addView(uZaman);
                 if (ObjectUtils.areEqual(orderType, "dis")) {
                     uSeyrek.addView(CustomerFields.nameField(this, firmCode(), "Müşteri adı", customerName, new ActivityActionHandler(this, (byte) 9), false, new ActivityActionHandler(this, (byte) 10)));
-                    uSeyrek.addView(createInputField("Telefon", phone, 3, new ActivityActionHandler(this, (byte) 11)));
-                    uSeyrek.addView(createInputField("Teslimat adresi", address, 1, new ActivityActionHandler(this, (byte) 12)));
+                    uSeyrek.addView(createInputField("Telefon", phone, android.text.InputType.TYPE_CLASS_PHONE, new ActivityActionHandler(this, (byte) 11)));
+                    uSeyrek.addView(createInputField("Teslimat adresi", address, android.text.InputType.TYPE_CLASS_TEXT, new ActivityActionHandler(this, (byte) 12)));
                     Order uKayit = customer;
                     if (uKayit != null) {
                         String uKayitNotu = uKayit.note;
@@ -1610,7 +1608,7 @@ public final class SiparisKasasiActivity extends AppUtils {
                     uUcretSatir.setOrientation(LinearLayout.HORIZONTAL);
                     uUcretSatir.setGravity(Gravity.CENTER_VERTICAL);
                     JsonBuilder.addWeighted(0, -2, 1.0F, uUcretSatir, AppUtils.label(this, "+ Teslimat ücreti (TL)", 14.0F, 0, false, 12));
-                    uUcretSatir.addView(createInputField("0", deliveryFeeInput, 8194, new ActivityActionHandler(this, (byte) 13)), new LinearLayout.LayoutParams(dp(110), -2));
+                    uUcretSatir.addView(createInputField("0", deliveryFeeInput, android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL, new ActivityActionHandler(this, (byte) 13)), new LinearLayout.LayoutParams(dp(110), -2));
                     uSeyrek.addView(uUcretSatir);
                 }
             }
@@ -1746,10 +1744,10 @@ public final class SiparisKasasiActivity extends AppUtils {
         box.setOrientation(LinearLayout.VERTICAL);
         box.setPadding(dp(12), dp(8), dp(12), dp(12));
         box.addView(CustomerFields.nameField(this, firmCode(), "Müşteri adı", customerName, new ActivityActionHandler(this, (byte) 9), false, new ActivityActionHandler(this, (byte) 10)));
-        box.addView(createInputField("Telefon", phone, 3, new ActivityActionHandler(this, (byte) 11)));
-        EditText addressInput = createInputField("Teslimat adresi", address, 1, new ActivityActionHandler(this, (byte) 12));
+        box.addView(createInputField("Telefon", phone, android.text.InputType.TYPE_CLASS_PHONE, new ActivityActionHandler(this, (byte) 11)));
+        EditText addressInput = createInputField("Teslimat adresi", address, android.text.InputType.TYPE_CLASS_TEXT, new ActivityActionHandler(this, (byte) 12));
         box.addView(addressInput);
-        box.addView(createInputField("+ Teslimat ücreti (TL)", deliveryFeeInput, 8194, new ActivityActionHandler(this, (byte) 13)));
+        box.addView(createInputField("+ Teslimat ücreti (TL)", deliveryFeeInput, android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL, new ActivityActionHandler(this, (byte) 13)));
         LinearLayout choice = new LinearLayout(this);
         choice.setOrientation(LinearLayout.HORIZONTAL);
         box.addView(choice);

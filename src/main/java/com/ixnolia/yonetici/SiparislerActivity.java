@@ -210,7 +210,7 @@ public final class SiparislerActivity extends AppUtils {
         text.setSingleLine();
         text.setTextSize(15.0F);
         // ondalıklı sayı girişi
-        text.setInputType(8194);
+        text.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
         text.addTextChangedListener(new AmountWatcher(onChange, activity, layout));
         return text;
     }
@@ -400,8 +400,8 @@ public final class SiparislerActivity extends AppUtils {
                 chosenCount = 0;
             }
             LinearLayout row = new LinearLayout(activity);
-            row.setOrientation(0);
-            row.setGravity(16);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(android.view.Gravity.CENTER_VERTICAL);
             CheckBox box = new CheckBox(activity);
             box.setText(count + " \u00d7 " + item.get("ad"));
             box.setChecked(chosenCount > 0);
@@ -544,8 +544,8 @@ public final class SiparislerActivity extends AppUtils {
                     "\u00dcr\u00fcn ve \u00f6deme \u015fekli de\u011fi\u015fikli\u011fi platformdan yap\u0131l\u0131r; platform de\u011fi\u015fikli\u011fi bize g\u00f6nderir (dakikada bir).",
                     12.0F, -8639214, false, 8));
             LinearLayout phoneRow = new LinearLayout(activity);
-            phoneRow.setOrientation(0);
-            phoneRow.setGravity(16);
+            phoneRow.setOrientation(LinearLayout.HORIZONTAL);
+            phoneRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
             renderSupportPhone(phoneRow, activity, preferences, key);
             group.addView(phoneRow);
             layout.addView(group);
@@ -590,7 +590,7 @@ public final class SiparislerActivity extends AppUtils {
         }
         // A missing or empty product list shows a toast and opens no dialog.
         if (productList.isEmpty()) {
-            Toast.makeText(activity, "\u00dcr\u00fcn listesi y\u00fckleniyor\u2026", 0).show();
+            Toast.makeText(activity, "\u00dcr\u00fcn listesi y\u00fckleniyor\u2026", Toast.LENGTH_SHORT).show();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(dialogTitle);
@@ -681,7 +681,7 @@ public final class SiparislerActivity extends AppUtils {
             bold = true;
         }
         LinearLayout row = new LinearLayout(activity);
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         row.setPadding(0, 4, 0, 4);
         TextView nameView = label(activity, name, 0.0F, 0, bold, 6);
         if (struck) {
@@ -935,25 +935,25 @@ public final class SiparislerActivity extends AppUtils {
         }
         if (activity.extrasEnabled) {
             LinearLayout tipColumn = new LinearLayout(activity);
-            tipColumn.setOrientation(1);
+            tipColumn.setOrientation(LinearLayout.VERTICAL);
             ViewGroup tipGroup = tipColumn;
             tipGroup.addView(label(activity, "Bah\u015fi\u015f (TL)", 12.0F, -9342598, false, 8));
             tipGroup.addView(amountField(activity, layout, "0", (String) tip.value, new HolderSetter(tip, (byte) 11)));
             LinearLayout personsColumn = new LinearLayout(activity);
-            personsColumn.setOrientation(1);
+            personsColumn.setOrientation(LinearLayout.VERTICAL);
             ViewGroup personsGroup = personsColumn;
             personsGroup.addView(label(activity, "Kuver ki\u015fi", 12.0F, -9342598, false, 8));
             personsGroup.addView(amountField(activity, layout, "ki\u015fi", (String) coverPersons.value,
                     new HolderSetter(coverPersons, (byte) 12)));
             LinearLayout priceColumn = new LinearLayout(activity);
-            priceColumn.setOrientation(1);
+            priceColumn.setOrientation(LinearLayout.VERTICAL);
             ViewGroup priceGroup = priceColumn;
             priceGroup.addView(label(activity, "Kuver TL", 12.0F, -9342598, false, 8));
             priceGroup.addView(amountField(activity, layout, "TL", (String) coverPrice.value,
                     new HolderSetter(coverPrice, (byte) 13)));
             layout.addView(activity.row(tipGroup, personsGroup, priceGroup));
             LinearLayout serviceColumn = new LinearLayout(activity);
-            serviceColumn.setOrientation(1);
+            serviceColumn.setOrientation(LinearLayout.VERTICAL);
             serviceColumn.addView(label(activity, "Servis \u00fccreti (%)", 12.0F, -9342598, false, 8));
             serviceColumn.addView(amountField(activity, layout, "0", (String) servicePercent.value,
                     new HolderSetter(servicePercent, (byte) 14)));
@@ -961,7 +961,7 @@ public final class SiparislerActivity extends AppUtils {
             // discount stays at its initial empty text, which reads as 0.
             if (Permissions.enabled("sIndirim")) {
                 LinearLayout discountColumn = new LinearLayout(activity);
-                discountColumn.setOrientation(1);
+                discountColumn.setOrientation(LinearLayout.VERTICAL);
                 View toggle = label(activity,
                         SharedHelpers.concat(new StringBuilder("\u0130skonto ("), discountPercent.value ? "%" : "TL",
                         ") \u00b7 de\u011fi\u015ftir"), 12.0F, -14856488, false, 8);
@@ -1030,7 +1030,7 @@ public final class SiparislerActivity extends AppUtils {
             }
         }
         LinearLayout summary = new LinearLayout(activity);
-        summary.setOrientation(1);
+        summary.setOrientation(LinearLayout.VERTICAL);
         summary.setTag("ozet");
         summary.setPadding(16, 8, 16, 8);
         summary.setBackgroundColor(-1);
@@ -1241,8 +1241,8 @@ public final class SiparislerActivity extends AppUtils {
         }
         if (badgeView != null) {
             LinearLayout headerRow = new LinearLayout(this);
-            headerRow.setOrientation(0);
-            headerRow.setGravity(16);
+            headerRow.setOrientation(LinearLayout.HORIZONTAL);
+            headerRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
             ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             params.setMarginEnd(10);
             headerRow.addView(badgeView, params);
@@ -1306,8 +1306,8 @@ public final class SiparislerActivity extends AppUtils {
                 : asString(customer(order).get("telefon")) != null ? " \u00b7 yeni m\u00fc\u015fteri" : "")
                 .append(order.get("odendi") != null ? " \u00b7 \u00f6dendi (" + order.get("odeme") + ")" : empty).toString();
         LinearLayout footer = new LinearLayout(this);
-        footer.setOrientation(0);
-        footer.setGravity(16);
+        footer.setOrientation(LinearLayout.HORIZONTAL);
+        footer.setGravity(android.view.Gravity.CENTER_VERTICAL);
         SharedHelpers.addWeighted(0, -2, 1.0F, footer,
                 label(this, SharedHelpers.concat(new StringBuilder(formatTl(order.get("toplam"))), " \u00b7 ", detailText),
                 12.0F, -9342598, false, 8));
@@ -1521,7 +1521,7 @@ public final class SiparislerActivity extends AppUtils {
             if (settings != null) {
                 ViewGroup parentGroup = content();
                 LinearLayout box = new LinearLayout(this);
-                box.setOrientation(1);
+                box.setOrientation(LinearLayout.VERTICAL);
                 box.setPadding(0, 8, 0, 8);
                 StringBuilder builder = new StringBuilder("Tahmini haz\u0131rlanma \u015fu an ~")
                         .append((int) asDouble(settings.get("hazirlikDk"))).append(" dk (taban ")
@@ -1757,8 +1757,8 @@ public final class SiparislerActivity extends AppUtils {
                         }
                         Map item = (Map) cartElement;
                         LinearLayout itemRow = new LinearLayout(this);
-                        itemRow.setOrientation(0);
-                        itemRow.setGravity(16);
+                        itemRow.setOrientation(LinearLayout.HORIZONTAL);
+                        itemRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
                         // The count is kept within 1 to 99 for display and for the +/− buttons.
                         int count = IntUtils.coerceIn((int) asDouble(item.get("adet")), 1, 99);
                         itemRow.addView(button("\u2212", null, new QuantityClickListener(count, item, this, orderId, cart, (byte) 0)));
