@@ -233,7 +233,7 @@ public abstract class AccessCodeGate {
     }
 
     public static String storedFirmCode(Activity activity) {
-        return activity.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        return activity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).getString("firmaKodu", null);
     }
 
     /** "user|firm", or null while no user is signed in or no firm code is stored. */
@@ -273,7 +273,7 @@ public abstract class AccessCodeGate {
     }
 
     public static final boolean isManager(Activity activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("oturum", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("oturum", android.content.Context.MODE_PRIVATE);
         // && binds tighter than ||. The user is a manager if the role is "mudur", or if the
         // dual-role flag is set and the management role is "mudur".
         return Equality.equal(sharedPreferences.getString("rol", null), "mudur") || sharedPreferences.getBoolean("ikiRol", false)

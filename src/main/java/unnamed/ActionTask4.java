@@ -528,7 +528,7 @@ public final class ActionTask4 implements Callback3 {
                         vazgec.onCancel();
                         return UnitValue.INSTANCE;
                     }
-                    SharedPreferences pt = act3.getSharedPreferences("patron", 0);
+                    SharedPreferences pt = act3.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE);
                     String kodum = pt.getString("firmaKodu", null);
                     // Prefer the previously selected company, else the first one.
                     Map aktif = null;
@@ -550,7 +550,7 @@ public final class ActionTask4 implements Callback3 {
                     // A missing or non-string "ad" is saved as an empty name.
                     editor.putString("firmaAdi", firmaAdi != null ? firmaAdi : "").apply();
                     // Any role other than "patron", including a missing one, is saved as "mudur".
-                    act3.getSharedPreferences("oturum", 0).edit().putString("telefon", telefon).putString("rol", !EqualityCheck.areEqual(aktif.get("rol"), "patron") ? "mudur" : "patron").putString("girisTuru", "normal").apply();
+                    act3.getSharedPreferences("oturum", android.content.Context.MODE_PRIVATE).edit().putString("telefon", telefon).putString("rol", !EqualityCheck.areEqual(aktif.get("rol"), "patron") ? "mudur" : "patron").putString("girisTuru", "normal").apply();
                     // This runs only after both preference editors have been applied.
                     kuryeAc.onError();
                     return UnitValue.INSTANCE;

@@ -53,7 +53,7 @@ public class AutoStatusCallback implements Callback3 {
                         .setPositiveButton("Tamam", null)
                         .setNeutralButton("Yenile", new AutoStatusClickListener(activity, this.time)).show();
                 // The owner has now seen what the assistant did: the panel's check (kind 2) counts from here.
-                activity.getSharedPreferences("ogretici", 0).edit().putLong("yzSonBakis", System.currentTimeMillis()).apply();
+                activity.getSharedPreferences("ogretici", android.content.Context.MODE_PRIVATE).edit().putLong("yzSonBakis", System.currentTimeMillis()).apply();
                 return NoValue.INSTANCE;
             }
             default: {

@@ -216,7 +216,7 @@ public final class CartLoader implements Callback {
         if (siparisKasasi.editOrderId == null && siparisKasasi.getIntent().getLongExtra("masaId", 0L) == 0L && basket.isEmpty()) {
             Object saved;
             try {
-                String string = siparisKasasi.getSharedPreferences("kasa", 0).getString("sepet_".concat(siparisKasasi.userKey()), null);
+                String string = siparisKasasi.getSharedPreferences("kasa", Context.MODE_PRIVATE).getString("sepet_".concat(siparisKasasi.userKey()), null);
                 // If nothing is stored or the text is not a JSON object, the constructor throws.
                 // The catch keeps the failure in a d21, and the test below turns it into null, so
                 // no restore happens.

@@ -98,7 +98,7 @@ public final class CartState {
     }
 
     private static android.content.SharedPreferences prefs() {
-        return context.getSharedPreferences("kuyruk", 0);
+        return context.getSharedPreferences("kuyruk", android.content.Context.MODE_PRIVATE);
     }
 
     private static org.json.JSONArray queue() {

@@ -39,7 +39,7 @@ public final class DeviceLoginListener implements ResultCallback {
         if (sir instanceof String) {
             this.secretPrefs.edit().putString(this.secretKey, (String) sir).apply();
         }
-        SharedPreferences onay = this.activity.getSharedPreferences("cihaz_onayi", 0);
+        SharedPreferences onay = this.activity.getSharedPreferences("cihaz_onayi", android.content.Context.MODE_PRIVATE);
         boolean bekliyordu = onay.getBoolean("bekliyor", false);
         boolean bekliyor = ObjectUtils.areEqual(reply.get("bekliyor"), Boolean.TRUE);
         onay.edit().putBoolean("bekliyor", bekliyor).apply();

@@ -61,7 +61,7 @@ public final class DeviceUtils {
      */
     public static final void checkDeviceApproval(PatronActivity activity, boolean z, ScreenPicker activityLauncher) {
         try {
-            boolean waiting = activity.getSharedPreferences("cihaz_onayi", 0).getBoolean("bekliyor", false);
+            boolean waiting = activity.getSharedPreferences("cihaz_onayi", Context.MODE_PRIVATE).getBoolean("bekliyor", false);
             View contentView = activity.findViewById(android.R.id.content);
             if (contentView != null) {
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the layout keeps its space while
@@ -80,7 +80,7 @@ public final class DeviceUtils {
             // device id "x" gives "|x". Code "AB" gives "AB|x".
             String secretKey = new StringBuilder((connectedCompany = AppStateHolder.state.getCompanyInfo()) != null && connectedCompany.code != null ? connectedCompany.code : "")
                     .append('|').append(getAndroidId(activity)).toString();
-            SharedPreferences secretPrefs = activity.getSharedPreferences("cihaz_sirri", 0);
+            SharedPreferences secretPrefs = activity.getSharedPreferences("cihaz_sirri", Context.MODE_PRIVATE);
             JSONObject request = new JSONObject().put("cihaz", getAndroidId(activity))
                     .put("ad", StringUtils.trim(Build.MANUFACTURER + " " + Build.MODEL).toString()).put("tur", "android");
             // If no secret is stored yet, an empty "sir" is sent.

@@ -438,7 +438,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     Settings2 settings2 = Settings2.INSTANCE;
                     // Stores the option's numeric id under this sound's key, then plays it as a
                     // preview and refreshes the button label.
-                    soundActivity.getSharedPreferences("uygulama_sesleri", 0).edit().putInt(esSound.key, ((Number) Settings2.options.get(which).first).intValue()).apply();
+                    soundActivity.getSharedPreferences("uygulama_sesleri", android.content.Context.MODE_PRIVATE).edit().putInt(esSound.key, ((Number) Settings2.options.get(which).first).intValue()).apply();
                     settings2.play(soundActivity, ((Number) Settings2.options.get(which).first).intValue());
                     Settings2.updateButton(soundButton, esSound, soundActivity);
                     return;

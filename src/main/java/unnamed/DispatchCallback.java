@@ -941,7 +941,7 @@ public final class DispatchCallback implements Callback {
                             // remains. Otherwise the trimmed text is stored per business under
                             // "kuverFiyat:" plus the business id.
                             if (!StringTools.isBlank((CharSequence) coverPrice.value)) {
-                                activity.getSharedPreferences("kasa", 0).edit()
+                                activity.getSharedPreferences("kasa", android.content.Context.MODE_PRIVATE).edit()
                                         .putString("kuverFiyat:".concat(activity.businessId()), StringTools.trim((String) coverPrice.value).toString()).apply();
                             }
                             // A queued payment still finishes the task; the toast reports the

@@ -104,7 +104,7 @@ public final class DispatchTask implements Task {
                 // result can still be null.
                 String stringExtra = gunlukLogActivity.getIntent().getStringExtra("firmaKodu");
                 if (stringExtra == null) {
-                    stringExtra = gunlukLogActivity.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+                    stringExtra = gunlukLogActivity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).getString("firmaKodu", null);
                 }
                 return stringExtra;
                 case 7:

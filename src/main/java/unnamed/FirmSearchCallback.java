@@ -31,10 +31,10 @@ public final class FirmSearchCallback implements Callback3 {
         Object durum = snapshot != null ? ((DataSnapshot) snapshot).getValue(String.class) : null;
         String girisTuru = this.sharedNetwork ? "ortakAg" : "normal";
         if (!"silindi".equals(durum)) {
-            this.activity.getSharedPreferences("patron", 0).edit().putString("firmaKodu", this.firmCode)
+            this.activity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).edit().putString("firmaKodu", this.firmCode)
                     .putString("firmaAdi", this.firmName).apply();
         }
-        this.activity.getSharedPreferences("oturum", 0).edit().putString("telefon", this.phone).putString("rol", "patron")
+        this.activity.getSharedPreferences("oturum", android.content.Context.MODE_PRIVATE).edit().putString("telefon", this.phone).putString("rol", "patron")
                 .putString("girisTuru", girisTuru).apply();
         return "silindi".equals(durum) ? this.onNoFirm.invoke() : this.onFirm.invoke();
     }

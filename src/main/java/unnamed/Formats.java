@@ -58,7 +58,7 @@ public final class Formats {
             language.put("ad", dil[1]);
             languages.add(language);
         }
-        String current = activity.getSharedPreferences("patron", 0).getString("dil", "tr");
+        String current = activity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).getString("dil", "tr");
         String[] names = new String[languages.size()];
         String currentName = "";
         for (int i = 0; i < names.length; i++) {
@@ -91,7 +91,7 @@ public final class Formats {
                     kapat.setText("Otomatik modu kapat");
                     kapat.setAllCaps(false);
                     kapat.setOnClickListener(view -> new AlertDialog.Builder(activity).setTitle("Otomatik mod kapatılsın mı?")
-                            .setPositiveButton("Kapat", new DialogActionListener(activity, firmCode, activity.getSharedPreferences("ogretici", 0), (byte) 13))
+                            .setPositiveButton("Kapat", new DialogActionListener(activity, firmCode, activity.getSharedPreferences("ogretici", android.content.Context.MODE_PRIVATE), (byte) 13))
                             .setNegativeButton("Vazgeç", null).show());
                     layout.addView(kapat);
                 }

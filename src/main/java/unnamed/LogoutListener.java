@@ -28,7 +28,7 @@ public final class LogoutListener implements DialogInterface.OnClickListener {
                 DeviceUtils.approvalDialog = null;
                 Session.signOut();
                 for (String name : new String[] {"hesap_patron", "hesap_kurye", "kurye", "patron", "oturum"}) {
-                    activity.getSharedPreferences(name, 0).edit().clear().apply();
+                    activity.getSharedPreferences(name, android.content.Context.MODE_PRIVATE).edit().clear().apply();
                 }
                 activity.startActivity(new Intent(activity, GirisActivity.class).addFlags(268468224));
                 activity.finish();

@@ -24,7 +24,7 @@ public final class MainDeviceClickListener implements DialogInterface.OnClickLis
                 // Without the main device only support can move the account: the problem report
                 // opens with the session's phone and role.
                 android.app.Activity activity = (android.app.Activity) this.first;
-                android.content.SharedPreferences oturum = activity.getSharedPreferences("oturum", 0);
+                android.content.SharedPreferences oturum = activity.getSharedPreferences("oturum", android.content.Context.MODE_PRIVATE);
                 DeviceUtils.approvalDialog = null;
                 SupportScreen.open(activity, "Cihaz onayı (ana cihaz: " + this.second + ")", oturum.getString("rol", "patron"),
                         oturum.getString("telefon", ""));

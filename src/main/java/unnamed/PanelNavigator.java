@@ -81,7 +81,7 @@ public abstract class PanelNavigator {
     /** Ortak ağ girişinde Ayarlar kapalıdır: bunu söyler ve true döner
      *  (menü ve Ayarlar'ı açan diğer düğmeler aynı denetimden geçer). */
     public static final boolean settingsClosed(Activity activity) {
-        boolean ortakAg = ValueChecks.equal(activity.getSharedPreferences("oturum", 0).getString("girisTuru", "normal"), "ortakAg");
+        boolean ortakAg = ValueChecks.equal(activity.getSharedPreferences("oturum", android.content.Context.MODE_PRIVATE).getString("girisTuru", "normal"), "ortakAg");
         if (ortakAg) {
             Toast.makeText(activity, "Ayarlar, ortak ağ girişinde kullanılamaz", Toast.LENGTH_LONG).show();
         }
@@ -240,7 +240,7 @@ public abstract class PanelNavigator {
                     }
                 }
                 List list_allowedPaths = state.allowedPaths;
-                boolean ortakAg = ValueChecks.equal(activity.getSharedPreferences("oturum", 0).getString("girisTuru", "normal"), "ortakAg");
+                boolean ortakAg = ValueChecks.equal(activity.getSharedPreferences("oturum", android.content.Context.MODE_PRIVATE).getString("girisTuru", "normal"), "ortakAg");
                 Iterable list3 = (Iterable) PanelRoutes.routes;
                 ArrayList collection5 = new ArrayList();
                 Iterator it4 = list3.iterator();
@@ -330,7 +330,7 @@ public abstract class PanelNavigator {
                         list_addedViews.clear();
                         int okunanYer = menu.indexOfChild(vDestek);
                         float density2 = activity.getResources().getDisplayMetrics().density;
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("panel_menu", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("panel_menu", android.content.Context.MODE_PRIVATE);
                         Set kapali = sharedPreferences.getStringSet("kapaliGruplar", EmptySetHolder.EMPTY);
                         if (kapali == null) {
                             kapali = EmptySetHolder.EMPTY;

@@ -24,7 +24,7 @@ public final class PatronCallback implements Callback3 {
                 Object ad = firma.exists() ? firma.child("ad").getValue(String.class) : null;
                 if (ad != null && !activity.isFinishing()) {
                     activity.txtMenuFirmaAdi.setText((String) ad);
-                    activity.getSharedPreferences("patron", 0).edit().putString("firmaAdi", (String) ad).apply();
+                    activity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).edit().putString("firmaAdi", (String) ad).apply();
                 }
                 return Unit.INSTANCE;
             }

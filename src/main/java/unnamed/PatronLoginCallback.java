@@ -43,7 +43,7 @@ public final class PatronLoginCallback implements Task {
         // A missing name is stored as "".
         String fullName = value == null ? "" : value;
         Activity activity = this.activity;
-        SharedPreferences.Editor editor = activity.getSharedPreferences("hesap_patron", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("hesap_patron", android.content.Context.MODE_PRIVATE).edit();
         editor.putString("telefon", this.phone).putString("adSoyad", fullName).apply();
         String firmCode = (String) dataSnapshot.child("firmaKodu").value(String.class);
         String value3 = (String) dataSnapshot.child("firmaAdi").value(String.class);
@@ -53,7 +53,7 @@ public final class PatronLoginCallback implements Task {
         // The "oturum" session with role "patron" is written only here. The firm branch hands
         // everything to FirmSearchCallback instead.
         if (firmCode == null) {
-            activity.getSharedPreferences("oturum", 0).edit().putString("telefon", this.phone).putString("rol", "patron")
+            activity.getSharedPreferences("oturum", android.content.Context.MODE_PRIVATE).edit().putString("telefon", this.phone).putString("rol", "patron")
                     .putString("girisTuru", z ? "ortakAg" : "normal").apply();
             task.run();
         } else {

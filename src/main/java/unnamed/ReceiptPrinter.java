@@ -16,13 +16,13 @@ public class ReceiptPrinter {
      * receipt printer, kept as "host" or "host:port" (raw port 9100) in the "yazici" prefs.
      */
     public static void open(Context context) {
-        android.content.SharedPreferences prefs = context.getSharedPreferences("yazici", 0);
+        android.content.SharedPreferences prefs = context.getSharedPreferences("yazici", Context.MODE_PRIVATE);
         android.widget.EditText address = new android.widget.EditText(context);
         address.setHint("IP adresi (\u00f6r. 192.168.1.50)");
         address.setText(prefs.getString("adres", ""));
         // The paper width and the auto-print box go to the prefs the till's sale reads
         // (SalesSubmitRunnable); DialogActionListener 6 saves them.
-        android.content.SharedPreferences salePrefs = context.getSharedPreferences("", 0);
+        android.content.SharedPreferences salePrefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
         DurationHolder width = new DurationHolder();
         width.value = salePrefs.getInt("genislik", 58);
         android.widget.RadioGroup widths = new android.widget.RadioGroup(context);
@@ -60,14 +60,14 @@ public class ReceiptPrinter {
 
     /** Sends the receipt to the printer; without a printer set up, the setup opens. */
     public static void print(Context context, OrderReceipt receipt) {
-        String address = context.getSharedPreferences("yazici", 0).getString("adres", "");
+        String address = context.getSharedPreferences("yazici", Context.MODE_PRIVATE).getString("adres", "");
         if (address == null || address.isEmpty()) {
             android.widget.Toast.makeText(context, "Fi\u015f yaz\u0131c\u0131s\u0131 se\u00e7ilmedi.", android.widget.Toast.LENGTH_LONG).show();
             open(context);
             return;
         }
         // The paper width the setup saved: 32 columns on 58 mm paper, 48 on 80 mm.
-        byte[] bytes = render(receipt, context.getSharedPreferences("", 0).getInt("genislik", 58) == 80 ? 48 : 32);
+        byte[] bytes = render(receipt, context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("genislik", 58) == 80 ? 48 : 32);
         int colon = address.lastIndexOf(':');
         String host = colon > 0 ? address.substring(0, colon) : address;
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());

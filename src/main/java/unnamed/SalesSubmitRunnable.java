@@ -42,11 +42,11 @@ public final class SalesSubmitRunnable implements Runnable {
             boolean print = cash;
             if (!print) {
                Locale printerLocale = ReceiptPrinter.LOCALE;
-               print = activity.getSharedPreferences("", 0).getBoolean("otomatik", false);
+               print = activity.getSharedPreferences("", android.content.Context.MODE_PRIVATE).getBoolean("otomatik", false);
             }
             if (print && PrinterStatus.isReady("")) {
                Locale printerLocale = ReceiptPrinter.LOCALE;
-               String firmName = activity.getSharedPreferences("patron", 0).getString("firmaAdi", "");
+               String firmName = activity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).getString("firmaAdi", "");
                if (firmName == null) {
                   firmName = "";
                }
@@ -89,7 +89,7 @@ public final class SalesSubmitRunnable implements Runnable {
             boolean print = cash;
             if (!print) {
                Locale printerLocale = ReceiptPrinter.LOCALE;
-               print = activity.getSharedPreferences("", 0).getBoolean("otomatik", false);
+               print = activity.getSharedPreferences("", android.content.Context.MODE_PRIVATE).getBoolean("otomatik", false);
             }
             boolean printed = print && PrinterStatus.isReady("");
             if (printed) {
@@ -108,7 +108,7 @@ public final class SalesSubmitRunnable implements Runnable {
                         Double.valueOf(-AppUtils.toDouble(sale != null ? sale.get("indirim") : null))));
                }
                Locale printerLocale = ReceiptPrinter.LOCALE;
-               String firmName = activity.getSharedPreferences("patron", 0).getString("firmaAdi", "");
+               String firmName = activity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).getString("firmaAdi", "");
                if (firmName == null) {
                   firmName = "";
                }

@@ -49,7 +49,7 @@ public final class SectionListener implements ValueListener {
                     activity.openPatronActivity();
                 } else {
                     ((SharedPreferences) this.first).edit().clear().apply();
-                    activity.getSharedPreferences("patron", 0).edit().clear().apply();
+                    activity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).edit().clear().apply();
                     activity.recreate();
                 }
                 return;

@@ -39,7 +39,7 @@ public final class Settings2 {
     }
     /** Shows the sound chosen for this app sound on its button. */
     public static void updateButton(Button button, EsSound sound, Context context) {
-        int chosen = context.getSharedPreferences("uygulama_sesleri", 0).getInt(sound.key, 0);
+        int chosen = context.getSharedPreferences("uygulama_sesleri", Context.MODE_PRIVATE).getInt(sound.key, 0);
         String label = "Sessiz";
         for (Pair2 option : options) {
             if (((Number) option.first).intValue() == chosen) {

@@ -107,7 +107,7 @@ public final class SettingsAction implements Task {
                 // Preselects the previously chosen sound in the picker. When nothing has been
                 // saved yet, EXISTING_URI is passed as null and the picker starts with no
                 // selection.
-                String saved = activity.getSharedPreferences("uygulama_sesleri", 0).getString("acilSes", null);
+                String saved = activity.getSharedPreferences("uygulama_sesleri", android.content.Context.MODE_PRIVATE).getString("acilSes", null);
                 launcher.launch(intent.putExtra("android.intent.extra.ringtone.EXISTING_URI",
                         saved != null ? Uri.parse(saved) : null));
                 return Unit.INSTANCE;
@@ -162,7 +162,7 @@ public final class SettingsAction implements Task {
                 Session.signOut();
                 for (String name : (List<String>) CollectionsKt.listOf(new String[]{"hesap_patron", "hesap_kurye", "kurye", "patron",
                         "oturum"})) {
-                    activity.getSharedPreferences(name, 0).edit().clear().apply();
+                    activity.getSharedPreferences(name, android.content.Context.MODE_PRIVATE).edit().clear().apply();
                 }
                 // Start the login screen before finishing this one, so the task is not left
                 // without an activity.

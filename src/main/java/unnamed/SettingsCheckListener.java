@@ -47,7 +47,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                int flags = AyarlarActivity.stabilityFlags;
                // Turning the box off only clears the stored flag.
                if(!isChecked) {
-                  activity.getSharedPreferences("dukkan_telefonu", 0).edit().putBoolean("acik", false).apply();
+                  activity.getSharedPreferences("dukkan_telefonu", android.content.Context.MODE_PRIVATE).edit().putBoolean("acik", false).apply();
                } else {
                   RoleManager roleManager = activity.getSystemService(RoleManager.class);
                   Intent intent = null;
@@ -60,7 +60,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                   // The flag is stored here only when the role is already held; otherwise the role
                   // is requested and the flag is not written in this method.
                   if(roleManager != null && roleManager.isRoleHeld("android.app.role.CALL_SCREENING")) {
-                     activity.getSharedPreferences("dukkan_telefonu", 0).edit().putBoolean("acik", true).apply();
+                     activity.getSharedPreferences("dukkan_telefonu", android.content.Context.MODE_PRIVATE).edit().putBoolean("acik", true).apply();
                   } else {
                      RoleManager requestManager = activity.getSystemService(RoleManager.class);
                      if(requestManager == null || !requestManager.isRoleAvailable("android.app.role.CALL_SCREENING")) {

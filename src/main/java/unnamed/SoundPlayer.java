@@ -11,7 +11,7 @@ public final class SoundPlayer {
     }
 
     public final void play(android.content.Context context, String event) {
-        int sound = context.getSharedPreferences("uygulama_sesleri", 0).getInt(event, 0);
+        int sound = context.getSharedPreferences("uygulama_sesleri", android.content.Context.MODE_PRIVATE).getInt(event, 0);
         // An event with no sound chosen on this device stays silent.
         if (sound != 0) Settings2.INSTANCE.play(context, sound);
     }

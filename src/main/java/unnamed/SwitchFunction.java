@@ -203,7 +203,7 @@ public final class SwitchFunction implements Callback3 {
          Context context = (Activity)input;
          context.getClass();
          Set roles = SessionConfig.ROLES;
-         String stored = context.getSharedPreferences("patron", 0).getString("", null);
+         String stored = context.getSharedPreferences("patron", Context.MODE_PRIVATE).getString("", null);
          result = new RoleIdentity("yonetici", stored);
          break;
       }

@@ -51,7 +51,7 @@ public abstract class ThemeManager {
 
     public static final boolean isTransitionEnabled(Context context) {
         // The transition defaults to on when it has never been set.
-        return context.getSharedPreferences("tema", 0).getBoolean("gecis", true);
+        return context.getSharedPreferences("tema", Context.MODE_PRIVATE).getBoolean("gecis", true);
     }
 
     public static final void showThemePicker(final Activity activity) {
@@ -124,7 +124,7 @@ public abstract class ThemeManager {
 
     public static final void applyTheme(Activity activity, DialogHolder dialogHolder, Callback3 callback) {
         Application application;
-        SharedPreferences.Editor edit = activity.getSharedPreferences("tema", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("tema", Context.MODE_PRIVATE).edit();
         // The callback writes its changes before apply. The dialog is dismissed before the
         // activity is recreated.
         callback.invoke(edit);
@@ -147,7 +147,7 @@ public abstract class ThemeManager {
 
     public static final String getThemeName(Context context) {
         migrateLegacyTheme(context);
-        String string = context.getSharedPreferences("tema", 0).getString("tema", "yesil");
+        String string = context.getSharedPreferences("tema", Context.MODE_PRIVATE).getString("tema", "yesil");
         if (string == null) {
             string = "yesil";
         }
@@ -159,7 +159,7 @@ public abstract class ThemeManager {
     }
 
     public static void migrateLegacyTheme(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("tema", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("tema", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("tema", null);
         // Values starting with "rgb" move to "hareket", and the theme resets to "yesil". This runs
         // on every read but does nothing after the first move, because "yesil" does not match.

@@ -9,7 +9,7 @@ import com.ixnolia.yonetici.PatronActivity;
 public final class ToastHelper {
     public static void show(Activity activity, String code, String name) {
         // The app's texts are Turkish only; the choice is kept and the drawer's language button shows it.
-        activity.getSharedPreferences("patron", 0).edit().putString("dil", code).apply();
+        activity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).edit().putString("dil", code).apply();
         Toast.makeText(activity, "Dil: " + name, Toast.LENGTH_SHORT).show();
         if (activity instanceof PatronActivity) {
             Formats.refreshFormats((PatronActivity) activity);

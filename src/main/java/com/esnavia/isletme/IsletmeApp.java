@@ -28,7 +28,7 @@ public final class IsletmeApp extends Application {
         super.onCreate();
         unnamed.CartState.start(this);
         // A receipt printer saved in an earlier run is again the one the till's sale prints on.
-        if (!getSharedPreferences("yazici", 0).getString("adres", "").isEmpty()) {
+        if (!getSharedPreferences("yazici", MODE_PRIVATE).getString("adres", "").isEmpty()) {
             unnamed.PrinterStatus.connected.add("");
         }
         // No theme has a style resource of its own, so the map is empty and each screen keeps the

@@ -45,7 +45,7 @@ public class AcilAlarmServisi extends Service {
         startForeground(1, notification);
 
         if (this.ringtone == null) {
-            String saved = getSharedPreferences("uygulama_sesleri", 0).getString("acilSes", null);
+            String saved = getSharedPreferences("uygulama_sesleri", MODE_PRIVATE).getString("acilSes", null);
             Uri sound = saved != null ? Uri.parse(saved) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             this.ringtone = RingtoneManager.getRingtone(this, sound);
             if (this.ringtone != null) {

@@ -164,7 +164,7 @@ public final class AyarlarActivity extends AppUtils {
                 case 0: {
                     Uri picked = data != null ? (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI") : null;
                     if (picked != null) {
-                        activity.getSharedPreferences("uygulama_sesleri", 0).edit().putString("acilSes", picked.toString()).apply();
+                        activity.getSharedPreferences("uygulama_sesleri", android.content.Context.MODE_PRIVATE).edit().putString("acilSes", picked.toString()).apply();
                         activity.showMessage("Acil uyarı sesi kaydedildi.");
                     }
                     return;
@@ -172,7 +172,7 @@ public final class AyarlarActivity extends AppUtils {
                 case 1: {
                     // Granted: the screening service may record from now on; refused: the box goes back off.
                     boolean held = data != null && activity.callScreeningHeld();
-                    activity.getSharedPreferences("dukkan_telefonu", 0).edit().putBoolean("acik", held).apply();
+                    activity.getSharedPreferences("dukkan_telefonu", android.content.Context.MODE_PRIVATE).edit().putBoolean("acik", held).apply();
                     if (!held && activity.callScreeningCheckBox != null) {
                         activity.callScreeningCheckBox.setChecked(false);
                     }
@@ -908,7 +908,7 @@ public final class AyarlarActivity extends AppUtils {
         LinearLayout card = addSection(ACCENT, "Bildirimler");
         card.addView(actionButton("Bildirim ayarları", null, new SettingsAction(this, (byte) 8)));
         card.addView(actionButton("Bildirim kanallarını yenile", null, new SettingsAction(this, (byte) 11)));
-        String sound = getSharedPreferences("uygulama_sesleri", 0).getString("acilSes", null);
+        String sound = getSharedPreferences("uygulama_sesleri", MODE_PRIVATE).getString("acilSes", null);
         card.addView(actionButton("Acil uyarı sesi: " + (sound != null ? "seçildi" : "varsayılan"), null, new SettingsAction(this, (byte) 9)));
         card.addView(actionButton("Acil uyarıyı dene", null, new SettingsAction(this, (byte) 10)));
         card.addView(actionButton("Acil uyarı bildirim kanalı", null, new SettingsAction(this, (byte) 14)));
@@ -919,7 +919,7 @@ public final class AyarlarActivity extends AppUtils {
         LinearLayout card = addSection(ACCENT, "Dükkân telefonu");
         CheckBox box = new CheckBox(this);
         box.setText("Dükkân telefonuna gelen aramaları kaydet");
-        box.setChecked(getSharedPreferences("dukkan_telefonu", 0).getBoolean("acik", false) && callScreeningHeld());
+        box.setChecked(getSharedPreferences("dukkan_telefonu", MODE_PRIVATE).getBoolean("acik", false) && callScreeningHeld());
         box.setOnCheckedChangeListener(new SettingsCheckListener(this, box));
         this.callScreeningCheckBox = box;
         card.addView(box);
@@ -1208,10 +1208,10 @@ public final class AyarlarActivity extends AppUtils {
      */
     public final void addFirmNumber() {
         final LinearLayout card = addSection(ACCENT, "Firma numarası");
-        TextView number = createText("Firma: " + getSharedPreferences("patron", 0).getString("firmaAdi", ""), 15.0F, 0, true);
+        TextView number = createText("Firma: " + getSharedPreferences("patron", MODE_PRIVATE).getString("firmaAdi", ""), 15.0F, 0, true);
         card.addView(number);
-        String phone = getSharedPreferences("oturum", 0).getString("telefon", "");
-        final unnamed.ChannelListLoader shown = new unnamed.ChannelListLoader(number, getSharedPreferences("patron", 0).getString("firmaAdi", ""), (byte) 12);
+        String phone = getSharedPreferences("oturum", MODE_PRIVATE).getString("telefon", "");
+        final unnamed.ChannelListLoader shown = new unnamed.ChannelListLoader(number, getSharedPreferences("patron", MODE_PRIVATE).getString("firmaAdi", ""), (byte) 12);
         new unnamed.Api(java.util.Arrays.asList("basvurular", phone, "firmaKodu"), null).readOnce(new unnamed.ValueListener() {
             @Override
             public void onData(unnamed.DataSnapshot snapshot) {

@@ -857,7 +857,7 @@ public final class SiparisKasasiActivity extends AppUtils {
             uMasa = null;
         }
         Locale locale = ReceiptPrinter.LOCALE;
-        String uFirmaAdi = getSharedPreferences("patron", 0).getString("firmaAdi", "");
+        String uFirmaAdi = getSharedPreferences("patron", MODE_PRIVATE).getString("firmaAdi", "");
         String uFirma = uFirmaAdi == null ? "" : uFirmaAdi;
         String uNo = String.valueOf((long) AppUtils.asDouble(uFisM.get("id")));
         long asiOfSaat = (long) AppUtils.asDouble(uFisM.get("zaman"));
@@ -1664,7 +1664,7 @@ public final class SiparisKasasiActivity extends AppUtils {
             if (editOrderId == null && getIntent().getLongExtra("masaId", 0L) <= 0L && products != null) {
                 // The draft is written only once products are loaded, so a render with the basket
                 // still empty cannot remove the stored draft early.
-                SharedPreferences.Editor uEd = getSharedPreferences("kasa", 0).edit();
+                SharedPreferences.Editor uEd = getSharedPreferences("kasa", MODE_PRIVATE).edit();
                 // An empty basket with no extra fee removes the draft rather than storing an empty
                 // one.
                 if (basket.isEmpty() && extraFee == 0.0) uEd.remove("sepet_".concat(firmCode()));

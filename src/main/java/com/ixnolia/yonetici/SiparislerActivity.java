@@ -532,7 +532,7 @@ public final class SiparislerActivity extends AppUtils {
             // The support phone is stored per platform under "platformDestek:" followed by the
             // platform, in the "kasa" preferences.
             String key = SharedHelpers.appendField(order, "platform", new StringBuilder("platformDestek:"));
-            SharedPreferences preferences = activity.getSharedPreferences("kasa", 0);
+            SharedPreferences preferences = activity.getSharedPreferences("kasa", android.content.Context.MODE_PRIVATE);
             StringBuilder builder = new StringBuilder();
             Object name;
             if (badge == null || (name = (String) badge.first) == null) {
@@ -2085,7 +2085,7 @@ public final class SiparislerActivity extends AppUtils {
         // all.
         String customerBlock = customerText.length() == 0 ? null : customerText;
         // The firm name comes from the "patron" preferences and falls back to an empty string.
-        SharedPreferences preferences = getSharedPreferences("patron", 0);
+        SharedPreferences preferences = getSharedPreferences("patron", MODE_PRIVATE);
         Object empty = "";
         String firmName = preferences.getString("firmaAdi", "");
         String firm = firmName == null ? "" : firmName;
@@ -2273,7 +2273,7 @@ public final class SiparislerActivity extends AppUtils {
         Holder coverPrice = new Holder();
         // The cover price is prefilled from the value saved under this firm's key in the "kasa"
         // preferences. Other fields start empty.
-        String savedPrice = getSharedPreferences("kasa", 0).getString("kuverFiyat:".concat(firmId()), "");
+        String savedPrice = getSharedPreferences("kasa", MODE_PRIVATE).getString("kuverFiyat:".concat(firmId()), "");
         coverPrice.value = savedPrice == null ? "" : savedPrice;
         Holder discount = new Holder();
         discount.value = "";
