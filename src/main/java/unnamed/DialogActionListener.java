@@ -435,12 +435,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     Activity soundActivity = (Activity) this.first;
                     EsSound esSound = (EsSound) this.second;
                     Button soundButton = (Button) this.third;
-                    Settings2 settings2 = Settings2.INSTANCE;
+                    SoundSettings soundSettings = SoundSettings.INSTANCE;
                     // Stores the option's numeric id under this sound's key, then plays it as a
                     // preview and refreshes the button label.
-                    soundActivity.getSharedPreferences("uygulama_sesleri", android.content.Context.MODE_PRIVATE).edit().putInt(esSound.key, ((Number) Settings2.options.get(which).first).intValue()).apply();
-                    settings2.play(soundActivity, ((Number) Settings2.options.get(which).first).intValue());
-                    Settings2.updateButton(soundButton, esSound, soundActivity);
+                    soundActivity.getSharedPreferences("uygulama_sesleri", android.content.Context.MODE_PRIVATE).edit().putInt(esSound.key, ((Number) SoundSettings.options.get(which).first).intValue()).apply();
+                    soundSettings.play(soundActivity, ((Number) SoundSettings.options.get(which).first).intValue());
+                    SoundSettings.updateButton(soundButton, esSound, soundActivity);
                     return;
                 default:
                     DialogHolder paymentHolder = (DialogHolder) this.first;

@@ -50,7 +50,7 @@ public final class OzetAction implements Task {
                     sound.key = item[0];
                     sound.title = item[1];
                     android.widget.Button button = new android.widget.Button(activity);
-                    Settings2.updateButton(button, sound, activity);
+                    SoundSettings.updateButton(button, sound, activity);
                     button.setOnClickListener(new ClickActionListener(activity, sound, button, (byte) 26));
                     box.addView(button);
                 }

@@ -132,12 +132,12 @@ public final class SettingsAction implements Task {
             case 11: {
                 // Only the first element of each pair is passed on. The reset receives one string
                 // per existing channel, in the same order.
-                Iterable channels = (Iterable) Settings2.channels;
+                Iterable channels = (Iterable) SoundSettings.channels;
                 ArrayList list = new ArrayList<>(IterablesKt.collectionSizeOrDefault(channels));
                 for (Pair pair : (Iterable<Pair>) channels) {
                     list.add((String) pair.first);
                 }
-                Settings2.resetChannels(activity, list);
+                SoundSettings.resetChannels(activity, list);
                 return Unit.INSTANCE;
             }
             case 12: {

@@ -13,6 +13,6 @@ public final class SoundPlayer {
     public final void play(android.content.Context context, String event) {
         int sound = context.getSharedPreferences("uygulama_sesleri", android.content.Context.MODE_PRIVATE).getInt(event, 0);
         // An event with no sound chosen on this device stays silent.
-        if (sound != 0) Settings2.INSTANCE.play(context, sound);
+        if (sound != 0) SoundSettings.INSTANCE.play(context, sound);
     }
 }

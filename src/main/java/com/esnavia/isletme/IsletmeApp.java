@@ -13,7 +13,7 @@ import unnamed.ActivityLifecycleAdapter;
 import unnamed.Callback3;
 import unnamed.ErrorLogger;
 import unnamed.Pair;
-import unnamed.Settings2;
+import unnamed.SoundSettings;
 import unnamed.ThemeLifecycleCallbacks;
 
 /**
@@ -43,7 +43,7 @@ public final class IsletmeApp extends Application {
             }
         }, (byte) 1));
         NotificationManager notifications = getSystemService(NotificationManager.class);
-        for (Pair channel : Settings2.channels) {
+        for (Pair channel : SoundSettings.channels) {
             notifications.createNotificationChannel(new NotificationChannel((String) channel.first, (String) channel.second,
                     NotificationManager.IMPORTANCE_HIGH));
         }

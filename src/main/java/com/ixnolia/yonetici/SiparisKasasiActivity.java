@@ -1833,7 +1833,7 @@ public final class SiparisKasasiActivity extends AppUtils {
         sound.key = "siparisEklendi";
         sound.title = "Sipariş eklendi";
         android.widget.Button button = new android.widget.Button(this);
-        unnamed.Settings2.updateButton(button, sound, this);
+        unnamed.SoundSettings.updateButton(button, sound, this);
         button.setOnClickListener(new unnamed.ClickActionListener(this, sound, button, (byte) 26));
         AppUtils.showInfoDialog(this, "Bu cihazın sipariş sesleri", button, 0);
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.widget.Button;
 import java.util.List;
 
-public final class Settings2 {
-    public static final Settings2 INSTANCE = new Settings2();
+public final class SoundSettings {
+    public static final SoundSettings INSTANCE = new SoundSettings();
     /**
      * Notification channels as (id, label) pairs: the pushes the app shows (orders) and the
      * emergency alert (AcilAlarmServisi, AlertNotifier). IsletmeApp creates them at start.
