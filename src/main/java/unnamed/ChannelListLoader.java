@@ -60,8 +60,8 @@ public final class ChannelListLoader implements Callback3 {
                     ActionTask5 bundle = (ActionTask5) this.second;
                     ChannelResult result = (ChannelResult) arg;
                     JSONObject json = result != null ? result.json : null;
-                    String optString = json != null ? json.optString("kanal") : null;
-                    String secilenKanal = optString != null && !optString.isEmpty() ? optString : null;
+                    String kanalDegeri = json != null ? json.optString("kanal") : null;
+                    String secilenKanal = kanalDegeri != null && !kanalDegeri.isEmpty() ? kanalDegeri : null;
                     // Skips the task only when a non-empty "kanal" came back and it is not in
                     // mevcutlar. A null result or a missing or empty "kanal" still runs it.
                     // optString gives "" for a missing key, hence the isEmpty check.
@@ -101,10 +101,10 @@ public final class ChannelListLoader implements Callback3 {
                     }
                     return Unit.INSTANCE;
                 case 5:
-                    DialogHolder dialogHolder = (DialogHolder) this.first;
+                    DialogHolder pencereHolder = (DialogHolder) this.first;
                     AsistanActivity asistan2 = (AsistanActivity) this.second;
                     int i5 = AsistanActivity.ZERO;
-                    AlertDialog alertDialog = (AlertDialog) dialogHolder.dialog;
+                    AlertDialog alertDialog = (AlertDialog) pencereHolder.dialog;
                     // A dialog that was never stored is reported as uninitialized. The "throw
                     // null" after it only ends the branch for the compiler.
                     if (alertDialog == null) {
@@ -116,7 +116,7 @@ public final class ChannelListLoader implements Callback3 {
                     return Unit.INSTANCE;
                 case 6:
                     Activity activity2 = (AsistanActivity) this.first;
-                    Callback3 callback3 = (Callback3) this.second;
+                    Callback3 sonucCallback = (Callback3) this.second;
                     Map<?, ?> response = (Map) arg;
                     int i6 = AsistanActivity.ZERO;
                     // The result may arrive after the activity started finishing, and then it is
@@ -134,7 +134,7 @@ public final class ChannelListLoader implements Callback3 {
                             Object hataObj = response.get("hata");
                             hataMesaji = (hataObj == null ? "Denenemedi." : hataObj).toString();
                         }
-                        callback3.invoke(hataMesaji);
+                        sonucCallback.invoke(hataMesaji);
                     }
                     return Unit.INSTANCE;
                 case 7:
@@ -145,12 +145,12 @@ public final class ChannelListLoader implements Callback3 {
                     ayarlar.refresh();
                     return Unit.INSTANCE;
                 case 8:
-                    EditText editText = (EditText) this.first;
+                    EditText ibanInput = (EditText) this.first;
                     AyarlarActivity ayarlarActivity = (AyarlarActivity) this.second;
                     String kaynak = (String) arg;
                     int i8 = AyarlarActivity.CLASS_INIT;
                     kaynak.getClass();
-                    JSONObject ayar = new JSONObject().put("bonusModu", kaynak).put("iban", editText.getText().toString());
+                    JSONObject ayar = new JSONObject().put("bonusModu", kaynak).put("iban", ibanInput.getText().toString());
                     ayar.getClass();
                     // Both "bonusModu" and "iban" are always written. The source value only picks
                     // the confirmation text.
@@ -193,16 +193,16 @@ public final class ChannelListLoader implements Callback3 {
                     }
                     return Unit.INSTANCE;
                 case 12:
-                    TextView textView = (TextView) this.first;
+                    TextView firmaLabel = (TextView) this.first;
                     String firmaAdi = (String) this.second;
                     DataSnapshot snap = (DataSnapshot) arg;
                     int i12 = AyarlarActivity.CLASS_INIT;
                     Object snapValue = snap.value;
                     // Only a String snapshot value updates the label. Any other value leaves the
                     // previous text showing.
-                    String str = snapValue instanceof String ? (String) snapValue : null;
-                    if (str != null) {
-                        textView.setText("Firma: " + firmaAdi + "\nFirma No: " + str);
+                    String firmaNo = snapValue instanceof String ? (String) snapValue : null;
+                    if (firmaNo != null) {
+                        firmaLabel.setText("Firma: " + firmaAdi + "\nFirma No: " + firmaNo);
                     }
                     return Unit.INSTANCE;
                 case 13:
@@ -212,13 +212,13 @@ public final class ChannelListLoader implements Callback3 {
                     ayarlar3.showMessage(cb.isChecked() ? "Kaydedildi; havuzda / hazırda bekleyen paketler kendiliğinden ilana çıkacak." : "Kaydedildi; otomatik ilan kapalı.");
                     return Unit.INSTANCE;
                 case 14:
-                    DialogHolder dialogHolder2 = (DialogHolder) this.first;
+                    DialogHolder dizaynHolder = (DialogHolder) this.first;
                     AyarlarActivity ayarlar4 = (AyarlarActivity) this.second;
                     String dizayn2 = (String) arg;
                     dizayn2.getClass();
                     // The choice is stored in the holder before the remote update is sent, so the
                     // holder shows it whether the update succeeds or fails.
-                    dialogHolder2.value = dizayn2;
+                    dizaynHolder.value = dizayn2;
                     // Target path is "firmalar" followed by the current firm id.
                     Api api = new Api(CollectionUtils.plus(CollectionUtils.plus(EmptyList.INSTANCE, PathSegments.of("firmalar")), PathSegments.of(ayarlar4.currentFirmId())), null);
                     ApiTask guncelleme = api.update(Collections.singletonMap("paketDuzeni", dizayn2));
@@ -251,29 +251,29 @@ public final class ChannelListLoader implements Callback3 {
                     return Unit.INSTANCE;
                 case 17:
                     JSONObject tarih = (JSONObject) this.first;
-                    TextView textView2 = (Button) this.second;
+                    TextView tarihButton = (Button) this.second;
                     String tarihSecimi = (String) arg;
                     int i15 = CalisanlarActivity.CLASS_INIT;
                     tarihSecimi.getClass();
                     // Reads back the value just stored. An empty selection shows the "seçin"
                     // placeholder.
-                    String optString2 = tarih.put("iseBaslama", tarihSecimi).optString("iseBaslama");
-                    if (optString2.length() == 0) {
-                        optString2 = "seçin";
+                    String tarihYazi = tarih.put("iseBaslama", tarihSecimi).optString("iseBaslama");
+                    if (tarihYazi.length() == 0) {
+                        tarihYazi = "seçin";
                     }
-                    textView2.setText("İşe başlama: " + optString2);
+                    tarihButton.setText("İşe başlama: " + tarihYazi);
                     return Unit.INSTANCE;
                 case 18:
-                    CalisanlarActivity calisanlarActivity2 = (CalisanlarActivity) this.first;
+                    CalisanlarActivity calisanlar = (CalisanlarActivity) this.first;
                     n10 task3 = (n10) this.second;
                     int i16 = CalisanlarActivity.CLASS_INIT;
                     Map yeniVeri = arg instanceof Map ? (Map) arg : null;
                     // A non-map result keeps the previous summary, but the screen is still
                     // rendered and the task still runs.
                     if (yeniVeri != null) {
-                        calisanlarActivity2.summary = yeniVeri;
+                        calisanlar.summary = yeniVeri;
                     }
-                    calisanlarActivity2.render();
+                    calisanlar.render();
                     task3.run();
                     return Unit.INSTANCE;
                 case 19:
@@ -319,8 +319,8 @@ public final class ChannelListLoader implements Callback3 {
                         }
                         ekip.addView(couriersHeader);
                         List packages = AppUtils.asList(state.get("paketler"));
-                        for (Object obj : couriers) {
-                            Map courier = (Map) obj;
+                        for (Object courierObj : couriers) {
+                            Map courier = (Map) courierObj;
                             String phone = String.valueOf(courier.get("tel"));
                             ViewGroup row = firmaKuryeActivity.newRow();
                             // "molada" takes priority over "mesaide". The status colour below
@@ -433,28 +433,28 @@ public final class ChannelListLoader implements Callback3 {
                     ilanVer.fill(linearLayout);
                     return Unit.INSTANCE;
                 case 26:
-                    DialogHolder dialogHolder3 = (DialogHolder) this.first;
-                    DialogHolder dialogHolder4 = (DialogHolder) this.second;
-                    String string = (String) arg;
-                    string.getClass();
-                    dialogHolder3.value = string;
-                    CustomerInfo secili = (CustomerInfo) dialogHolder4.value;
+                    DialogHolder yaziHolder = (DialogHolder) this.first;
+                    DialogHolder seciliHolder = (DialogHolder) this.second;
+                    String yazi = (String) arg;
+                    yazi.getClass();
+                    yaziHolder.value = yazi;
+                    CustomerInfo secili = (CustomerInfo) seciliHolder.value;
                     // Typing text that no longer equals the selected customer's matchText clears
                     // the selection. Matching text keeps it.
-                    if (secili != null && !string.equals(secili.matchText)) {
-                        dialogHolder4.value = null;
+                    if (secili != null && !yazi.equals(secili.matchText)) {
+                        seciliHolder.value = null;
                     }
                     return Unit.INSTANCE;
                 case 27:
-                    EditText editText2 = (EditText) this.first;
-                    EditText editText3 = (EditText) this.second;
+                    EditText displayField = (EditText) this.first;
+                    EditText extraField = (EditText) this.second;
                     CustomerInfo musteri = (CustomerInfo) arg;
                     musteri.getClass();
-                    editText2.setText(musteri.displayText);
-                    String str3 = musteri.extraText;
+                    displayField.setText(musteri.displayText);
+                    String extraText = musteri.extraText;
                     // Without extra text the second field keeps whatever it held.
-                    if (str3 != null) {
-                        editText3.setText(str3);
+                    if (extraText != null) {
+                        extraField.setText(extraText);
                     }
                     return Unit.INSTANCE;
                 case 28:
