@@ -75,12 +75,12 @@ public final class DispatchTask implements Task {
                 case 3:
                 return ((Iterable) this.target).iterator();
                 case 4:
-                String str = (String) this.target;
+                String identifier = (String) this.target;
                 AppStateHolder appStateHolder = AppStateHolder.INSTANCE;
                 // The key, "eposta" or "girdi", depends on the StringsKt.contains check against "@". This
                 // branch returns null rather than kotlin.Unit.INSTANCE.
-                JSONObject jSONObject = JsonHelper.of("is", "sifre_sifirla").put(kotlin.text.StringsKt.contains(str, "@", false) ? "eposta" : "girdi", kotlin.text.StringsKt.trim(str).toString());
-                AppStateHolder.post(jSONObject);
+                JSONObject request = JsonHelper.of("is", "sifre_sifirla").put(kotlin.text.StringsKt.contains(identifier, "@", false) ? "eposta" : "girdi", kotlin.text.StringsKt.trim(identifier).toString());
+                AppStateHolder.post(request);
                 return null;
                 case 5:
                 DialogRequest dialogRequest = (DialogRequest) this.target;
@@ -102,11 +102,11 @@ public final class DispatchTask implements Task {
                 int i2 = GunlukLogActivity.initialFlag;
                 // The intent extra wins; the "patron" preferences are only a fallback, and the
                 // result can still be null.
-                String stringExtra = gunlukLogActivity.getIntent().getStringExtra("firmaKodu");
-                if (stringExtra == null) {
-                    stringExtra = gunlukLogActivity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).getString("firmaKodu", null);
+                String firmaKodu = gunlukLogActivity.getIntent().getStringExtra("firmaKodu");
+                if (firmaKodu == null) {
+                    firmaKodu = gunlukLogActivity.getSharedPreferences("patron", android.content.Context.MODE_PRIVATE).getString("firmaKodu", null);
                 }
-                return stringExtra;
+                return firmaKodu;
                 case 7:
                 SharedPreferences sharedPreferences = (SharedPreferences) this.target;
                 int i3 = IsletmeApp.initialFlag;
@@ -153,17 +153,17 @@ public final class DispatchTask implements Task {
                 case 16:
                 return (Integer) this.target;
                 case 17:
-                ArrayList arrayList = (ArrayList) this.target;
+                ArrayList items = (ArrayList) this.target;
                 int i5 = SiparislerActivity.ZERO;
-                ArrayList arrayList2 = new ArrayList(tl.h(arrayList));
-                int size = arrayList.size();
-                for (int i6 = 0; i6 < size; i6++) {
-                    Map map3 = (Map) arrayList.get(i6);
+                ArrayList jsonItems = new ArrayList(tl.h(items));
+                int size = items.size();
+                for (int index = 0; index < size; index++) {
+                    Map item = (Map) items.get(index);
                     // The (long) cast drops any fractional part of urunId, so 12.7 becomes 12.
                     // adet is put unchanged from toNumber.
-                    arrayList2.add(new JSONObject().put("urunId", (long) com.ixnolia.yonetici.AppUtils.toNumber(map3.get("urunId"))).put("adet", com.ixnolia.yonetici.AppUtils.toNumber(map3.get("adet"))));
+                    jsonItems.add(new JSONObject().put("urunId", (long) com.ixnolia.yonetici.AppUtils.toNumber(item.get("urunId"))).put("adet", com.ixnolia.yonetici.AppUtils.toNumber(item.get("adet"))));
                 }
-                return new JSONArray(arrayList2);
+                return new JSONArray(jsonItems);
                 case 18:
                 DeferredActionTask deferredActionTask = (DeferredActionTask) this.target;
                 int i7 = SiparislerActivity.ZERO;
@@ -192,64 +192,64 @@ public final class DispatchTask implements Task {
                 EditText[] editTexts = new EditText[5];
                 WhatsAppActivity whatsAppActivity = (WhatsAppActivity) this.target;
                 int i8 = WhatsAppActivity.initialFlag;
-                LinearLayout linearLayout = new LinearLayout(whatsAppActivity);
-                linearLayout.setOrientation(LinearLayout.VERTICAL);
-                linearLayout.setPadding(48, 16, 48, 16);
+                LinearLayout form = new LinearLayout(whatsAppActivity);
+                form.setOrientation(LinearLayout.VERTICAL);
+                form.setPadding(48, 16, 48, 16);
                 // The initial values match the chip labels "WhatsApp" and "Nakit". The same
                 // holders go to the chip listeners and to the show listener, so they share one
                 // selection.
                 l01 holder = new l01();
                 holder.c = "whatsapp";
-                l01 holder2 = new l01();
-                holder2.c = "Nakit";
+                l01 paymentHolder = new l01();
+                paymentHolder.c = "Nakit";
                 View sourceView = whatsAppActivity.createChip("Kaynak: WhatsApp", null, new ConstantSupplier((byte) 1));
                 sourceView.setOnClickListener(new RowClickListener(holder, sourceView, (byte) 6));
                 View paymentView = whatsAppActivity.createChip("Ödeme: Nakit", null, new ConstantSupplier((byte) 2));
-                paymentView.setOnClickListener(new ClickActionListener(whatsAppActivity, holder2, paymentView, (byte) 27));
-                EditText editText = new EditText(whatsAppActivity);
-                editTexts[0] = editText;
-                editText.setHint("Müşteri adı");
-                editText.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
-                editText.setSingleLine();
-                EditText editText2 = new EditText(whatsAppActivity);
-                editTexts[1] = editText2;
-                editText2.setHint("Telefon");
-                editText2.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
-                editText2.setSingleLine();
-                EditText editText3 = new EditText(whatsAppActivity);
-                editTexts[2] = editText3;
-                editText3.setHint("Teslimat adresi");
-                editText3.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
-                editText3.setSingleLine();
-                EditText editText4 = new EditText(whatsAppActivity);
-                editTexts[3] = editText4;
-                editText4.setHint("Not (ör. zil bozuk)");
-                editText4.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
-                editText4.setSingleLine();
+                paymentView.setOnClickListener(new ClickActionListener(whatsAppActivity, paymentHolder, paymentView, (byte) 27));
+                EditText nameInput = new EditText(whatsAppActivity);
+                editTexts[0] = nameInput;
+                nameInput.setHint("Müşteri adı");
+                nameInput.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
+                nameInput.setSingleLine();
+                EditText phoneInput = new EditText(whatsAppActivity);
+                editTexts[1] = phoneInput;
+                phoneInput.setHint("Telefon");
+                phoneInput.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
+                phoneInput.setSingleLine();
+                EditText addressInput = new EditText(whatsAppActivity);
+                editTexts[2] = addressInput;
+                addressInput.setHint("Teslimat adresi");
+                addressInput.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
+                addressInput.setSingleLine();
+                EditText noteInput = new EditText(whatsAppActivity);
+                editTexts[3] = noteInput;
+                noteInput.setHint("Not (ör. zil bozuk)");
+                noteInput.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
+                noteInput.setSingleLine();
                 g01 pickup = new g01();
                 View pickupView = whatsAppActivity.createChip("\ud83e\udd61 Gel-Al: Hayır", null, new ConstantSupplier((byte) 3));
-                pickupView.setOnClickListener(new ClickActionListener(pickup, pickupView, editText3, (byte) 28));
-                EditText editText5 = new EditText(whatsAppActivity);
-                editTexts[4] = editText5;
-                editText5.setHint("Sipariş: yalnız ürünler. Mesajı yapıştırabilirsiniz.");
-                editText5.setMinLines(3);
+                pickupView.setOnClickListener(new ClickActionListener(pickup, pickupView, addressInput, (byte) 28));
+                EditText orderInput = new EditText(whatsAppActivity);
+                editTexts[4] = orderInput;
+                orderInput.setHint("Sipariş: yalnız ürünler. Mesajı yapıştırabilirsiniz.");
+                orderInput.setMinLines(3);
                 // Order text is capped at 2000 characters.
-                editText5.setFilters((InputFilter[]) new InputFilter.LengthFilter[] {new InputFilter.LengthFilter(2000)});
-                linearLayout.addView(whatsAppActivity.createRow(sourceView, paymentView));
-                linearLayout.addView(pickupView);
+                orderInput.setFilters((InputFilter[]) new InputFilter.LengthFilter[] {new InputFilter.LengthFilter(2000)});
+                form.addView(whatsAppActivity.createRow(sourceView, paymentView));
+                form.addView(pickupView);
                 // Fields are added in array order: name, phone, address, note, order.
-                for (EditText editText6 : kotlin.collections.CollectionsKt.listOf(editTexts)) {
-                    linearLayout.addView(editText6);
+                for (EditText input : kotlin.collections.CollectionsKt.listOf(editTexts)) {
+                    form.addView(input);
                 }
-                linearLayout.addView(whatsAppActivity.createHint(-7829368, "Yapay zekâya yalnız sipariş yazısı ve ürün listeniz gider; müşteri bilgisi gitmez."));
+                form.addView(whatsAppActivity.createHint(-7829368, "Yapay zekâya yalnız sipariş yazısı ve ürün listeniz gider; müşteri bilgisi gitmez."));
                 AlertDialog.Builder builder = new AlertDialog.Builder(whatsAppActivity).setTitle("WhatsApp / telefon siparişi");
                 ScrollView scrollView = new ScrollView(whatsAppActivity);
-                scrollView.addView(linearLayout);
+                scrollView.addView(form);
                 // The positive button gets no listener here. OrderDialogShowListener receives the
                 // dialog and every input once it is shown.
-                AlertDialog create = builder.setView(scrollView).setPositiveButton("Siparişi hazırla", null).setNegativeButton("Vazgeç", null).create();
-                create.setOnShowListener(new OrderDialogShowListener(create, editText5, whatsAppActivity, editText, editText2, pickup, editText3, editText4, holder, holder2));
-                create.show();
+                AlertDialog dialog = builder.setView(scrollView).setPositiveButton("Siparişi hazırla", null).setNegativeButton("Vazgeç", null).create();
+                dialog.setOnShowListener(new OrderDialogShowListener(dialog, orderInput, whatsAppActivity, nameInput, phoneInput, pickup, addressInput, noteInput, holder, paymentHolder));
+                dialog.show();
                 return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable t) {
