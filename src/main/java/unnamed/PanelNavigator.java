@@ -110,50 +110,50 @@ public abstract class PanelNavigator {
                 if (gizliListe == null) {
                     gizliListe = EmptyList.EMPTY;
                 }
-                Iterable list = (Iterable) gizliListe;
-                ArrayList collection = new ArrayList(CollectionSizes.capacityOf(list));
-                Iterator it = list.iterator();
-                while (it.hasNext()) {
-                    ExceptionFactory.addNext(it, collection);
+                Iterable gizliOgeler = (Iterable) gizliListe;
+                ArrayList gizliKopya = new ArrayList(CollectionSizes.capacityOf(gizliOgeler));
+                Iterator gizliIter = gizliOgeler.iterator();
+                while (gizliIter.hasNext()) {
+                    ExceptionFactory.addNext(gizliIter, gizliKopya);
                 }
-                Set gizliYollar = ListOps.toSet((List) collection);
+                Set gizliYollar = ListOps.toSet((List) gizliKopya);
                 Object eklerObje = map_data != null ? map_data.get("ekler") : null;
-                List qb;
+                List eklerHam;
                 if (!(eklerObje instanceof List)) {
-                    qb = null;
+                    eklerHam = null;
                 } else {
-                    qb = (List) eklerObje;
+                    eklerHam = (List) eklerObje;
                 }
-                List qb2 = qb != null ? qb : EmptyList.EMPTY;
-                Iterable list2 = (Iterable) qb2;
-                ArrayList collection2 = new ArrayList(CollectionSizes.capacityOf(list2));
-                Iterator it2 = list2.iterator();
-                while (it2.hasNext()) {
-                    ExceptionFactory.addNext(it2, collection2);
+                List eklerListe = eklerHam != null ? eklerHam : EmptyList.EMPTY;
+                Iterable ekOgeler = (Iterable) eklerListe;
+                ArrayList ekKopya = new ArrayList(CollectionSizes.capacityOf(ekOgeler));
+                Iterator ekIter = ekOgeler.iterator();
+                while (ekIter.hasNext()) {
+                    ExceptionFactory.addNext(ekIter, ekKopya);
                 }
-                Set ekYollar = ListOps.toSet((List) collection2);
+                Set ekYollar = ListOps.toSet((List) ekKopya);
                 Object cevaplarObje = map_data != null ? map_data.get("cevaplar") : null;
-                Map map;
+                Map cevaplar;
                 if (!(cevaplarObje instanceof Map)) {
-                    map = null;
+                    cevaplar = null;
                 } else {
-                    map = (Map) cevaplarObje;
+                    cevaplar = (Map) cevaplarObje;
                 }
                 Object baglantiObje;
-                if (map != null) {
-                    baglantiObje = map.get("baglanti");
+                if (cevaplar != null) {
+                    baglantiObje = cevaplar.get("baglanti");
                 } else {
                     baglantiObje = null;
                 }
-                Map map2;
+                Map baglanti;
                 if (!(baglantiObje instanceof Map)) {
-                    map2 = null;
+                    baglanti = null;
                 } else {
-                    map2 = (Map) baglantiObje;
+                    baglanti = (Map) baglantiObje;
                 }
                 Object durumObje;
-                if (map2 != null) {
-                    durumObje = map2.get("durum");
+                if (baglanti != null) {
+                    durumObje = baglanti.get("durum");
                 } else {
                     durumObje = null;
                 }
@@ -164,15 +164,15 @@ public abstract class PanelNavigator {
                     durum = (String) durumObje;
                 }
                 boolean posKapali = ValueChecks.equal(durum, "pos_platform");
-                Set set;
+                Set posGizliYollar;
                 if (posKapali) {
-                    set = SetHelper.setOf(new String[]{"/panel/masalar", "/panel/siparisler"});
+                    posGizliYollar = SetHelper.setOf(new String[]{"/panel/masalar", "/panel/siparisler"});
                 } else {
-                    boolean posKapali2 = ValueChecks.equal(durum, "pos");
-                    if (posKapali2) {
-                        set = SetHelper.singletonSet("/panel/masalar");
+                    boolean posBagli = ValueChecks.equal(durum, "pos");
+                    if (posBagli) {
+                        posGizliYollar = SetHelper.singletonSet("/panel/masalar");
                     } else {
-                        set = EmptySetHolder.EMPTY;
+                        posGizliYollar = EmptySetHolder.EMPTY;
                     }
                 }
                 boolean kucuk = SetupGate.isSmallScreen(activity);
@@ -202,10 +202,10 @@ public abstract class PanelNavigator {
                         if (profil.equals("restoran")) {
                             anaBaslik = "Kasa";
                         } else {
-                            Set set2 = null;
+                            Set basliksizProfiller = null;
                             if (profil.length() > 0) {
-                                set2 = SetHelper.setOf(new String[]{"", "kiralama", "kurye_firma"});
-                                if (!set2.contains(profil)) {
+                                basliksizProfiller = SetHelper.setOf(new String[]{"", "kiralama", "kurye_firma"});
+                                if (!basliksizProfiller.contains(profil)) {
                                     anaBaslik = "Bugün";
                                 } else {
                                     anaBaslik = null;
@@ -216,42 +216,42 @@ public abstract class PanelNavigator {
                         }
                     }
                 }
-                Map map3 = new LinkedHashMap();
+                Map basliklar = new LinkedHashMap();
                 if (anaBaslik != null) {
-                    map3.put("/panel", anaBaslik);
+                    basliklar.put("/panel", anaBaslik);
                 }
 
                 Object adlarObje = map_data != null ? map_data.get("adlar") : null;
-                Map map4;
+                Map adlar;
                 if (!(adlarObje instanceof Map)) {
-                    map4 = null;
+                    adlar = null;
                 } else {
-                    map4 = (Map) adlarObje;
+                    adlar = (Map) adlarObje;
                 }
-                if (map4 != null) {
-                    Iterator it3 = map4.entrySet().iterator();
-                    while (it3.hasNext()) {
-                        Map.Entry entry = (Map.Entry) it3.next();
+                if (adlar != null) {
+                    Iterator adIter = adlar.entrySet().iterator();
+                    while (adIter.hasNext()) {
+                        Map.Entry entry = (Map.Entry) adIter.next();
                         Object key = entry.getKey();
                         Object value = entry.getValue();
                         if ((key instanceof String) && (value instanceof String)) {
-                            map3.put(key, value);
+                            basliklar.put(key, value);
                         }
                     }
                 }
                 List list_allowedPaths = state.allowedPaths;
                 boolean ortakAg = ValueChecks.equal(activity.getSharedPreferences("oturum", android.content.Context.MODE_PRIVATE).getString("girisTuru", "normal"), "ortakAg");
-                Iterable list3 = (Iterable) PanelRoutes.routes;
-                ArrayList collection5 = new ArrayList();
-                Iterator it4 = list3.iterator();
-                while (it4.hasNext()) {
-                    Object object4 = it4.next();
-                    PanelRoute panelRoute = (PanelRoute) object4;
+                Iterable allRoutes = (Iterable) PanelRoutes.routes;
+                ArrayList visibleRoutes = new ArrayList();
+                Iterator routeIter = allRoutes.iterator();
+                while (routeIter.hasNext()) {
+                    Object routeObj = routeIter.next();
+                    PanelRoute panelRoute = (PanelRoute) routeObj;
 
                     if (kucuk && siteRoutes.contains(panelRoute.path)) continue;
                     if (ortakAg && panelRoute.path.equals("/panel/ayarlar")) continue;
                     String routePath = panelRoute.path;
-                    if (set.contains(routePath)) continue;
+                    if (posGizliYollar.contains(routePath)) continue;
                     if (kuryeRoutes.contains(routePath) && kuryeAcik) continue;
 
                     if (gizliYollar.contains(routePath)) continue;
@@ -262,18 +262,18 @@ public abstract class PanelNavigator {
 
                     if (list_allowedPaths != null && !routePath.equals("/panel") && !list_allowedPaths.contains(routePath)) continue;
 
-                    collection5.add(object4);
+                    visibleRoutes.add(routeObj);
                 }
 
-                Iterable iterable = ListOps.sortedWith((List) collection5, new OrderTimeComparator((byte) 24));
+                Iterable sortedRoutes = ListOps.sortedWith((List) visibleRoutes, new OrderTimeComparator((byte) 24));
 
-                ViewGroup viewGroup = activity.containerAna;
-                if (viewGroup == null) {
+                ViewGroup anaKapsayici = activity.containerAna;
+                if (anaKapsayici == null) {
                     ValueChecks.fail("containerAna");
                     throw null;
                 }
 
-                viewGroup.removeAllViews();
+                anaKapsayici.removeAllViews();
                 float density = activity.getResources().getDisplayMetrics().density;
 
                 TextView tw = new TextView(activity);
@@ -287,9 +287,9 @@ public abstract class PanelNavigator {
                 tw.setTextSize(2, 20.0F);
                 tw.setTypeface(tw.getTypeface(), 1);
                 tw.setPadding(0, 0, 0, (int) (12.0F * density));
-                viewGroup.addView(tw);
+                anaKapsayici.addView(tw);
 
-                String kasaBaslik = (String) map3.get("/panel");
+                String kasaBaslik = (String) basliklar.get("/panel");
                 if (ValueChecks.equal(kasaBaslik, "Kasa")) {
                     Button btnKasa = new Button(activity);
                     btnKasa.setText("");
@@ -301,16 +301,16 @@ public abstract class PanelNavigator {
 
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     layoutParams.bottomMargin = (int) (10.0F * density);
-                    viewGroup.addView(btnKasa, layoutParams);
+                    anaKapsayici.addView(btnKasa, layoutParams);
                 }
 
                 Formats.showSummary = ValueChecks.equal(kasaBaslik, "Kasa") || ValueChecks.equal(kasaBaslik, "Bugün") || ValueChecks.equal(kasaBaslik, "");
 
-                LinearLayout linearLayout = new LinearLayout(activity);
-                linearLayout.setOrientation(LinearLayout.VERTICAL);
-                linearLayout.setTag("patron_ozeti");
-                Formats.fillSummary(activity, code, linearLayout);
-                viewGroup.addView(linearLayout);
+                LinearLayout ozetKutusu = new LinearLayout(activity);
+                ozetKutusu.setOrientation(LinearLayout.VERTICAL);
+                ozetKutusu.setTag("patron_ozeti");
+                Formats.fillSummary(activity, code, ozetKutusu);
+                anaKapsayici.addView(ozetKutusu);
 
                 View vDestek = activity.findViewById(R.id.btnMenuKuryelerListesi);
                 if (vDestek != null) {
@@ -322,83 +322,83 @@ public abstract class PanelNavigator {
                         menu = null;
                     }
                     if (menu != null) {
-                        Iterator it5 = list_addedViews.iterator();
-                        while (it5.hasNext()) {
-                            menu.removeView((View) it5.next());
+                        Iterator addedIter = list_addedViews.iterator();
+                        while (addedIter.hasNext()) {
+                            menu.removeView((View) addedIter.next());
                         }
 
                         list_addedViews.clear();
                         int okunanYer = menu.indexOfChild(vDestek);
-                        float density2 = activity.getResources().getDisplayMetrics().density;
+                        float menuDensity = activity.getResources().getDisplayMetrics().density;
                         SharedPreferences sharedPreferences = activity.getSharedPreferences("panel_menu", android.content.Context.MODE_PRIVATE);
                         Set kapali = sharedPreferences.getStringSet("kapaliGruplar", EmptySetHolder.EMPTY);
                         if (kapali == null) {
                             kapali = EmptySetHolder.EMPTY;
                         }
-                        Iterable list4 = (Iterable) PanelRoutes.routeGroups;
-                        Iterator it6 = list4.iterator();
-                        while (it6.hasNext()) {
-                            RouteGroup routeGroup = (RouteGroup) it6.next();
-                            Iterable list5 = iterable;
+                        Iterable groups = (Iterable) PanelRoutes.routeGroups;
+                        Iterator groupIter = groups.iterator();
+                        while (groupIter.hasNext()) {
+                            RouteGroup routeGroup = (RouteGroup) groupIter.next();
+                            Iterable routesToGroup = sortedRoutes;
 
-                            ArrayList collection6 = new ArrayList();
-                            Iterator it7 = list5.iterator();
-                            while (it7.hasNext()) {
-                                Object object3 = it7.next();
-                                PanelRoute panelRoute2 = (PanelRoute) object3;
+                            ArrayList groupMatches = new ArrayList();
+                            Iterator candidateIter = routesToGroup.iterator();
+                            while (candidateIter.hasNext()) {
+                                Object candidateObj = candidateIter.next();
+                                PanelRoute candidate = (PanelRoute) candidateObj;
 
-                                if (routeGroup.paths.contains(panelRoute2.path)) {
-                                    collection6.add(object3);
+                                if (routeGroup.paths.contains(candidate.path)) {
+                                    groupMatches.add(candidateObj);
                                 }
                             }
 
-                            List list6 = (List) collection6;
-                            if (list6.isEmpty()) continue;
+                            List groupRoutes = (List) groupMatches;
+                            if (groupRoutes.isEmpty()) continue;
                             // tek satırlık gruplar başlıksız gösterilir ve kapatılamaz
-                            boolean grupKapali = list6.size() > 1 && kapali.contains(routeGroup.key);
-                            if (list6.size() > 1) {
+                            boolean grupKapali = groupRoutes.size() > 1 && kapali.contains(routeGroup.key);
+                            if (groupRoutes.size() > 1) {
                                 int girintili = okunanYer + 1;
-                                TextView TextView = new TextView(activity);
-                                TextView.setText((grupKapali ? "" : "") + "  " + routeGroup.title);
-                                TextView.setTextSize(2, 13.0F);
-                                TextView.setTypeface(TextView.getTypeface(), 1);
-                                TextView.setTextColor(-9342598);
+                                TextView groupHeader = new TextView(activity);
+                                groupHeader.setText((grupKapali ? "" : "") + "  " + routeGroup.title);
+                                groupHeader.setTextSize(2, 13.0F);
+                                groupHeader.setTypeface(groupHeader.getTypeface(), 1);
+                                groupHeader.setTextColor(-9342598);
 
-                                int padding_dp = (int) (12.0F * density2);
-                                int padding_dp2 = (int) (10.0F * density2);
-                                TextView.setPadding(padding_dp, padding_dp2, padding_dp, (int) (6.0F * density2));
+                                int headerSidePadding = (int) (12.0F * menuDensity);
+                                int headerTopPadding = (int) (10.0F * menuDensity);
+                                groupHeader.setPadding(headerSidePadding, headerTopPadding, headerSidePadding, (int) (6.0F * menuDensity));
 
-                                TextView.setClickable(true);
-                                TextView.setFocusable(true);
-                                TextView.setContentDescription(routeGroup.title + " grubu, " + (grupKapali ? "kapalı" : ""));
+                                groupHeader.setClickable(true);
+                                groupHeader.setFocusable(true);
+                                groupHeader.setContentDescription(routeGroup.title + " grubu, " + (grupKapali ? "kapalı" : ""));
 
-                                TextView.setOnClickListener(new ActionClickListener(kapali, routeGroup, sharedPreferences, activity, code, (byte) 4));
+                                groupHeader.setOnClickListener(new ActionClickListener(kapali, routeGroup, sharedPreferences, activity, code, (byte) 4));
 
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                                menu.addView(TextView, okunanYer, layoutParams);
-                                list_addedViews.add(TextView);
+                                menu.addView(groupHeader, okunanYer, layoutParams);
+                                list_addedViews.add(groupHeader);
 
                                 okunanYer = girintili;
                             }
 
                             if (grupKapali) continue;
 
-                            Iterator it8 = list6.iterator();
-                            while (it8.hasNext()) {
-                                Object object2 = it8.next();
-                                PanelRoute panelRoute3 = (PanelRoute) object2;
+                            Iterator groupRouteIter = groupRoutes.iterator();
+                            while (groupRouteIter.hasNext()) {
+                                Object groupRouteObj = groupRouteIter.next();
+                                PanelRoute groupRoute = (PanelRoute) groupRouteObj;
 
-                                String title = (String) map3.get(panelRoute3.path);
+                                String title = (String) basliklar.get(groupRoute.path);
                                 if (title == null) {
-                                    title = panelRoute3.title;
+                                    title = groupRoute.title;
                                 }
 
                                 Button button = new Button(activity, null, 0, R.style.YoneticiMenuDugme);
                                 button.setText(title);
-                                button.setOnClickListener(new RouteClickListener(activity, code, panelRoute3, title, (byte) 13));
+                                button.setOnClickListener(new RouteClickListener(activity, code, groupRoute, title, (byte) 13));
 
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                                params.bottomMargin = (int) (2.0F * density2);
+                                params.bottomMargin = (int) (2.0F * menuDensity);
                                 menu.addView(button, okunanYer, params);
                                 list_addedViews.add(button);
 
@@ -406,32 +406,32 @@ public abstract class PanelNavigator {
                             }
                         }
 
-                        TextView TextView2 = new TextView(activity);
-                        TextView2.setText("Tezgahsoft");
-                        TextView2.setTextSize(12.0F);
-                        TextView2.setTextColor(-6511697);
-                        int padding_dp3 = (int) (12.0F * density2);
-                        int padding_dp5 = (int) (8.0F * density2);
-                        TextView2.setPadding(padding_dp3, (int) (16.0F * density2), padding_dp3, padding_dp5);
-                        menu.addView(TextView2, okunanYer, new LinearLayout.LayoutParams(-1, -2));
+                        TextView brandLabel = new TextView(activity);
+                        brandLabel.setText("Tezgahsoft");
+                        brandLabel.setTextSize(12.0F);
+                        brandLabel.setTextColor(-6511697);
+                        int footerSidePadding = (int) (12.0F * menuDensity);
+                        int footerBottomPadding = (int) (8.0F * menuDensity);
+                        brandLabel.setPadding(footerSidePadding, (int) (16.0F * menuDensity), footerSidePadding, footerBottomPadding);
+                        menu.addView(brandLabel, okunanYer, new LinearLayout.LayoutParams(-1, -2));
                         okunanYer++;
-                        list_addedViews.add(TextView2);
+                        list_addedViews.add(brandLabel);
 
                         if (kucuk) {
-                            TextView TextView3 = new TextView(activity);
-                            TextView3.setText("Satış, sipariş girme, ödeme ve site tasarımı: tablet ya da bilgisayarda Tezgahsoft");
-                            TextView3.setTextSize(11.0F);
-                            TextView3.setTextColor(-6511697);
-                            TextView3.setPadding(padding_dp3, 0, padding_dp3, padding_dp5);
-                            menu.addView(TextView3, okunanYer, new LinearLayout.LayoutParams(-1, -2));
-                            list_addedViews.add(TextView3);
+                            TextView smallScreenNote = new TextView(activity);
+                            smallScreenNote.setText("Satış, sipariş girme, ödeme ve site tasarımı: tablet ya da bilgisayarda Tezgahsoft");
+                            smallScreenNote.setTextSize(11.0F);
+                            smallScreenNote.setTextColor(-6511697);
+                            smallScreenNote.setPadding(footerSidePadding, 0, footerSidePadding, footerBottomPadding);
+                            menu.addView(smallScreenNote, okunanYer, new LinearLayout.LayoutParams(-1, -2));
+                            list_addedViews.add(smallScreenNote);
                         }
 
                         // firma seviyesini sunucudan iste
                         try {
                             JSONObject body = new JSONObject().put("", code);
                             body.getClass();
-                            ApiClient.post("firma_seviyem", body).enqueue(new CallbackDispatcher(activity, TextView2, (byte) 26));
+                            ApiClient.post("firma_seviyem", body).enqueue(new CallbackDispatcher(activity, brandLabel, (byte) 26));
                         } catch (JSONException e) {
                             throw sneakyThrow(e);
                         }
@@ -454,13 +454,13 @@ public abstract class PanelNavigator {
 
         // sorgu ve parça ayrılmış yol
         String route = StringOps.cutAt('?', StringOps.cutAt('#', gam));
-        int indexOfFirst = StringOps.indexOf(gam, '#', 0, 6);
+        int fragmentStart = StringOps.indexOf(gam, '#', 0, 6);
 
         String fragment;
-        if (indexOfFirst == -1) {
+        if (fragmentStart == -1) {
             fragment = "";
         } else {
-            fragment = gam.substring(indexOfFirst + 1, gam.length());
+            fragment = gam.substring(fragmentStart + 1, gam.length());
         }
 
         String ssc;
@@ -470,11 +470,11 @@ public abstract class PanelNavigator {
             ssc = fragment;
         }
 
-        int indexOfFirst2 = StringOps.indexOf(gam, '?', 0, 6);
+        int queryStart = StringOps.indexOf(gam, '?', 0, 6);
 
         String query;
-        if (indexOfFirst2 != -1) {
-            query = gam.substring(indexOfFirst2 + 1, gam.length());
+        if (queryStart != -1) {
+            query = gam.substring(queryStart + 1, gam.length());
         } else {
             query = "";
         }
@@ -512,11 +512,11 @@ public abstract class PanelNavigator {
 
         switch (route) {
             case "/panel":
-                Intent putExtra = JsonHelper
+                Intent ozet = JsonHelper
                         .createIntent(source, OzetActivity.class, "", firmaKodu)
                         .putExtra("baslik", baslik);
-                putExtra.getClass();
-                return putExtra;
+                ozet.getClass();
+                return ozet;
 
             case "/panel/ayarlar":
                 Intent CalismaSaatleri = JsonHelper
@@ -533,11 +533,11 @@ public abstract class PanelNavigator {
                 return CalismaSaatleri;
 
             case "/panel/site":
-                Intent putExtra2 = JsonHelper
+                Intent site = JsonHelper
                         .createIntent(source, SiteActivity.class, "", firmaKodu)
                         .putExtra("baslik", baslik);
-                putExtra2.getClass();
-                return putExtra2;
+                site.getClass();
+                return site;
 
             case "/panel/siparisler":
                 Intent stok = JsonHelper.createIntent(source, SiparislerActivity.class, "", firmaKodu)
@@ -593,10 +593,10 @@ public abstract class PanelNavigator {
                 return mutfak;
 
             case "/panel/calisanlar":
-                Intent stok2 = JsonHelper.createIntent(source, CalisanlarActivity.class, "", firmaKodu)
+                Intent calisanlar = JsonHelper.createIntent(source, CalisanlarActivity.class, "", firmaKodu)
                         .putExtra("baslik", baslik);
-                stok2.getClass();
-                return stok2;
+                calisanlar.getClass();
+                return calisanlar;
 
             case "/panel/masalar":
                 Intent KategoriBolum = JsonHelper.createIntent(source, MasalarActivity.class, "", firmaKodu)
