@@ -30,9 +30,9 @@ public final class ResponseHandler implements Callback3 {
         // success the method always returns UnitValue.INSTANCE.
         try {
             AyarlarActivity ayarlarActivity;
-            byte b = this.mode;
+            byte currentMode = this.mode;
             ayarlarActivity = this.activity;
-            switch (b) {
+            switch (currentMode) {
                 case 0:
                     String payer = (String) obj;
                     int i0 = AyarlarActivity.initMarker;
@@ -49,33 +49,33 @@ public final class ResponseHandler implements Callback3 {
                     break;
 
                 case 2:
-                    Map map = (Map) obj;
-                    ayarlarActivity.settingsData = map;
+                    Map settings = (Map) obj;
+                    ayarlarActivity.settingsData = settings;
                     break;
 
                 case 3:
-                    Intent intent = (Intent) obj;
+                    Intent areaResult = (Intent) obj;
                     int i4 = AyarlarActivity.initMarker;
-                    Object object;
+                    Object area;
                     // The "sil" extra sends JSON null for cizgi. Otherwise the "sonuc" string is
                     // parsed as a JSON array, and a null intent or a missing extra sends "[]". A
                     // malformed string throws JSONException.
-                    if (intent != null && intent.getBooleanExtra("sil", false)) {
-                        object = JSONObject.NULL;
+                    if (areaResult != null && areaResult.getBooleanExtra("sil", false)) {
+                        area = JSONObject.NULL;
                     } else {
-                        String result = intent != null ? intent.getStringExtra("sonuc") : null;
-                        object = new JSONArray(result != null ? result : "[]");
+                        String result = areaResult != null ? areaResult.getStringExtra("sonuc") : null;
+                        area = new JSONArray(result != null ? result : "[]");
                     }
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("f", ayarlarActivity.getCompanyCode());
-                    jsonObject.put("cizgi", object);
-                    ApiTask apiTask = ApiClient.call("firma_calisma_alani_kaydet", jsonObject);
+                    JSONObject areaParams = new JSONObject();
+                    areaParams.put("f", ayarlarActivity.getCompanyCode());
+                    areaParams.put("cizgi", area);
+                    ApiTask saveCall = ApiClient.call("firma_calisma_alani_kaydet", areaParams);
                     // Success runs ApiCallback mode 3 on the main executor; failure runs mode 4.
                     // These are ApiCallback modes, not modes of this class.
-                    ApiCallback apiCallback = new ApiCallback(ayarlarActivity, (byte) 3);
-                    apiTask.addSuccessListener(MainExecutor.EXECUTOR, apiCallback);
-                    ApiCallback apiCallback1 = new ApiCallback(ayarlarActivity, (byte) 4);
-                    apiTask.addFailureListener(apiCallback1);
+                    ApiCallback saveSuccess = new ApiCallback(ayarlarActivity, (byte) 3);
+                    saveCall.addSuccessListener(MainExecutor.EXECUTOR, saveSuccess);
+                    ApiCallback saveFailure = new ApiCallback(ayarlarActivity, (byte) 4);
+                    saveCall.addFailureListener(saveFailure);
                     break;
 
                 case 4:
@@ -85,29 +85,29 @@ public final class ResponseHandler implements Callback3 {
                     break;
 
                 case 5:
-                    Map map2 = (Map) obj;
-                    ayarlarActivity.settingsData = map2;
+                    Map loadedSettings = (Map) obj;
+                    ayarlarActivity.settingsData = loadedSettings;
                     ayarlarActivity.refresh();
                     break;
 
                 case 6:
-                    Intent intent2 = (Intent) obj;
+                    Intent locationResult = (Intent) obj;
                     int i6 = AyarlarActivity.initMarker;
-                    String str = null;
-                    if (intent2 != null) {
-                        str = intent2.getStringExtra("sonuc");
+                    String locationJson = null;
+                    if (locationResult != null) {
+                        locationJson = locationResult.getStringExtra("sonuc");
                     }
                     // With a null intent or no "sonuc" extra, nothing is sent.
-                    if (str != null) {
-                        JSONObject jSONObject = new JSONObject(str);
+                    if (locationJson != null) {
+                        JSONObject location = new JSONObject(locationJson);
                         // getDouble throws if lat or lng is absent.
-                        double lat = jSONObject.getDouble("lat");
-                        double lng = jSONObject.getDouble("lng");
-                        SettingsAction settingsAction = new SettingsAction(ayarlarActivity, (byte) 5);
-                        Api api = new Api(EmptyList.INSTANCE, null);
+                        double lat = location.getDouble("lat");
+                        double lng = location.getDouble("lng");
+                        SettingsAction afterCheck = new SettingsAction(ayarlarActivity, (byte) 5);
+                        Api root = new Api(EmptyList.INSTANCE, null);
                         // The company's anaFirmaKodu is fetched first. The location check then
                         // receives the coordinates and SettingsAction mode 5.
-                        api.child("firmalar").child(ayarlarActivity.getCompanyCode()).child("anaFirmaKodu").fetch(new LocationCheckCallback(api, ayarlarActivity, lat, lng, settingsAction));
+                        root.child("firmalar").child(ayarlarActivity.getCompanyCode()).child("anaFirmaKodu").fetch(new LocationCheckCallback(root, ayarlarActivity, lat, lng, afterCheck));
                         break;
                     }
                     break;
@@ -134,27 +134,27 @@ public final class ResponseHandler implements Callback3 {
 
                 case 11:
                     int i11 = AyarlarActivity.initMarker;
-                    Map map3 = obj instanceof Map ? (Map) obj : null;
-                    Object obj4 = map3 != null ? map3.get("kanallar") : null;
-                    Map map4 = obj4 instanceof Map ? (Map) obj4 : null;
+                    Map data = obj instanceof Map ? (Map) obj : null;
+                    Object rawChannels = data != null ? data.get("kanallar") : null;
+                    Map channels = rawChannels instanceof Map ? (Map) rawChannels : null;
                     // The API section is shown only when kanallar.api equals Boolean.TRUE. A
                     // missing or non-map "kanallar" hides it.
-                    if (map4 != null ? ObjectUtils.equal(map4.get("api"), Boolean.TRUE) : false) {
-                        AyarlarActivity ayarlarActivity3 = ayarlarActivity;
-                        ViewGroup section = ayarlarActivity3.addSection(-16484265, "API anahtarları");
-                        section.addView(ayarlarActivity3.createText(-7829368, "Kasa programınız paket siparişlerini bu anahtarla doğrudan gönderir. Anahtar bir şifre gibidir; yalnız oluşturulduğunda bir kez gösterilir."));
-                        LinearLayout linearLayout3 = new LinearLayout(ayarlarActivity3);
-                        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-                        linearLayout3.setGravity(android.view.Gravity.CENTER_VERTICAL);
+                    if (channels != null ? ObjectUtils.equal(channels.get("api"), Boolean.TRUE) : false) {
+                        AyarlarActivity screen = ayarlarActivity;
+                        ViewGroup section = screen.addSection(-16484265, "API anahtarları");
+                        section.addView(screen.createText(-7829368, "Kasa programınız paket siparişlerini bu anahtarla doğrudan gönderir. Anahtar bir şifre gibidir; yalnız oluşturulduğunda bir kez gösterilir."));
+                        LinearLayout addressRow = new LinearLayout(screen);
+                        addressRow.setOrientation(LinearLayout.HORIZONTAL);
+                        addressRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
                         // Width 0 with weight 1 lets the address label take the width left over
                         // beside the copy button.
-                        linearLayout3.addView(AppUtils.createLabel(ayarlarActivity3, "API adresi: https://project.example/functions/v1/paket-api", 12.0f, 0, false, 12), new LinearLayout.LayoutParams(0, -2, 1.0f));
-                        linearLayout3.addView(ayarlarActivity3.createButton("kopyala", null, new SettingsAction(ayarlarActivity3, (byte) 23)));
-                        section.addView(linearLayout3);
-                        LinearLayout keysLayout = new LinearLayout(ayarlarActivity3);
+                        addressRow.addView(AppUtils.createLabel(screen, "API adresi: https://project.example/functions/v1/paket-api", 12.0f, 0, false, 12), new LinearLayout.LayoutParams(0, -2, 1.0f));
+                        addressRow.addView(screen.createButton("kopyala", null, new SettingsAction(screen, (byte) 23)));
+                        section.addView(addressRow);
+                        LinearLayout keysLayout = new LinearLayout(screen);
                         keysLayout.setOrientation(LinearLayout.VERTICAL);
                         section.addView(keysLayout);
-                        AyarlarActivity.loadApiKeys(ayarlarActivity3, keysLayout);
+                        AyarlarActivity.loadApiKeys(screen, keysLayout);
                         break;
                     }
                     break;
@@ -182,24 +182,24 @@ public final class ResponseHandler implements Callback3 {
                     break;
 
                 case 16:
-                    String str2 = (String) obj;
+                    String rawDescription = (String) obj;
                     int i16 = AyarlarActivity.initMarker;
                     // The description is cut to 500 characters. A blank result is sent as JSON
                     // null, not as an empty string; for example "   " becomes null.
-                    String truncated = StringUtils.truncate(500, str2);
+                    String truncated = StringUtils.truncate(500, rawDescription);
                     Object description = StringUtils.isBlank(truncated) ? null : truncated;
-                    JSONObject put = new JSONObject().put("aciklama", description == null ? JSONObject.NULL : description);
-                    ApiTask apiTask3 = ApiClient.call("hesabimi_sil", put);
-                    ApiCallback apiCallback2 = new ApiCallback(ayarlarActivity, (byte) 8);
+                    JSONObject deleteParams = new JSONObject().put("aciklama", description == null ? JSONObject.NULL : description);
+                    ApiTask deleteCall = ApiClient.call("hesabimi_sil", deleteParams);
+                    ApiCallback deleteSuccess = new ApiCallback(ayarlarActivity, (byte) 8);
                     // Success runs ApiCallback mode 8 on the main executor; failure runs mode 9.
-                    apiTask3.addSuccessListener(MainExecutor.EXECUTOR, apiCallback2);
-                    ApiCallback apiCallback3 = new ApiCallback(ayarlarActivity, (byte) 9);
-                    apiTask3.addFailureListener(apiCallback3);
+                    deleteCall.addSuccessListener(MainExecutor.EXECUTOR, deleteSuccess);
+                    ApiCallback deleteFailure = new ApiCallback(ayarlarActivity, (byte) 9);
+                    deleteCall.addFailureListener(deleteFailure);
                     break;
 
                 case 17:
-                    Map map5 = (Map) obj;
-                    ayarlarActivity.settingsData = map5;
+                    Map savedSettings = (Map) obj;
+                    ayarlarActivity.settingsData = savedSettings;
                     ayarlarActivity.refresh();
                     break;
 
@@ -227,11 +227,11 @@ public final class ResponseHandler implements Callback3 {
 
                 case 22:
                     int i21 = AyarlarActivity.initMarker;
-                    StringBuilder sb = new StringBuilder();
-                    Map map6 = obj instanceof Map ? (Map) obj : null;
-                    Object obj8 = map6 == null ? null : map6.get("ad");
+                    StringBuilder message = new StringBuilder();
+                    Map firm = obj instanceof Map ? (Map) obj : null;
+                    Object firmName = firm == null ? null : firm.get("ad");
                     // Falls back to "İşletme" when obj is not a map or has no "ad" entry.
-                    ayarlarActivity.showMessage(sb.append(obj8 != null ? obj8 : "İşletme").append(" engellendi; varsa bağınız kaldırıldı.").toString());
+                    ayarlarActivity.showMessage(message.append(firmName != null ? firmName : "İşletme").append(" engellendi; varsa bağınız kaldırıldı.").toString());
                     ayarlarActivity.refresh();
                     break;
 
