@@ -71,18 +71,7 @@ public final class CancelClickListener implements Task {
         byte[] photo = StorageClient.compress((byte[]) this.first, 1200);
         String root = (String) this.second;
         String path = root + "/urun-" + this.id + "-" + System.currentTimeMillis() + ".jpg";
-        java.net.HttpURLConnection connection = StorageClient.openConnection("POST", path);
-        int code;
-        try {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "image/jpeg");
-            try (java.io.OutputStream out = connection.getOutputStream()) {
-                out.write(photo);
-            }
-            code = connection.getResponseCode();
-        } finally {
-            connection.disconnect();
-        }
+        int code = StorageClient.upload(path, "image/jpeg", photo);
         if (code < 200 || code >= 300) {
             throw new IllegalStateException("Yüklenemedi (" + code + ").");
         }

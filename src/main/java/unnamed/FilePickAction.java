@@ -87,18 +87,7 @@ public final class FilePickAction implements Callback3 {
         @Override
         public Object invoke() {
             try {
-                java.net.HttpURLConnection connection = StorageClient.openConnection("POST", this.path);
-                int code;
-                try {
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", this.type);
-                    try (java.io.OutputStream out = connection.getOutputStream()) {
-                        out.write(this.bytes);
-                    }
-                    code = connection.getResponseCode();
-                } finally {
-                    connection.disconnect();
-                }
+                int code = StorageClient.upload(this.path, this.type, this.bytes);
                 if (code < 200 || code >= 300) {
                     return "Yüklenemedi (" + code + ").";
                 }

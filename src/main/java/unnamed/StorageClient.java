@@ -36,6 +36,21 @@ public final class StorageClient {
         return connection;
     }
 
+    /** Stores bytes of the given content type at path; the answer's status code. */
+    public static int upload(String path, String type, byte[] bytes) throws IOException {
+        HttpURLConnection connection = openConnection("POST", path);
+        try {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", type);
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                out.write(bytes);
+            }
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     /** Deletes the stored object at path. */
     public static void delete(String path) throws IOException {
         HttpURLConnection connection = openConnection("DELETE", path);

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -493,18 +491,7 @@ public final class KiralamaActivity extends AppUtils {
                         photo = StreamBytes.read(in);
                     }
                     byte[] jpeg = StorageClient.compress(photo, 1200);
-                    HttpURLConnection connection = StorageClient.openConnection("POST", "kiralama/" + path);
-                    int code;
-                    try {
-                        connection.setDoOutput(true);
-                        connection.setRequestProperty("Content-Type", "image/jpeg");
-                        try (OutputStream out = connection.getOutputStream()) {
-                            out.write(jpeg);
-                        }
-                        code = connection.getResponseCode();
-                    } finally {
-                        connection.disconnect();
-                    }
+                    int code = StorageClient.upload("kiralama/" + path, "image/jpeg", jpeg);
                     if (code < 200 || code >= 300) {
                         throw new IllegalStateException("İmza yüklenemedi (" + code + ").");
                     }
