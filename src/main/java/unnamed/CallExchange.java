@@ -39,7 +39,7 @@ public final class CallExchange {
 
         if (!transmitter.exchangeStarted) {
             transmitter.exchangeStarted = true;
-            transmitter.timeout.enter();
+            transmitter.timeout.exit();
 
             PooledConnection find = exchangeFinder.findConnection();
             find.getClass();

@@ -67,13 +67,15 @@ public final class LoadContext implements Runnable {
         queued.sort((a, b) -> Long.compare(time(a), time(b)));
         java.util.ArrayList<String> order = new java.util.ArrayList<>();
         for (DataSnapshot entry : queued) order.add(CourierBoard.extractDigits(entry.getKey()));
+        // Pool orders set aside for each courier, and each courier's collection records.
+        java.util.HashMap<String, Integer> reserved = countBy(this.pool, "rezerveKuryeTel");
+        java.util.HashMap<String, Integer> collected = countBy(this.collections, "kuryeTel");
         java.util.LinkedHashMap<String, CourierRow> rows = new java.util.LinkedHashMap<>();
-        java.util.HashMap<String, Integer> none = new java.util.HashMap<>();
         for (DataSnapshot courier : children(this.couriers)) {
-            CourierBoard.fillCourierRow(since, stats, order, rows, carrying, none, none, now, courier, false);
+            CourierBoard.fillCourierRow(since, stats, order, rows, carrying, reserved, collected, now, courier, false);
         }
         for (DataSnapshot courier : children(this.sideCouriers)) {
-            CourierBoard.fillCourierRow(since, stats, order, rows, carrying, none, none, now, courier, true);
+            CourierBoard.fillCourierRow(since, stats, order, rows, carrying, reserved, collected, now, courier, true);
         }
         ((ResultCallback) this.onResult).onResult(rows);
     }
@@ -81,6 +83,16 @@ public final class LoadContext implements Runnable {
     /** The children of a section's latest snapshot; none before it arrived. */
     private static java.util.ArrayList<DataSnapshot> children(DialogHolder holder) {
         return holder.value instanceof DataSnapshot ? ((DataSnapshot) holder.value).children() : new java.util.ArrayList<>();
+    }
+
+    /** How many of a section's entries name each courier (digits only) in the given field. */
+    private static java.util.HashMap<String, Integer> countBy(DialogHolder holder, String field) {
+        java.util.HashMap<String, Integer> counts = new java.util.HashMap<>();
+        for (DataSnapshot entry : children(holder)) {
+            String tel = CourierBoard.extractDigits((String) entry.child(field).getValue(String.class));
+            counts.put(tel, counts.containsKey(tel) ? counts.get(tel) + 1 : 1);
+        }
+        return counts;
     }
 
     private static long time(DataSnapshot entry) {

@@ -9,8 +9,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 /**
- * Handles messages posted to the given looper: what 1 carries a Pair, what 2 carries a
- * BasePendingResult to complete with Status.j, anything else is only logged.
+ * Handles messages posted to the given looper: what 1 carries a Pair of a callback and the
+ * result it is handed, what 2 carries a BasePendingResult to complete with Status.j, anything
+ * else is only logged.
  */
 public final class ResultHandler extends BaseHandler {
   public ResultHandler(Looper mainLooper, byte b) {
@@ -22,16 +23,13 @@ public final class ResultHandler extends BaseHandler {
     switch (message.what) {
       case 1:
         Pair pair = (Pair) message.obj;
-        if (pair.first == null) {
-          ResultValue resultValue = (ResultValue) pair.second;
-          try {
-            throw null;
-          } catch (RuntimeException runtimeException) {
-            ResultHolder holder = BasePendingResult.j;
-            throw runtimeException;
-          }
+        ResultValue resultValue = (ResultValue) pair.second;
+        try {
+          ((ResultCallback) pair.first).onResult(resultValue);
+        } catch (RuntimeException runtimeException) {
+          ResultHolder holder = BasePendingResult.j;
+          throw runtimeException;
         }
-        Dispatcher.handle();
         return;
       case 2:
         BasePendingResult basicPendingResult = (BasePendingResult) message.obj;

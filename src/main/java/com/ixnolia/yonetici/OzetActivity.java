@@ -1475,8 +1475,8 @@ public final class OzetActivity extends AppUtils {
             this.paymentInProgress = true;
             this.statusMessage = null;
             refreshCart();
-            // The extra fee is sent alongside the items.
-            JSONObject put = new JSONObject().put("f", getFirmCode()).put("kalemler", buildCartItemsJson()).put("odeme", str).put("ek_ucret", this.extraFee);
+            // The extra fee and the discount are sent alongside the items.
+            JSONObject put = new JSONObject().put("f", getFirmCode()).put("kalemler", buildCartItemsJson()).put("odeme", str).put("ek_ucret", this.extraFee).put("indirim", this.discount);
             CartPanel cartPanel = this.receiptPrinter;
             if (cartPanel != null) {
                 cartPanel.attachSale(put);

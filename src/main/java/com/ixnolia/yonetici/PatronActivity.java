@@ -86,6 +86,8 @@ public final class PatronActivity extends ActivityContext {
      */
     public String firmaKodu;
     public String currentFirmaKodu;
+    /** The live watch of the firm record that onResume starts and onPause ends. */
+    public unnamed.ValueListener firmaWatch;
 
     /**
      * LinkedHashSet keeps first-insertion order and ignores a code added twice.
@@ -283,11 +285,20 @@ public final class PatronActivity extends ActivityContext {
                 ArrayList firmalarPath = PathSegments.of("firmalar");
                 ArrayList fullPath = CollectionUtils.plus(EmptyList.EMPTY, firmalarPath);
                 // Unlike the one-off enqueue in onCreate, this call goes through observe and is
-                // repeated on every resume.
-                new Api(fullPath, null).child(firmaKoduForYz).observe(new ResponseCallback(firmaHandler, (byte)1));
+                // repeated on every resume; onPause ends it.
+                this.firmaWatch = new Api(fullPath, null).child(firmaKoduForYz).observe(new ResponseCallback(firmaHandler, (byte)1));
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (this.firmaWatch != null) {
+            Api.removeListener(this.firmaWatch);
+            this.firmaWatch = null;
         }
     }
 

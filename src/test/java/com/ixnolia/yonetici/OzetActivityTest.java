@@ -319,6 +319,37 @@ public class OzetActivityTest {
     }
 
     @Test
+    public void jO6_recordsTheDiscountThatTheCustomerPanelGives() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seed(server, context, "market");
+            server.rpc("kasa_ac", new JSONObject().put("f", StubServer.FIRM).put("nakit", 100));
+            OzetActivity home = startTill();
+            tapTile(home, "Ayran");
+            // The customer panel hands on a loyalty discount, as its lookup does.
+            ((unnamed.y10) home.receiptPrinter.onResult).a(java.util.Map.of("indirim", 5.0));
+            tap(home.cartPanel, "Kart");
+            StubServer.await(() -> home.lastSale != null);
+            assertEquals(15.0, ((Number) home.lastSale.second).doubleValue(), 0.0);
+            assertEquals(15.0, server.rows("siparisler?tur=eq.kasa").getJSONObject(0).getDouble("toplam"), 0.0);
+        }
+    }
+
+    @Test
+    public void aFailedProfileReadIsReadAgainOnRefresh() throws Exception {
+        try (StubServer server = new StubServer()) {
+            seed(server, context, "market");
+            String url = unnamed.ApiClient.baseUrl;
+            unnamed.ApiClient.baseUrl = url.replaceFirst(":\\d+", ":1");
+            Intent intent = new Intent(context, OzetActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Deneme Büfe");
+            OzetActivity home = Robolectric.buildActivity(OzetActivity.class, intent).setup().get();
+            StubServer.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+            unnamed.ApiClient.baseUrl = url;
+            home.refresh();
+            StubServer.await(() -> "kasa".equals(home.currentScreen));
+        }
+    }
+
+    @Test
     public void jO6_closedDrawerRefusesTheSale() throws Exception {
         try (StubServer server = new StubServer()) {
             seed(server, context, "market");

@@ -164,6 +164,32 @@ public class PatronActivityTest {
     }
 
     @Test
+    public void jP5_theFirmIsWatchedOnlyWhileThePanelShows() throws Exception {
+        try (StubServer server = new StubServer()) {
+            server.signIn(app);
+            org.robolectric.android.controller.ActivityController<PatronActivity> panel = Robolectric.buildActivity(PatronActivity.class).setup();
+            for (int visit = 0; visit < 3; visit++) {
+                panel.pause().resume();
+            }
+            assertEquals(1, firmWatches(panel.get()));
+            panel.pause();
+            assertEquals(0, firmWatches(panel.get()));
+            write("firmalar/" + StubServer.FIRM + "/ad", "Yeni Büfe");
+            panel.resume();
+            StubServer.await(() -> "Yeni Büfe".equals(panel.get().txtMenuFirmaAdi.getText().toString()));
+        }
+    }
+
+    /** The live watches of the firm record that this panel started. */
+    private static long firmWatches(PatronActivity activity) throws Exception {
+        java.lang.reflect.Field watches = Api.class.getDeclaredField("WATCHES");
+        watches.setAccessible(true);
+        return ((Map<?, ?>) watches.get(null)).keySet().stream().filter(listener -> listener instanceof unnamed.ResponseCallback
+                && ((unnamed.ResponseCallback) listener).first instanceof unnamed.PatronCallback
+                && ((unnamed.PatronCallback) ((unnamed.ResponseCallback) listener).first).first == activity).count();
+    }
+
+    @Test
     public void jP3_opensTheDrawer_jP3b_theProfile_jP4_refreshes() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(app);
