@@ -57,11 +57,7 @@ public final class LoadContext implements Runnable {
             if (CourierBoard.finalStatuses.contains(pkg.child("durum").getValue(String.class))) stat.third++;
         }
         // Packages on the road now, per courier.
-        java.util.HashMap<String, Integer> carrying = new java.util.HashMap<>();
-        for (DataSnapshot pkg : children(this.livePackages)) {
-            String tel = CourierBoard.extractDigits((String) pkg.child("kuryeTel").getValue(String.class));
-            carrying.put(tel, carrying.containsKey(tel) ? carrying.get(tel) + 1 : 1);
-        }
+        java.util.HashMap<String, Integer> carrying = countBy(this.livePackages, "kuryeTel");
         // The queue in arrival order ({zaman} per courier).
         java.util.ArrayList<DataSnapshot> queued = children(this.queue);
         queued.sort((a, b) -> Long.compare(time(a), time(b)));

@@ -114,41 +114,46 @@ public final class RegisterActivity extends unnamed.FragmentHost {
         });
     }
 
-    /**
-     * Draws a firm code that no firm holds, writes the owner's application and the new firm in one
-     * write, reads the application back as login does and hands it to the patron login step.
-     */
+    /** Draws a firm code that no firm holds and writes the new firm under it. */
     public final void writeRecords(final String telefon, final String adSoyad, final String firmaAdi) {
-        final CompanyInfo info = AppStateHolder.INSTANCE.getCompanyInfo();
         final String firmaKodu = String.valueOf(100000 + new SecureRandom().nextInt(900000));
-        final Api kayit = new Api(EmptyList.INSTANCE, null);
-        kayit.child("firmalar").child(firmaKodu).readOnce(new ValueListener() {
+        new Api(EmptyList.INSTANCE, null).child("firmalar").child(firmaKodu).readOnce(new ValueListener() {
             @Override
             public void onData(DataSnapshot existing) {
                 if (existing.exists()) {
                     writeRecords(telefon, adSoyad, firmaAdi);
-                    return;
+                } else {
+                    writeFirm(telefon, adSoyad, firmaAdi, firmaKodu);
                 }
-                Map<String, Object> records = new LinkedHashMap<>();
-                records.put("basvurular/" + telefon, new JSONObject(Map.of("uid", info.uid, "rol", "patron", "firmaKodu", firmaKodu,
-                        "firmaAdi", firmaAdi, "telefon", telefon, "adSoyad", adSoyad)));
-                records.put("firmalar/" + firmaKodu, new JSONObject(Map.of("ad", firmaAdi, "patron", info.uid, "telefon", telefon)));
-                kayit.update(records).addOnSuccessListener(MainExecutor.INSTANCE, new ResultCallback() {
+            }
+        });
+    }
+
+    /**
+     * Writes the owner's application and the new firm in one write, reads the application back
+     * as login does and hands it to the patron login step.
+     */
+    public final void writeFirm(final String telefon, String adSoyad, String firmaAdi, String firmaKodu) {
+        CompanyInfo info = AppStateHolder.INSTANCE.getCompanyInfo();
+        Map<String, Object> records = new LinkedHashMap<>();
+        records.put("basvurular/" + telefon, new JSONObject(Map.of("uid", info.uid, "rol", "patron", "firmaKodu", firmaKodu,
+                "firmaAdi", firmaAdi, "telefon", telefon, "adSoyad", adSoyad)));
+        records.put("firmalar/" + firmaKodu, new JSONObject(Map.of("ad", firmaAdi, "patron", info.uid, "telefon", telefon)));
+        final Api kayit = new Api(EmptyList.INSTANCE, null);
+        kayit.update(records).addOnSuccessListener(MainExecutor.INSTANCE, new ResultCallback() {
+            @Override
+            public void onResult(Object result) {
+                kayit.child("basvurular").child(telefon).readOnce(new ValueListener() {
                     @Override
-                    public void onResult(Object result) {
-                        kayit.child("basvurular").child(telefon).readOnce(new ValueListener() {
-                            @Override
-                            public void onData(DataSnapshot snapshot) {
-                                new PatronLoginCallback(snapshot, RegisterActivity.this, telefon, false, openPanel(), openPanel()).run();
-                            }
-                        });
-                    }
-                }).addOnFailureListener(new FailureListener() {
-                    @Override
-                    public void onFailure(Exception error) {
-                        failed(error);
+                    public void onData(DataSnapshot snapshot) {
+                        new PatronLoginCallback(snapshot, RegisterActivity.this, telefon, false, openPanel(), openPanel()).run();
                     }
                 });
+            }
+        }).addOnFailureListener(new FailureListener() {
+            @Override
+            public void onFailure(Exception error) {
+                failed(error);
             }
         });
     }

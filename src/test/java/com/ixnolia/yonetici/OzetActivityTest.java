@@ -41,10 +41,15 @@ public class OzetActivityTest {
         server.rpc("urun_kaydet", new JSONObject().put("f", StubServer.FIRM).put("ad", name).put("fiyat", price).put("kategori", group));
     }
 
-    /** Starts the screen as PatronActivity does after login and waits for its first screen. */
-    private OzetActivity start() throws Exception {
+    /** Starts the screen as PatronActivity does after login. */
+    private org.robolectric.android.controller.ActivityController<OzetActivity> open() {
         Intent intent = new Intent(context, OzetActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Deneme Büfe");
-        OzetActivity home = Robolectric.buildActivity(OzetActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OzetActivity.class, intent).setup();
+    }
+
+    /** Starts the screen and waits for its first screen. */
+    private OzetActivity start() throws Exception {
+        OzetActivity home = open().get();
         StubServer.await(() -> !home.currentScreen.isEmpty());
         return home;
     }
@@ -340,8 +345,7 @@ public class OzetActivityTest {
             seed(server, context, "market");
             String url = unnamed.ApiClient.baseUrl;
             unnamed.ApiClient.baseUrl = url.replaceFirst(":\\d+", ":1");
-            Intent intent = new Intent(context, OzetActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Deneme Büfe");
-            OzetActivity home = Robolectric.buildActivity(OzetActivity.class, intent).setup().get();
+            OzetActivity home = open().get();
             StubServer.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
             unnamed.ApiClient.baseUrl = url;
             home.refresh();
@@ -437,8 +441,7 @@ public class OzetActivityTest {
      * in cash; an open one is closed with the cash counted. Answers the drawer's bar, or the Z report.
      */
     private String useTill(String register, String cash, String product) throws Exception {
-        Intent intent = new Intent(context, OzetActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Deneme Büfe");
-        org.robolectric.android.controller.ActivityController<OzetActivity> till = Robolectric.buildActivity(OzetActivity.class, intent).setup();
+        org.robolectric.android.controller.ActivityController<OzetActivity> till = open();
         OzetActivity home = till.get();
         StubServer.await(() -> home.products != null && (home.liveFeed.openDialog != null || find(home.posRoot, register + "  ·") != null));
         String shown;
@@ -732,15 +735,12 @@ public class OzetActivityTest {
     public void leavingTheCourierBoardEndsItsWatchers() throws Exception {
         try (StubServer server = new StubServer()) {
             server.signIn(context);
-            Intent intent = new Intent(context, OzetActivity.class).putExtra("firmaKodu", StubServer.FIRM).putExtra("baslik", "Deneme Büfe");
-            org.robolectric.android.controller.ActivityController<OzetActivity> screen = Robolectric.buildActivity(OzetActivity.class, intent).setup();
+            org.robolectric.android.controller.ActivityController<OzetActivity> screen = open();
             StubServer.await(() -> "kurye".equals(screen.get().currentScreen) && screen.get().pendingTasks.size() == 3);
-            java.lang.reflect.Field watches = unnamed.Api.class.getDeclaredField("WATCHES");
-            watches.setAccessible(true);
-            java.util.Map<?, ?> live = (java.util.Map<?, ?>) watches.get(null);
-            long before = live.keySet().stream().filter(k -> k instanceof unnamed.CourierListener).count();
+            java.util.Set<?> live = StubServer.liveWatches();
+            long before = live.stream().filter(k -> k instanceof unnamed.CourierListener).count();
             screen.pause().stop().destroy();
-            assertEquals(before - 2, live.keySet().stream().filter(k -> k instanceof unnamed.CourierListener).count());
+            assertEquals(before - 2, live.stream().filter(k -> k instanceof unnamed.CourierListener).count());
         }
     }
 }

@@ -182,9 +182,7 @@ public class PatronActivityTest {
 
     /** The live watches of the firm record that this panel started. */
     private static long firmWatches(PatronActivity activity) throws Exception {
-        java.lang.reflect.Field watches = Api.class.getDeclaredField("WATCHES");
-        watches.setAccessible(true);
-        return ((Map<?, ?>) watches.get(null)).keySet().stream().filter(listener -> listener instanceof unnamed.ResponseCallback
+        return StubServer.liveWatches().stream().filter(listener -> listener instanceof unnamed.ResponseCallback
                 && ((unnamed.ResponseCallback) listener).first instanceof unnamed.PatronCallback
                 && ((unnamed.PatronCallback) ((unnamed.ResponseCallback) listener).first).first == activity).count();
     }

@@ -121,6 +121,13 @@ final class StubServer implements AutoCloseable {
         return new JSONObject(request("GET", "/tree/" + path, null)).get("deger");
     }
 
+    /** The listeners of the app's live tree watches that are still running (the stand-in's own record of them). */
+    static java.util.Set<?> liveWatches() throws ReflectiveOperationException {
+        java.lang.reflect.Field watches = unnamed.Api.class.getDeclaredField("WATCHES");
+        watches.setAccessible(true);
+        return ((java.util.Map<?, ?>) watches.get(null)).keySet();
+    }
+
     /** Every TextView in a view tree (the view itself included), in layout order. */
     static java.util.List<android.widget.TextView> texts(android.view.View view) {
         java.util.List<android.widget.TextView> found = new java.util.ArrayList<>();
